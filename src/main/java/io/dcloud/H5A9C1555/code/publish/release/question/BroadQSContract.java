@@ -1,0 +1,53 @@
+package io.dcloud.H5A9C1555.code.publish.release.question;
+
+import android.app.Activity;
+
+import io.dcloud.H5A9C1555.code.baseclass.mvp.base.BaseModel;
+import io.dcloud.H5A9C1555.code.baseclass.mvp.base.BasePresenter;
+import io.dcloud.H5A9C1555.code.baseclass.mvp.base.BaseView;
+import io.dcloud.H5A9C1555.code.net.BaseCallback;
+import io.dcloud.H5A9C1555.code.publish.release.bean.TabQsBean;
+
+import java.util.List;
+
+/**
+ * Contract for the question-broadcast screen: loading categories, creating and deleting a
+ * question, and requesting payment for an order.
+ */
+public interface BroadQSContract {
+    interface View extends BaseView {
+        //分类信息
+        void onCategoriesDetials(List<TabQsBean.DataBean> result);
+
+        //创建问答
+        void onCreateQuestionDetials(String result);
+
+        /**
+         * All payment fields are positional strings, so swapping two of them still compiles; keep
+         * the order identical on both sides.
+         */
+        void setWxPayResult(String appId, String partnerId, String prepayId, String nonceStr, String timeStamp, String packageValue, String sign, String orderId);
+    }
+
+    abstract class Presenter extends BasePresenter<Model, View> {
+        public abstract void requestCategories(Activity activity);
+
+        /**
+         * Up to three images travel as separate string arguments, and the amount is a long. The
+         * view receives the create result as a raw string.
+         */
+        public abstract void requestCreateQuestion(Activity activity,String title, String content, String categories,
+                                                   String tags, int type, long money, String contacts,String images1,String images2,String images3);
+        public abstract  void requestDeletQuestion(Activity activity,String data);
+        public abstract void requestWxPay(Activity activity,String orderId,String payType);
+    }
+
+    interface Model extends BaseModel {
+        void requestCategories(Activity activity, BaseCallback callback);
+        void requestCreateQuestion(Activity activity,String title, String content, String categories,
+                                   String tags, int type, long money, String contacts,String images1,String images2,String images3, BaseCallback callback);
+        void requestDeletQuestion(Activity activity,String data, BaseCallback callback);
+        void requestWxPay(Activity activity,String orderId,String payType, BaseCallback callback);
+
+    }
+}

@@ -1,0 +1,62 @@
+package io.dcloud.H5A9C1555.code.publish.release.see;
+
+import android.app.Activity;
+
+import io.dcloud.H5A9C1555.code.baseclass.mvp.base.BaseModel;
+import io.dcloud.H5A9C1555.code.baseclass.mvp.base.BasePresenter;
+import io.dcloud.H5A9C1555.code.baseclass.mvp.base.BaseView;
+import io.dcloud.H5A9C1555.code.net.BaseCallback;
+import io.dcloud.H5A9C1555.code.publish.bean.BalancePayBean;
+
+public interface BroadSeeContract {
+    interface View extends BaseView {
+        void setSendRedPacg(BalancePayBean b);
+        /**
+         * All eight arguments are Strings, so the compiler cannot catch two of them swapped in a
+         * call; implementations and callers must keep this exact order.
+         */
+        void setWxPayResult(String appId, String partnerId, String prepayId, String nonceStr, String timeStamp, String packageValue, String sign, String outTradeNo);
+        void showMyDialog(String msg, String tag, String ok);
+    }
+
+    /**
+     * Every call returns void and reports its outcome only through the BaseCallback it is given.
+     */
+    interface Model extends BaseModel {
+        /**
+         * 发布红包任务
+         */
+        void sendRedPacg(Activity activity, String packetName, String packetDescription, String packetImageUrl, int packetQuantity, int packetType, String packetPassword, double packetTotalAmount, double packeTonekAmount, int watchDurationLower, int watchDurationUpper, String effectivePeriodStart, String effectivePeriodEnd, int isFans, BaseCallback callback);
+
+        /**
+         * 请求微信支付
+         */
+        void requestWxPay(Activity activity, String orderId, String payType, BaseCallback callback);
+
+        /**
+         * 删除任务
+         */
+        void requestDeletTask(Activity activity, String packetId, BaseCallback callback);
+    }
+
+    /**
+     * These methods take the same arguments as the Model's but no BaseCallback, so the presenter
+     * has to supply that callback itself.
+     */
+    abstract class Presenter extends BasePresenter<Model, View>{
+        /**
+         * 发布红包任务
+         */
+        public abstract void sendRedPacg(Activity activity, String packetName, String packetDescription, String packetImageUrl, int packetQuantity, int packetType, String packetPassword, double packetTotalAmount, double packeTonekAmount, int watchDurationLower, int watchDurationUpper, String effectivePeriodStart, String effectivePeriodEnd, int isFans);
+
+        /**
+         * 请求微信支付
+         */
+        public abstract void requestWxPay(Activity activity, String orderId, String payType);
+
+        /**
+         * 删除红包任务
+         */
+        public abstract void requestDeletTask(Activity activity, String packetId);
+    }
+}

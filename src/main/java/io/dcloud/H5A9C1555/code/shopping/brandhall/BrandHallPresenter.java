@@ -1,0 +1,52 @@
+package io.dcloud.H5A9C1555.code.shopping.brandhall;
+
+import android.app.Activity;
+
+import io.dcloud.H5A9C1555.code.baseclass.mvp.gson.GsonUtils;
+import io.dcloud.H5A9C1555.code.net.BaseCallback;
+import io.dcloud.H5A9C1555.code.shopping.brandhall.bean.BrandHallBean;
+import io.dcloud.H5A9C1555.code.utils.T;
+import io.dcloud.H5A9C1555.code.utils.logandtoast.XLog;
+
+import java.util.List;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class BrandHallPresenter extends BrandHallConstract.Presenter {
+
+    @Override
+    public void requestRecord(Activity activity, int page) {
+        // Transport failure goes to onInternetError. onError passes its message to onRequestError.
+        // Only onSuccess parses the body.
+        mModel.requestRecord(activity,page, new BaseCallback() {
+            @Override
+            public void onFailure(Request request, Exception e) {
+                mView.onInternetError();
+            }
+
+            @Override
+            public void onSuccess(Response response, String result) {
+                XLog.i("品牌馆接口"+result);
+                // A null bean makes no view call and shows no toast.
+                BrandHallBean brandHallBean = GsonUtils.gsonFrom(result, BrandHallBean.class);
+                // Code 0 is success. Any other code shows the server's msg as a toast and leaves
+                // the view untouched.
+                if(brandHallBean!=null&&brandHallBean.getCode()==0){
+                    List<BrandHallBean.DataBean> data = brandHallBean.getData();
+                    // Null or empty data makes no view call at all.
+                    if(data!=null&&data.size()!=0){
+                        mView.setBrandHallDetials(data);
+                    }
+                }else if (brandHallBean != null) {
+                    T.showShort(brandHallBean.getMsg());
+                }
+            }
+
+            @Override
+            public void onError(Response response, String msg) {
+                mView.onRequestError(msg);
+            }
+        });
+    }
+}

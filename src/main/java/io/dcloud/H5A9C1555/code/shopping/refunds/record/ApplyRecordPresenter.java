@@ -1,0 +1,47 @@
+package io.dcloud.H5A9C1555.code.shopping.refunds.record;
+
+import android.app.Activity;
+
+import io.dcloud.H5A9C1555.code.baseclass.mvp.gson.GsonUtils;
+import io.dcloud.H5A9C1555.code.net.BaseCallback;
+import io.dcloud.H5A9C1555.code.shopping.refunds.record.bean.ApplyRecordBean;
+import io.dcloud.H5A9C1555.code.utils.T;
+import io.dcloud.H5A9C1555.code.utils.logandtoast.XLog;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class ApplyRecordPresenter extends ApplyRecordConstract.Presenter {
+    @Override
+    public void requestApplySaleAfterList(Activity mApplyRecordFragment, int page, int status) {
+        mModel.requestApplySaleAfterList(mApplyRecordFragment, page, status, new BaseCallback() {
+            @Override
+            public void onFailure(Request request, Exception e) {
+                // A network failure only stops the spinners; no message is shown.
+                mView.onInternetError();
+            }
+
+            @Override
+            public void onSuccess(Response response, String result) {
+                XLog.i("申请记录-->" + result);
+                // A reply that does not parse gives null and is dropped without telling the view.
+                ApplyRecordBean bean = GsonUtils.gsonFrom(result, ApplyRecordBean.class);
+                if (bean != null) {
+                    // Only code 0 reaches the view. Any other code shows the server message and
+                    // leaves the view's refresh state as it was.
+                    if (bean.getCode()==0){
+                        mView.setApplyDetials(bean);
+                    }else{
+                        T.showShort(bean.getMsg());
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Response response, String msg) {
+                // Error responses go to the view, which shows and logs the message.
+                mView.onRequestError(msg);
+            }
+        });
+    }
+}
