@@ -47,7 +47,8 @@ public class OkHttpHelper {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(15000, TimeUnit.MILLISECONDS)
                 .readTimeout(15000, TimeUnit.MILLISECONDS)
-                .writeTimeout(15000, TimeUnit.MILLISECONDS);
+                .writeTimeout(15000, TimeUnit.MILLISECONDS)
+                .addInterceptor(new BackendHost());
 
         mClientInstance = builder.build();
 

@@ -1,0 +1,14 @@
+package io.dcloud.H5A9C1555.code.baseclass.mvp.base;
+
+/**
+ * Presenter基类，持有Model和View，由BaseMvpActivity / BaseMvpFragment 创建并关联
+ */
+public abstract class BasePresenter<M extends BaseModel, V extends BaseView> {
+    protected M mModel;
+    protected V mView;
+
+    public void attach(M model, V view) {
+        this.mModel = model;
+        this.mView = view;
+    }
+}

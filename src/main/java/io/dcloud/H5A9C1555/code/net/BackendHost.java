@@ -1,0 +1,33 @@
+package io.dcloud.H5A9C1555.code.net;
+
+import java.io.IOException;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * 服务器地址设置：系统属性 app.backend（如 http://127.0.0.1:8080）存在时，
+ * 发往占位域名（*.example）的请求改发到该地址，路径和参数不变
+ */
+public class BackendHost implements Interceptor {
+    public static final String PROPERTY = "app.backend";
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        HttpUrl backend = backend();
+        HttpUrl url = request.url();
+        if (backend != null && url.host().endsWith(".example")) {
+            url = url.newBuilder().scheme(backend.scheme()).host(backend.host()).port(backend.port()).build();
+            request = request.newBuilder().url(url).build();
+        }
+        return chain.proceed(request);
+    }
+
+    static HttpUrl backend() {
+        String value = System.getProperty(PROPERTY);
+        return value == null || value.isEmpty() ? null : HttpUrl.parse(value);
+    }
+}

@@ -1,0 +1,114 @@
+package io.dcloud.H5A9C1555.code.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import backend.BackendServer;
+import io.dcloud.H5A9C1555.code.publicBean.bean.TokenEvent;
+import io.dcloud.H5A9C1555.code.utils.SPUtils;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** OkHttpHelper against the backend replacement: success replies and an expired token. */
+@RunWith(RobolectricTestRunner.class)
+public class OkHttpHelperTest {
+    private BackendServer server;
+
+    @Before
+    public void start() {
+        server = BackendServer.start(0);
+        System.setProperty(BackendHost.PROPERTY, server.url());
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty(BackendHost.PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void codeZeroReachesOnSuccessWithTheBody() throws Exception {
+        final AtomicReference<String> body = new AtomicReference<>();
+        OkHttpHelper.getInstance().postNoLoading("/api/m1/version/base-config", new RequestParam(), new BaseCallback() {
+            @Override
+            public void onSuccess(Response response, String jsonResult) {
+                body.set(jsonResult);
+            }
+
+            @Override
+            public void onFailure(Request request, Exception e) {
+                body.set("failure " + e);
+            }
+
+            @Override
+            public void onError(Response response, String errorMsg) {
+                body.set("error " + errorMsg);
+            }
+        });
+        long end = System.currentTimeMillis() + 10000;
+        while (body.get() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("no callback", body.get());
+        JSONObject reply = new JSONObject(body.get());
+        assertEquals(0, reply.getInt("code"));
+        assertTrue(reply.getJSONObject("data").getString("coopen_img").startsWith(server.url()));
+    }
+
+    @Test
+    public void aTokenTheServerRefusesPostsTokenEvent() throws Exception {
+        SPUtils.getInstance().setLoginToken("expired-token");
+        TokenListener listener = new TokenListener();
+        EventBus.getDefault().register(listener);
+        try {
+            OkHttpHelper.getInstance().postNoLoading("/api/m1/user/check-token", new RequestParam(), new BaseCallback() {
+                @Override
+                public void onSuccess(Response response, String jsonResult) {
+                    throw new AssertionError("a 403 reply must not reach onSuccess");
+                }
+
+                @Override
+                public void onFailure(Request request, Exception e) {
+                }
+
+                @Override
+                public void onError(Response response, String errorMsg) {
+                }
+            });
+            assertTrue("no TokenEvent", listener.received.await(10, TimeUnit.SECONDS));
+            assertTrue(listener.event.getShow());
+        } finally {
+            EventBus.getDefault().unregister(listener);
+        }
+    }
+
+    public static class TokenListener {
+        final CountDownLatch received = new CountDownLatch(1);
+        TokenEvent event;
+
+        @Subscribe
+        public void onToken(TokenEvent e) {
+            event = e;
+            received.countDown();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the app's backend (not the real server): one registered user, held in memory.
+package backend;
+
+/**
+ * A user of the stand-in backend. The field names are the JSON names the app's beans read, so later
+ * endpoints may put these values straight into their replies. Later issues add the fields they need.
+ */
+final class User {
+    final int id;
+    String mobile;
+    String nickname;
+    /** 0 = not chosen yet (the app then opens its gender screen), 1 = male, 2 = female. */
+    int gender;
+    /** A path on this server ("/img/...") or a full URL. */
+    String headimgurl;
+
+    User(int id, String mobile, String nickname) {
+        this.id = id;
+        this.mobile = mobile;
+        this.nickname = nickname;
+        this.headimgurl = "";
+    }
+}
