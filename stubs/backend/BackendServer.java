@@ -63,7 +63,8 @@ public final class BackendServer {
 
     private BackendServer() {
         BaseApi.register(this);
-        // Later issues add their endpoint files here, e.g. AuthApi.register(this);
+        AuthApi.register(this);
+        // Later issues add their endpoint files here, one register(this) line each.
     }
 
     /** Starts a fresh server (state from the seed alone) on 127.0.0.1; port 0 picks any free port. */

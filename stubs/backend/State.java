@@ -9,14 +9,17 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 
 /**
  * The server's state: the seed read from the class path resource /backend/seed.json
- * (stubs/backend/seed.json), the users and the login tokens. Each BackendServer has its own, so a
+ * (stubs/backend/seed.json), the users, the login tokens, the SMS codes sent and the image captcha. Each BackendServer has its own, so a
  * fresh server starts from the seed alone. Methods are synchronized so a test may read the state
  * while the server runs.
  */
@@ -30,6 +33,11 @@ final class State {
     private final JsonObject seed;
     private final Map<Integer, User> users = new LinkedHashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
+    /** The last SMS code sent per mobile and type, keyed "mobile|type". */
+    private final Map<String, String> smsCodes = new HashMap<>();
+    /** The text of the last image captcha issued, or null before the first one. */
+    private String captcha;
+    private final Random random = new SecureRandom();
     private int nextUserId = FIRST_USER_ID;
 
     State() {
@@ -86,5 +94,52 @@ final class State {
         if (token == null || token.isEmpty()) return null;
         Integer id = tokens.get(token);
         return id == null ? null : users.get(id);
+    }
+
+    /** A new 6-digit code for (mobile, type); it replaces the one sent before for the same pair. */
+    synchronized String newSmsCode(String mobile, String type) {
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        smsCodes.put(mobile + "|" + type, code);
+        return code;
+    }
+
+    /** The code last sent for (mobile, type) and not yet used, or null (for tests). */
+    synchronized String smsCode(String mobile, String type) {
+        return smsCodes.get(mobile + "|" + type);
+    }
+
+    /** True if code is the one sent for (mobile, type); a matching code is used up. */
+    synchronized boolean useSmsCode(String mobile, String type, String code) {
+        String key = mobile + "|" + type;
+        if (code == null || !code.equals(smsCodes.get(key))) return false;
+        smsCodes.remove(key);
+        return true;
+    }
+
+    /** A random text of the given length drawn from the alphabet. */
+    synchronized String randomText(String alphabet, int length) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < length; i++) b.append(alphabet.charAt(random.nextInt(alphabet.length())));
+        return b.toString();
+    }
+
+    /**
+     * Keeps the text of the image captcha just issued. The app fetches it before login with no
+     * session and sends nothing that names a device, so there is one captcha per server: the last
+     * one issued, valid until the next one is issued (a resend with the same code still passes).
+     */
+    synchronized void keepCaptcha(String text) {
+        captcha = text;
+    }
+
+    /** The text of the last captcha issued, or null (for tests). */
+    synchronized String captcha() {
+        return captcha;
+    }
+
+    /** True if the text matches the last captcha issued, ignoring case and surrounding blanks. */
+    synchronized boolean captchaMatches(String text) {
+        return captcha != null && text != null
+                && captcha.equals(text.trim().toUpperCase(Locale.ROOT));
     }
 }

@@ -13,6 +13,12 @@ final class User {
     int gender;
     /** A path on this server ("/img/...") or a full URL. */
     String headimgurl;
+    /** The invite code entered when the user registered ("" when none). */
+    String pcode = "";
+    /** Set by edit-user-info type=address; "" until then. */
+    String province = "";
+    String city = "";
+    String county = "";
 
     User(int id, String mobile, String nickname) {
         this.id = id;

@@ -62,6 +62,8 @@ public class MyApplication extends Application {
     public static int mainThreadId;
     public static Context applicationContext;
     public boolean crash = false;//设置为true后启用崩溃处理
+    //各SDK是否已初始化（onCreate或create()）
+    private boolean sdkStarted;
 
     public static MyApplication getInstances() {
         return instances;
@@ -87,6 +89,7 @@ public class MyApplication extends Application {
             // the SDKs are never started.
             return;
         }
+        sdkStarted = true;
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
@@ -157,11 +160,14 @@ public class MyApplication extends Application {
 
     /**
      * Repeats onCreate's setup after the login check, but without LKVideoSDK. It relies on
-     * onCreate having set applicationContext. Call it at most once per process and only when
-     * onCreate returned early. Each call adds another AndroidLogAdapter, so Logger lines would
-     * print more than once.
+     * onCreate having set applicationContext. It runs at most once per process: when onCreate
+     * already did the setup, or an earlier call did, it returns at once.
      */
     public void create() {
+        if (sdkStarted) {
+            return;
+        }
+        sdkStarted = true;
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());

@@ -20,4 +20,9 @@ public class AppUtils {
     public static String getPackageName(Context context) {
         return context.getPackageName();
     }
+
+    //退出登录：清除本地登录状态
+    public static void exitLogin() {
+        SPUtils.getInstance().exitLogin();
+    }
 }

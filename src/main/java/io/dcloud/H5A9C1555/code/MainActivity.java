@@ -1,0 +1,105 @@
+package io.dcloud.H5A9C1555.code;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import butterknife.BindView;
+
+import io.dcloud.H5A9C1555.R;
+import io.dcloud.H5A9C1555.code.baseclass.BaseActivity;
+import io.dcloud.H5A9C1555.code.mobile.code.MobileCodeActivity;
+import io.dcloud.H5A9C1555.code.publicBean.bean.MessageEvents;
+import io.dcloud.H5A9C1555.code.publicBean.bean.TokenEvent;
+import io.dcloud.H5A9C1555.code.utils.AppUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 主页：底部导航切换各Tab的Fragment（show/hide），处理token失效并把页面结果转给各Fragment
+ */
+public class MainActivity extends BaseActivity {
+    @BindView(R.id.main_tabs)
+    RadioGroup mainTabs;
+
+    private final List<RadioButton> tabs = new ArrayList<>();
+    private final List<Fragment> fragments = new ArrayList<>();
+    private Fragment current;
+
+    @Override
+    public int getLayout() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public void initView() {
+        //Tab顺序：首页、发布、商城、消息、我的、地图
+    }
+
+    //注册一个Tab及其Fragment
+    private void addTab(RadioButton tab, Fragment fragment) {
+        tabs.add(tab);
+        fragments.add(fragment);
+    }
+
+    @Override
+    public void initData() {
+        if (!tabs.isEmpty()) tabs.get(0).setChecked(true);
+    }
+
+    @Override
+    public void initListener() {
+        mainTabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                for (int i = 0; i < tabs.size(); i++) {
+                    if (tabs.get(i).getId() == checkedId) showFragment(fragments.get(i));
+                }
+            }
+        });
+        if (!tabs.isEmpty()) showFragment(fragments.get(0));
+    }
+
+    private void showFragment(Fragment fragment) {
+        if (fragment == current) return;
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current != null) transaction.hide(current);
+        if (fragment.isAdded()) {
+            transaction.show(fragment);
+        } else {
+            transaction.add(R.id.main_container, fragment);
+        }
+        transaction.commitAllowingStateLoss();
+        current = fragment;
+    }
+
+    /**
+     * token失效：退出登录，关闭所有页面，回到手机号登录页
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void EnterToken(TokenEvent event) {
+        if (!event.getShow()) return;
+        AppUtils.exitLogin();
+        EventBus.getDefault().post(new MessageEvents("baseActivity", "finish_all"));
+        startActivity(new Intent(this, MobileCodeActivity.class)
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        finish();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        //Fragment自己发起的请求（高16位为Fragment序号）已由父类分发
+        if ((requestCode & 0xffff0000) != 0) return;
+        for (Fragment fragment : fragments) {
+            if (fragment.isAdded()) fragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+}
