@@ -29,6 +29,7 @@ import java.util.concurrent.Executors;
  * The replacement for the app's one backend (see shared/notes/backend.md). It listens on 127.0.0.1
  * only. Every path is a POST with a form body; the header Authorization carries the login token.
  * Replies are JSON {"code", "msg", "data"} (HTTP 200); a path nobody registered gets HTTP 404.
+ * A GET of a path no endpoint registered is answered by StaticContent (placeholder images, pages).
  *
  * Endpoints are registered by path in the constructor, one register(...) call per file. Requests are
  * handled one at a time on a single thread, so handlers need no locking of their own.
@@ -58,6 +59,7 @@ public final class BackendServer {
 
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final State state = new State();
+    private final StaticContent content = new StaticContent();
     private HttpServer http;
     private ExecutorService executor;
 
@@ -192,7 +194,9 @@ public final class BackendServer {
         String outcome;
         try {
             Route route = routes.get(path);
-            if (route == null) {
+            if (route == null && "GET".equals(method)) {
+                outcome = content.serve(ex, path);
+            } else if (route == null) {
                 outcome = "HTTP 404";
                 sendPlain(ex, 404, "Not Found");
             } else if (!"POST".equals(method)) {

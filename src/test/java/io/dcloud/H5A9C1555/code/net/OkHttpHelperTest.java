@@ -1,13 +1,9 @@
 package io.dcloud.H5A9C1555.code.net;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import backend.BackendServer;
+import backend.TestBackend;
 import io.dcloud.H5A9C1555.code.publicBean.bean.TokenEvent;
 import io.dcloud.H5A9C1555.code.utils.SPUtils;
 
@@ -30,18 +26,16 @@ import org.robolectric.RobolectricTestRunner;
 /** OkHttpHelper against the backend replacement: success replies and an expired token. */
 @RunWith(RobolectricTestRunner.class)
 public class OkHttpHelperTest {
-    private BackendServer server;
+    private TestBackend backend;
 
     @Before
     public void start() {
-        server = BackendServer.start(0);
-        System.setProperty(BackendHost.PROPERTY, server.url());
+        backend = TestBackend.start();
     }
 
     @After
     public void stop() {
-        System.clearProperty(BackendHost.PROPERTY);
-        server.stop();
+        backend.stop();
     }
 
     @Test
@@ -63,15 +57,10 @@ public class OkHttpHelperTest {
                 body.set("error " + errorMsg);
             }
         });
-        long end = System.currentTimeMillis() + 10000;
-        while (body.get() == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull("no callback", body.get());
+        TestBackend.until(() -> body.get() != null);
         JSONObject reply = new JSONObject(body.get());
         assertEquals(0, reply.getInt("code"));
-        assertTrue(reply.getJSONObject("data").getString("coopen_img").startsWith(server.url()));
+        assertTrue(reply.getJSONObject("data").getString("coopen_img").startsWith(backend.server.url()));
     }
 
     @Test

@@ -1,0 +1,78 @@
+package backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import io.dcloud.H5A9C1555.code.net.BackendHost;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Test helper: the backend replacement on this machine, the app pointed at it, and a look at its state. */
+public final class TestBackend {
+    public final BackendServer server;
+
+    private TestBackend(BackendServer server) {
+        this.server = server;
+    }
+
+    public static TestBackend start() {
+        BackendServer server = BackendServer.start(0);
+        System.setProperty(BackendHost.PROPERTY, server.url());
+        return new TestBackend(server);
+    }
+
+    public void stop() {
+        System.clearProperty(BackendHost.PROPERTY);
+        server.stop();
+    }
+
+    /** A registered user with the given gender; returns its session token. */
+    public String sessionOf(String mobile, int gender) {
+        User u = server.state().createUser(mobile, "用户" + mobile.substring(mobile.length() - 4));
+        u.gender = gender;
+        return server.state().issueToken(u);
+    }
+
+    public int userId(String mobile) {
+        return server.state().userByMobile(mobile).id;
+    }
+
+    public int gender(String mobile) {
+        return server.state().userByMobile(mobile).gender;
+    }
+
+    public String smsCode(String mobile, String type) {
+        return server.state().smsCode(mobile, type);
+    }
+
+    public String captcha() {
+        return server.state().captcha();
+    }
+
+    /** Runs the main looper while the server answers on its own thread, until the condition holds (10 s at most). */
+    public static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next activity the app starts, waiting for it as until() does. */
+    public static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        until(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+}
