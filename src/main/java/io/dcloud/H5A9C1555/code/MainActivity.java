@@ -40,6 +40,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initView() {
+        //手机号登录不经过开屏页，首次登录后在此初始化各SDK（已初始化则直接返回）
+        MyApplication.getInstances().create();
         //Tab顺序：首页、发布、商城、消息、我的、地图
     }
 
