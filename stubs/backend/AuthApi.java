@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (not the real server): the login/start paths (SMS code, image captcha, code login, profile edits).
+// Stand-in for the app's backend (not the real server): the login/start paths (SMS code, image captcha, code/password/WeChat login, register, phone bind, password, profile edits).
 package backend;
 
 import com.google.gson.JsonObject;
@@ -13,14 +13,25 @@ import java.util.Base64;
 import java.util.Random;
 
 /**
- * /api/m1/auth/send, /api/m1/user/get-captcha, /api/m1/auth/check-user, /api/m1/auth/code-login
- * (all public: the app calls them before it has a token) and /api/m1/user/edit-user-info (session).
+ * /api/m1/auth/send, /api/m1/user/get-captcha, /api/m1/auth/check-user, /api/m1/auth/code-login,
+ * /api/m1/auth/pwd-login, /api/m1/auth/mobile-login, /api/m1/auth/register, /api/m1/auth/check-we-chat,
+ * /api/m1/auth/login, /api/m1/auth/we-chat-bind-mobile (all public: the app calls them before it has a
+ * token) and /api/m1/user/edit-user-info, /api/m1/sms/bind, /api/m1/user/set-password (session).
  * None of these calls carries a sign, so none is checked.
  */
 final class AuthApi {
 
     /** The avatar a new user gets until it uploads one (a placeholder image on this server). */
     static final String DEFAULT_AVATAR = "/img/avatar.png";
+
+    /** The nickname of a WeChat user whose login carries none (CodeActivity's re-login sends only the ids). */
+    static final String WECHAT_NICKNAME = "微信用户";
+
+    /** The shortest password the app's own screens accept (RegisterActivity, SettingPswdActivity). */
+    private static final int MIN_PASSWORD = 6;
+
+    /** The characters of a password salt (hex). */
+    private static final String HEX = "0123456789abcdef";
 
     /** The app's own rule for a mobile number (utils/Utils.isMobileNO). */
     private static final String MOBILE = "^1[3-9]\\d{9}$";
@@ -128,6 +139,151 @@ final class AuthApi {
             return Reply.ok("登录成功", data);
         });
 
+        // POST {mobile, password, device_type, device_version, device_uuid} → data = {token, userInfo
+        // {uid, head_img, nick_name, gender, mobile, is_member}} (PassWordLoginBean). Any failure is
+        // code 1; MobilePswdPresenter toasts the msg of every non-zero code.
+        s.routePublic("/api/m1/auth/pwd-login", req -> {
+            String mobile = req.get("mobile", "").trim();
+            if (!mobile.matches(MOBILE)) throw new Reply.Failure(1, "请输入正确的手机号");
+            User u = st.userByMobile(mobile);
+            if (u != null && !u.hasPassword()) throw new Reply.Failure(1, "该账号未设置密码，请使用验证码登录");
+            if (u == null || !u.passwordMatches(req.get("password", ""))) {
+                throw new Reply.Failure(1, "账号或密码错误");
+            }
+            return loginReply(s, u, "登录成功");
+        });
+
+        // POST {mobile, verify_code} → LoginActivity's test login (PassWordLoginBean): checks and uses
+        // up the code sent for (mobile, login) and logs in the user registered with that mobile; it
+        // registers nobody. Any failure is code 1 (LoginPresenter shows nothing for it).
+        s.routePublic("/api/m1/auth/mobile-login", req -> {
+            String mobile = req.get("mobile", "").trim();
+            if (!mobile.matches(MOBILE)) throw new Reply.Failure(1, "请输入正确的手机号");
+            User u = st.userByMobile(mobile);
+            if (u == null) throw new Reply.Failure(1, "该手机号未注册");
+            if (!st.useSmsCode(mobile, "login", req.get("verify_code", "").trim())) {
+                throw new Reply.Failure(1, "验证码错误");
+            }
+            return loginReply(s, u, "登录成功");
+        });
+
+        // POST {mobile, verify_code, password, password_agin} → RegisterActivity, whose code was sent
+        // as type=login. Checks the number, the two passwords (equal, at least 6 characters, as the
+        // screen itself checks), that the number is not registered yet, then uses up the code. The new
+        // user has that password, gender 0 and the default avatar. data = {token, userInfo} with uid
+        // as a numeric string (RegisterBean.UserInfoBean.uid is a String the screen parseInt's).
+        // Any failure is code 1 (msg toasted).
+        s.routePublic("/api/m1/auth/register", req -> {
+            String mobile = req.get("mobile", "").trim();
+            if (!mobile.matches(MOBILE)) throw new Reply.Failure(1, "请输入正确的手机号");
+            String password = checkNewPassword(req);
+            if (st.userByMobile(mobile) != null) throw new Reply.Failure(1, "该手机号已注册，请直接登录");
+            if (!st.useSmsCode(mobile, "login", req.get("verify_code", "").trim())) {
+                throw new Reply.Failure(1, "验证码错误");
+            }
+            User u = st.createUser(mobile, "用户" + mobile.substring(mobile.length() - 4));
+            u.headimgurl = DEFAULT_AVATAR;
+            u.setPassword(password, st.randomText(HEX, 32));
+            JsonObject info = userInfo(s, u);
+            info.addProperty("uid", String.valueOf(u.id));
+            JsonObject data = new JsonObject();
+            data.addProperty("token", st.issueToken(u));
+            data.add("userInfo", info);
+            return Reply.ok("注册成功", data);
+        });
+
+        // POST {password, password_agin} (SettingPswdActivity, PublicBean) → sets or replaces the
+        // session user's password (same rules as register). Code 0 opens the success dialog; code 1
+        // toasts the msg.
+        s.route("/api/m1/user/set-password", req -> {
+            req.user.setPassword(checkNewPassword(req), st.randomText(HEX, 32));
+            return Reply.ok("设置成功", new JsonObject());
+        });
+
+        // POST {mobile, code} (BindPhoneActivity; CodeModel.bindPhoneNum also sends pcode, ignored)
+        // → checks and uses up the code sent for (mobile, bind_mobile) and stores the number on the
+        // session user. A number another user holds is refused. PublicBean: code 0 = bound, code 1 =
+        // not bound (msg toasted).
+        s.route("/api/m1/sms/bind", req -> {
+            String mobile = req.get("mobile", "").trim();
+            if (!mobile.matches(MOBILE)) throw new Reply.Failure(1, "请输入正确的手机号");
+            User holder = st.userByMobile(mobile);
+            if (holder != null && holder != req.user) throw new Reply.Failure(1, "该手机号已绑定其他账号");
+            if (!st.useSmsCode(mobile, "bind_mobile", req.get("code", "").trim())) {
+                throw new Reply.Failure(1, "验证码错误");
+            }
+            req.user.mobile = mobile;
+            return Reply.ok("绑定成功", new JsonObject());
+        });
+
+        // POST {unionid} (LoginPresenter.checkWeChat, PublicBean) → code 1 = a user with this unionid
+        // has a mobile: the app goes on to the WeChat userinfo and /auth/login. Code 0 = no such user
+        // yet, or one without a mobile: the app opens the phone-bind screen, whose
+        // we-chat-bind-mobile answers code 2 for a unionid nobody logged in with yet (see below).
+        // Code 2 = no unionid (the app toasts the msg).
+        s.routePublic("/api/m1/auth/check-we-chat", req -> {
+            String unionid = req.get("unionid", "").trim();
+            if (unionid.isEmpty()) throw new Reply.Failure(2, "微信授权失败，请重新登录");
+            User u = st.userByUnionid(unionid);
+            return u != null && u.mobile != null && !u.mobile.isEmpty()
+                    ? Reply.fail(1, "已绑定手机号")
+                    : Reply.ok("请绑定手机号", new JsonObject());
+        });
+
+        // POST {userinfo[unionid], userinfo[openid], userinfo[access_token], userinfo[nickname],
+        // userinfo[headimgurl], userinfo[sex], userinfo[city], userinfo[country], userinfo[province],
+        // userinfo[device_type], userinfo[device_version], userinfo[device_uuid]} → the WeChat login.
+        // Finds the user by unionid or creates one (nickname and headimgurl from the fields, sex 1/2 as
+        // the gender, otherwise 0 so the app opens its gender screen); an existing user keeps its
+        // profile. CodeActivity's re-login after a bind sends only the three ids. access_token is not
+        // checked: WeChat's servers are outside this machine. data = {token, userInfo{uid, head_img,
+        // nick_name, gender, mobile, is_member}} (LoginBean; CodeActivity.getUserI reads the same
+        // names with org.json getString, so none of them is ever null). Code 1 = no unionid.
+        s.routePublic("/api/m1/auth/login", req -> {
+            String unionid = req.get("userinfo[unionid]", "").trim();
+            if (unionid.isEmpty()) throw new Reply.Failure(1, "微信授权失败，请重新登录");
+            String openid = req.get("userinfo[openid]", "").trim();
+            User u = st.userByUnionid(unionid);
+            if (u == null) {
+                u = st.createUser(null, req.get("userinfo[nickname]", WECHAT_NICKNAME).trim());
+                u.headimgurl = req.get("userinfo[headimgurl]", DEFAULT_AVATAR).trim();
+                int sex = req.getInt("userinfo[sex]", 0);
+                u.gender = sex == 1 || sex == 2 ? sex : 0;
+                u.province = req.get("userinfo[province]", "");
+                u.city = req.get("userinfo[city]", "");
+                u.unionid = unionid;
+            }
+            if (!openid.isEmpty()) u.openid = openid;
+            return loginReply(s, u, "登录成功");
+        });
+
+        // POST {mobile, code, unionid} (CodeActivity var=bind_mobile, PublicBean) → binds the number
+        // to the WeChat user of this unionid. Codes as CodePresenter/CodeActivity read them:
+        // 0 = bound (the app stores the number and logs in again with /auth/login by the ids);
+        // 2 = nobody logged in with this unionid yet (the app fetches the WeChat userinfo, logs in with
+        //     /auth/login, which creates the user, then sends this same request again, so the SMS code
+        //     is checked only after this test and is still unused then);
+        // 1 = refused, msg toasted (no unionid, bad number, number held by another user, the WeChat
+        //     user already bound to another number, wrong code). Code 3 (silent in the app) is not used.
+        s.routePublic("/api/m1/auth/we-chat-bind-mobile", req -> {
+            String unionid = req.get("unionid", "").trim();
+            if (unionid.isEmpty()) throw new Reply.Failure(1, "微信授权失败，请重新登录");
+            String mobile = req.get("mobile", "").trim();
+            if (!mobile.matches(MOBILE)) throw new Reply.Failure(1, "请输入正确的手机号");
+            User u = st.userByUnionid(unionid);
+            if (u == null) return Reply.fail(2, "请先完成微信登录");
+            if (u.mobile != null && !u.mobile.isEmpty() && !u.mobile.equals(mobile)) {
+                throw new Reply.Failure(1, "该微信已绑定其他手机号");
+            }
+            User holder = st.userByMobile(mobile);
+            if (holder != null && holder != u) throw new Reply.Failure(1, "该手机号已绑定其他账号");
+            if (!st.useSmsCode(mobile, "bind_mobile", req.get("code", "").trim())) {
+                throw new Reply.Failure(1, "验证码错误");
+            }
+            u.mobile = mobile;
+            return Reply.ok("绑定成功", new JsonObject());
+        });
+
         // POST {type, ...} → stores one profile field and echoes it in data (ChagePhotoBean):
         // gender {gender: 1|2} → {gender: int}; nickname {nickname} → {nickname};
         // headimgurl {headimgurl} → {headimgurl}; address {province, city, county} → the same three.
@@ -171,7 +327,10 @@ final class AuthApi {
         });
     }
 
-    /** The userInfo of a login reply: uid int, gender a numeric string (the callers parseInt it). */
+    /**
+     * The userInfo of a login reply: uid int, gender a numeric string (the callers parseInt it),
+     * mobile "" when none, is_member int (read by LoginBean and PassWordLoginBean, ignored elsewhere).
+     */
     static JsonObject userInfo(BackendServer s, User u) {
         JsonObject info = new JsonObject();
         info.addProperty("uid", u.id);
@@ -179,7 +338,29 @@ final class AuthApi {
         info.addProperty("nick_name", u.nickname);
         info.addProperty("gender", String.valueOf(u.gender));
         info.addProperty("mobile", u.mobile == null ? "" : u.mobile);
+        info.addProperty("is_member", u.isMember);
         return info;
+    }
+
+    /** A new token for the user and its userInfo: data = {token, userInfo}. */
+    private static Reply loginReply(BackendServer s, User u, String msg) {
+        JsonObject data = new JsonObject();
+        data.addProperty("token", s.state().issueToken(u));
+        data.add("userInfo", userInfo(s, u));
+        return Reply.ok(msg, data);
+    }
+
+    /**
+     * The new password of {password, password_agin}: both present, equal and at least 6 characters
+     * (the app trims both before sending). Otherwise code 1 with the reason.
+     */
+    private static String checkNewPassword(Req req) {
+        String password = req.get("password", "");
+        String again = req.get("password_agin", "");
+        if (password.trim().isEmpty() || again.trim().isEmpty()) throw new Reply.Failure(1, "请输入密码");
+        if (password.length() < MIN_PASSWORD) throw new Reply.Failure(1, "密码最少为6位");
+        if (!password.equals(again)) throw new Reply.Failure(1, "两次输入密码不同，请重新输入");
+        return password;
     }
 
     /** The captcha text drawn as a PNG from the pixel patterns above (needs no installed font). */

@@ -82,6 +82,15 @@ final class State {
         return null;
     }
 
+    /** The user who logged in with this WeChat unionid, or null (also for a null or empty unionid). */
+    synchronized User userByUnionid(String unionid) {
+        if (unionid == null || unionid.isEmpty()) return null;
+        for (User u : users.values()) {
+            if (unionid.equals(u.unionid)) return u;
+        }
+        return null;
+    }
+
     /** A new token for the user (several may be valid at once, one per login). */
     synchronized String issueToken(User u) {
         String token = UUID.randomUUID().toString().replace("-", "");

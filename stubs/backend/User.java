@@ -1,6 +1,10 @@
 // Stand-in for the app's backend (not the real server): one registered user, held in memory.
 package backend;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
 /**
  * A user of the stand-in backend. The field names are the JSON names the app's beans read, so later
  * endpoints may put these values straight into their replies. Later issues add the fields they need.
@@ -19,11 +23,47 @@ final class User {
     String province = "";
     String city = "";
     String county = "";
+    /** The WeChat ids of a user who logged in with WeChat (/api/m1/auth/login); null otherwise. */
+    String unionid;
+    String openid;
+    /** 0 = not a member, 1 = member (is_member in the app's beans). */
+    int isMember;
+    /** Salted SHA-256 of the password (hex) and its salt; both null until a password is set. */
+    String passwordHash;
+    String passwordSalt;
 
     User(int id, String mobile, String nickname) {
         this.id = id;
         this.mobile = mobile;
         this.nickname = nickname;
         this.headimgurl = "";
+    }
+
+    boolean hasPassword() {
+        return passwordHash != null;
+    }
+
+    /** Keeps the password as SHA-256(salt + password), never the password itself. */
+    void setPassword(String password, String salt) {
+        passwordSalt = salt;
+        passwordHash = sha256Hex(salt + password);
+    }
+
+    /** True if a password is set and this one matches it. */
+    boolean passwordMatches(String password) {
+        if (passwordHash == null || password == null) return false;
+        return MessageDigest.isEqual(passwordHash.getBytes(StandardCharsets.US_ASCII),
+                sha256Hex(passwordSalt + password).getBytes(StandardCharsets.US_ASCII));
+    }
+
+    private static String sha256Hex(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

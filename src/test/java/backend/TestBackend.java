@@ -31,11 +31,19 @@ public final class TestBackend {
         server.stop();
     }
 
-    /** A registered user with the given gender; returns its session token. */
+    /** A registered user with the given gender (no mobile: a WeChat user); returns its session token. */
     public String sessionOf(String mobile, int gender) {
-        User u = server.state().createUser(mobile, "用户" + mobile.substring(mobile.length() - 4));
+        User u = server.state().createUser(mobile, mobile == null ? "微信用户" : "用户" + mobile.substring(mobile.length() - 4));
         u.gender = gender;
         return server.state().issueToken(u);
+    }
+
+    public void setPassword(String mobile, String password) {
+        server.state().userByMobile(mobile).setPassword(password, "salt");
+    }
+
+    public String mobileOfSession(String token) {
+        return server.state().userOfToken(token).mobile;
     }
 
     public int userId(String mobile) {

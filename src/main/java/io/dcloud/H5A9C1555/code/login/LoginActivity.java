@@ -364,6 +364,9 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
      * caller.
      */
     private void showAgreement() {
+        // The agreement is accepted: the SDKs (WeChat among them) must be set up before a login
+        // button is used. create() returns at once when they already are.
+        MyApplication.getInstances().create();
         isChecked = true;
         rlBg.setVisibility(View.VISIBLE);
         isSelect.setImageResource(R.drawable.iv_select);

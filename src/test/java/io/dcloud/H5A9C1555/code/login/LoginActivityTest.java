@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import backend.TestBackend;
 import io.dcloud.H5A9C1555.R;
@@ -25,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** M1: the entry screen — agreement, login choices, and a stored session going on to the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +76,18 @@ public class LoginActivityTest {
 
         TestBackend.until(() -> activity.findViewById(R.id.rl_bg).getVisibility() == View.VISIBLE);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void weChatLoginWithTheAgreementTickedSaysWeChatIsNotInstalledAndStays() {
+        SPUtils.getInstance().setAgreement("1");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        activity.findViewById(R.id.wx_login).performClick();
+
+        assertEquals("未安装微信客户端，请先下载", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(activity.findViewById(R.id.wx_login).isShown());
     }
 
     private static void signedIn(String token) {

@@ -278,7 +278,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 intent.setClass(this, MobileCodeActivity.class);
                 startActivity(intent);
                 break;
-            case R.id.tv_pswd_login:
+            case R.id.tv_pswd:
                 intent.setClass(this, MobilePswdActivity.class);
                 startActivity(intent);
                 break;
