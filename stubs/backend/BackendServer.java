@@ -66,6 +66,7 @@ public final class BackendServer {
     private BackendServer() {
         BaseApi.register(this);
         AuthApi.register(this);
+        ShopApi.register(this);
         // Later issues add their endpoint files here, one register(this) line each.
     }
 

@@ -10,18 +10,24 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 /**
  * The server's state: the seed read from the class path resource /backend/seed.json
- * (stubs/backend/seed.json), the users, the login tokens, the SMS codes sent and the image captcha. Each BackendServer has its own, so a
- * fresh server starts from the seed alone. Methods are synchronized so a test may read the state
- * while the server runs.
+ * (stubs/backend/seed.json), the users, the login tokens, the SMS codes sent, the image captcha, the
+ * shop catalogue as it changes, and what each user collected and praised in the shop. Each
+ * BackendServer has its own, so a fresh server starts from the seed alone. Methods are synchronized
+ * so a test may read the state while the server runs.
  */
 final class State {
 
@@ -39,6 +45,12 @@ final class State {
     private String captcha;
     private final Random random = new SecureRandom();
     private int nextUserId = FIRST_USER_ID;
+    /** The shop catalogue (seed "shop"), copied on first use and then changed in place (praises, stock). */
+    private JsonObject shop;
+    /** Per user id, the goods ids the user collected, oldest first. */
+    private final Map<Integer, LinkedHashSet<String>> collections = new HashMap<>();
+    /** Per shop comment id, the ids of the users who praised it. */
+    private final Map<String, Set<Integer>> praises = new HashMap<>();
 
     State() {
         this.seed = readSeed();
@@ -150,5 +162,45 @@ final class State {
     synchronized boolean captchaMatches(String text) {
         return captcha != null && text != null
                 && captcha.equals(text.trim().toUpperCase(Locale.ROOT));
+    }
+
+    // ---- shop -----------------------------------------------------------------------------------
+
+    /** The live shop catalogue (seed "shop"): callers read and change it in place. */
+    synchronized JsonObject shop() {
+        if (shop == null) shop = seed("shop").getAsJsonObject();
+        return shop;
+    }
+
+    /** Adds the goods to the user's collection, or takes it out; true if it is collected now. */
+    synchronized boolean toggleCollect(int userId, String goodsId) {
+        Set<String> ids = collections.computeIfAbsent(userId, k -> new LinkedHashSet<>());
+        if (ids.remove(goodsId)) return false;
+        ids.add(goodsId);
+        return true;
+    }
+
+    synchronized boolean isCollected(int userId, String goodsId) {
+        Set<String> ids = collections.get(userId);
+        return ids != null && ids.contains(goodsId);
+    }
+
+    /** The goods ids the user collected, oldest first (a copy). */
+    synchronized List<String> collections(int userId) {
+        Set<String> ids = collections.get(userId);
+        return ids == null ? new ArrayList<>() : new ArrayList<>(ids);
+    }
+
+    /** Records the user's praise of a shop comment, or takes it back; true if it is praised now. */
+    synchronized boolean togglePraise(int userId, String commentId) {
+        Set<Integer> users = praises.computeIfAbsent(commentId, k -> new HashSet<>());
+        if (users.remove(userId)) return false;
+        users.add(userId);
+        return true;
+    }
+
+    synchronized boolean isPraised(int userId, String commentId) {
+        Set<Integer> users = praises.get(commentId);
+        return users != null && users.contains(userId);
     }
 }

@@ -13,6 +13,7 @@ import io.dcloud.H5A9C1555.code.baseclass.BaseActivity;
 import io.dcloud.H5A9C1555.code.mobile.code.MobileCodeActivity;
 import io.dcloud.H5A9C1555.code.publicBean.bean.MessageEvents;
 import io.dcloud.H5A9C1555.code.publicBean.bean.TokenEvent;
+import io.dcloud.H5A9C1555.code.shopping.shopview.fragment.ShopHome.SpFirstPtFragment;
 import io.dcloud.H5A9C1555.code.utils.AppUtils;
 
 import java.util.ArrayList;
@@ -28,6 +29,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MainActivity extends BaseActivity {
     @BindView(R.id.main_tabs)
     RadioGroup mainTabs;
+    @BindView(R.id.rb_shop)
+    RadioButton rbShop;
 
     private final List<RadioButton> tabs = new ArrayList<>();
     private final List<Fragment> fragments = new ArrayList<>();
@@ -43,6 +46,7 @@ public class MainActivity extends BaseActivity {
         //手机号登录不经过开屏页，首次登录后在此初始化各SDK（已初始化则直接返回）
         MyApplication.getInstances().create();
         //Tab顺序：首页、发布、商城、消息、我的、地图
+        addTab(rbShop, new SpFirstPtFragment());
     }
 
     //注册一个Tab及其Fragment

@@ -3,6 +3,7 @@ package io.dcloud.H5A9C1555.code;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import butterknife.Unbinder;
@@ -23,6 +24,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mainTabs = Utils.findRequiredViewAsType(source, R.id.main_tabs, "field 'mainTabs'", RadioGroup.class);
+    target.rbShop = Utils.findRequiredViewAsType(source, R.id.rb_shop, "field 'rbShop'", RadioButton.class);
   }
 
   @Override
@@ -33,5 +35,6 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mainTabs = null;
+    target.rbShop = null;
   }
 }

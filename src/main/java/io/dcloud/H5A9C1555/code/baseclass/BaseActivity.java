@@ -1,5 +1,7 @@
 package io.dcloud.H5A9C1555.code.baseclass;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
@@ -8,6 +10,7 @@ import butterknife.ButterKnife;
 
 import io.dcloud.H5A9C1555.code.publicBean.bean.MessageEvents;
 import io.dcloud.H5A9C1555.code.utils.LoadDialog;
+import io.dcloud.H5A9C1555.code.utils.T;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -48,6 +51,21 @@ public abstract class BaseActivity extends AppCompatActivity {
         if ("baseActivity".equals(messageEvents.getTag()) && "finish_all".equals(messageEvents.getMessage())) {
             finish();
         }
+    }
+
+    //联系客服：打开与客服的聊天
+    protected void startChatActivity() {
+        openCustomerService(this);
+    }
+
+    //聊天页随聊天功能加入构建（见README）；尚未加入时提示
+    static void openCustomerService(Activity activity) {
+        Intent intent = new Intent().setClassName(activity, "io.dcloud.H5A9C1555.code.news.demo.chat.ChatActivity");
+        if (intent.resolveActivity(activity.getPackageManager()) == null) {
+            T.showShort("客服聊天暂不可用");
+            return;
+        }
+        activity.startActivity(intent);
     }
 
     protected void showLoading() {

@@ -61,6 +61,11 @@ public abstract class BaseFragment extends Fragment {
     protected void loadData() {
     }
 
+    //联系客服
+    protected void startChatActivity() {
+        BaseActivity.openCustomerService(activity);
+    }
+
     protected void showLoading() {
         if (activity == null || activity.isFinishing()) return;
         if (loadDialog == null) loadDialog = new LoadDialog(activity);

@@ -4,6 +4,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.dcloud.H5A9C1555.code.shopping.shopview.sort.bean.ShopSortBean;
+
 
 /**
  * 列表行数据 bean：各页面把服务端 bean 转成它交给 RecyclerView 适配器，也通过 Intent/Bundle 传递。
@@ -13,6 +15,8 @@ public class JsonBeanRecycler implements Serializable {
     // 分类列表直接读写以下两个字段（ShopSortActivity / SingleAdater）
     public String itemId;
     public boolean isCheck;
+
+    private List<ShopSortBean.DataBean.CategoryListBean> categoryList;
 
     private String account;
     private String address;
@@ -1157,4 +1161,12 @@ public class JsonBeanRecycler implements Serializable {
         this.totalReward = totalReward;
     }
 
+
+    public List<ShopSortBean.DataBean.CategoryListBean> getCategoryList() {
+        return categoryList;
+    }
+
+    public void setCategoryList(List<ShopSortBean.DataBean.CategoryListBean> categoryList) {
+        this.categoryList = categoryList;
+    }
 }

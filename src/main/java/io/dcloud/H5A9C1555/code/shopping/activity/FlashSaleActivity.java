@@ -438,8 +438,8 @@ public class FlashSaleActivity extends BaseActivity implements FlashSaleAdapter.
         // always refer to the latest popup. It is created non-focusable.
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
         RecyclerView recycler = contentView.findViewById(R.id.recycler);
-        TextView imgClose = contentView.findViewById(R.id.img_close);
-        TextView imgSure = contentView.findViewById(R.id.img_sure);
+        ImageView imgClose = contentView.findViewById(R.id.img_close);
+        ImageView imgSure = contentView.findViewById(R.id.img_sure);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recycler.setLayoutManager(gridLayoutManager);

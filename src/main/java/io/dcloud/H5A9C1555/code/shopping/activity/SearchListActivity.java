@@ -111,6 +111,7 @@ public class SearchListActivity extends BaseActivity implements MyGoldAdapter.Cl
                     if (StringUtils.isEmpty(editSearch.getText().toString().trim())) {
                         T.showShort("请输入需要搜索的商品");
                     } else {
+                        page = 1;
                         requestShopData();
                     }
                     return true;
@@ -152,9 +153,10 @@ public class SearchListActivity extends BaseActivity implements MyGoldAdapter.Cl
         }
 
         long timestamp = MyDateUtils.getCurrentTimeMillis();
-        // keywords and timestamp go into both the signed map and the request parameters below.
+        // keywords, page and timestamp go into both the signed map and the request parameters below.
         Map<String, Object> map = new HashMap<>();
         map.put("keywords", keyStr);
+        map.put("page", page);
         map.put("timestamp", timestamp);
         String sign = MapSortDemo.getMapSortString(map);
 
@@ -163,6 +165,7 @@ public class SearchListActivity extends BaseActivity implements MyGoldAdapter.Cl
         RequestParam param = new RequestParam();
         param.putStr("sign", sign);
         param.putStr("keywords", keyStr);
+        param.putInt("page", page);
         param.putInt("timestamp", (int) timestamp);
         OkHttpHelper.getInstance().post(this, url, param, new BaseCallback() {
 
@@ -281,6 +284,7 @@ public class SearchListActivity extends BaseActivity implements MyGoldAdapter.Cl
                 finish();
                 break;
             case R.id.rl_search_data:
+                page = 1;
                 requestShopData();
                 break;
         }
@@ -288,6 +292,7 @@ public class SearchListActivity extends BaseActivity implements MyGoldAdapter.Cl
 
     @Override
     public void onRefresh() {
+        page = 1;
         requestShopData();
     }
 

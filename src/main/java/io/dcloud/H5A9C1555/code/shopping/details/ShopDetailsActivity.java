@@ -499,6 +499,7 @@ public class ShopDetailsActivity extends BaseMvpActivity<DetailsPresenter, Detai
                     dialog.dismiss();
                 }
                 break;
+            case R.id.rl_share:
             case R.id.ll_share:
                 if (shareWeChat == null) {
                     shareWeChat = new ShareWeChat(this);

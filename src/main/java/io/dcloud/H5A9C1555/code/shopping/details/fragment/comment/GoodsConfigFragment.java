@@ -113,6 +113,7 @@ public class GoodsConfigFragment extends BaseMvpFragment<CommentPresenter, Comme
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         configAdapter.setImageViewClick(this);
+        swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
     }
 

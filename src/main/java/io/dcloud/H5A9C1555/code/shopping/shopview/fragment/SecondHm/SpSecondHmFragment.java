@@ -139,12 +139,10 @@ public class SpSecondHmFragment extends BaseFragment implements MyShopAdapter.My
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMoonEvent(MessageEvents event) {
         String tag = event.getTag();
-        // The tag must be non-null, and a "chage_page" message must be an Integer, or the unboxing
-        // cast throws.
+        // The tag must be non-null. A "chage_page" message is the selected category's id (a String).
         if (tag.equals("chage_page")){
             //点击一级页面切换时
-            pagePosition = (int) event.getMessage();
-            XLog.i("首页切换到第"+pagePosition +"个页面");
+            XLog.i("首页切换到分类"+event.getMessage());
         }else if (tag.equals("snackbar")){
             SnackbarUtil.ShortSnackbar(coordinator, "没有更多内容啦", 1).show();
         }else if (tag.equals("guide")){
@@ -190,7 +188,7 @@ public class SpSecondHmFragment extends BaseFragment implements MyShopAdapter.My
             // Failures creating the cached object are only printed, so the screen stays without
             // data.
             e.printStackTrace();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         }
     }

@@ -132,7 +132,7 @@ public class SpSecondOtFragment extends BaseMvpFragment<SpSecondOtPresenter, SpS
             }
         } catch (IllegalAccessException e) {
             e.printStackTrace();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         }
 

@@ -226,7 +226,7 @@ public class SpThirdListFragment extends BaseMvpFragment<SpThirdListPresenter, S
     @Override
     public void onInternetError() {
         super.onInternetError();
-        EventBus.getDefault().post(new MessageEvents("net_work_error", "list"));
+        EventBus.getDefault().post(new MessageEvents("net_work_error", "list", false));
         rlNoComment.setVisibility(View.VISIBLE);
         if (null != recyclerview) {
             recyclerview.setLoadingFinish();
@@ -235,7 +235,7 @@ public class SpThirdListFragment extends BaseMvpFragment<SpThirdListPresenter, S
     @Override
     public void onRequestError(String errorInfor) {
         T.showShort(errorInfor);
-        EventBus.getDefault().post(new MessageEvents("net_work_error", "list"));
+        EventBus.getDefault().post(new MessageEvents("net_work_error", "list", false));
         if (null != recyclerview) {
             recyclerview.setLoadingFinish();
         }
