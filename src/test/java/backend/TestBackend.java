@@ -7,9 +7,13 @@ import android.os.Looper;
 
 import io.dcloud.H5A9C1555.code.net.BackendHost;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
 /** Test helper: the backend replacement on this machine, the app pointed at it, and a look at its state. */
@@ -21,9 +25,28 @@ public final class TestBackend {
     }
 
     public static TestBackend start() {
+        forgetEarlierScreens();
         BackendServer server = BackendServer.start(0);
         System.setProperty(BackendHost.PROPERTY, server.url());
         return new TestBackend(server);
+    }
+
+    /**
+     * EventBus.getDefault() outlives a Robolectric test, so screens an earlier test left open would
+     * still receive this test's events: drop them, and the sticky events, before a test starts.
+     */
+    private static void forgetEarlierScreens() {
+        EventBus bus = EventBus.getDefault();
+        bus.removeAllStickyEvents();
+        try {
+            Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(bus)).keySet())) {
+                bus.unregister(subscriber);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void stop() {
@@ -52,6 +75,10 @@ public final class TestBackend {
 
     public int gender(String mobile) {
         return server.state().userByMobile(mobile).gender;
+    }
+
+    public boolean collected(String mobile, String goodsId) {
+        return server.state().isCollected(server.state().userByMobile(mobile).id, goodsId);
     }
 
     public String smsCode(String mobile, String type) {

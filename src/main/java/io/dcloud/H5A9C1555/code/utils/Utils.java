@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -61,7 +62,7 @@ public class Utils {
 
     //防止快速重复点击：距上次有效点击超过500毫秒返回true（本次可以执行），否则返回false
     public static boolean isFastClick() {
-        long curClickTime = System.currentTimeMillis();
+        long curClickTime = SystemClock.elapsedRealtime();
         if (curClickTime - lastClickTime >= MIN_CLICK_DELAY_TIME || curClickTime < lastClickTime) {
             lastClickTime = curClickTime;
             return true;

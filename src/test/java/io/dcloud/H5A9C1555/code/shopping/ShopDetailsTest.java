@@ -1,0 +1,101 @@
+package io.dcloud.H5A9C1555.code.shopping;
+
+import static io.dcloud.H5A9C1555.code.shopping.ShopScreens.next;
+import static io.dcloud.H5A9C1555.code.shopping.ShopScreens.showsEventually;
+import static io.dcloud.H5A9C1555.code.shopping.ShopScreens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import backend.TestBackend;
+import io.dcloud.H5A9C1555.R;
+import io.dcloud.H5A9C1555.code.shopping.activity.SearchListActivity;
+import io.dcloud.H5A9C1555.code.shopping.confirmorder.ConfirmationOrderActivity;
+import io.dcloud.H5A9C1555.code.shopping.details.ShopDetailsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** S8: a product opened from a goods list: its details, collecting it, and its SKU sheet. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopDetailsTest {
+    private static final String MOBILE = "13300007777";
+    private TestBackend backend;
+    private ShopDetailsActivity details;
+
+    @Before
+    public void openTheProductFromASearch() {
+        backend = TestBackend.start();
+        ShopScreens.signedInWithAFix(backend, MOBILE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchListActivity.class).putExtra("keywords", "声悦 Air");
+        SearchListActivity search = Robolectric.buildActivity(SearchListActivity.class, intent).setup().get();
+        showsEventually(search, "声悦 Air 真无线蓝牙耳机");
+        tap(search, "声悦 Air 真无线蓝牙耳机");
+        details = next(ShopDetailsActivity.class);
+        showsEventually(details, "声悦 Air 真无线蓝牙耳机");
+        ShopScreens.pause();
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    @Test
+    public void theProductShowsItsPriceAndCollectingItIsHeldByTheServer() {
+        assertTrue(ShopScreens.texts(details).contains("299.00"));
+        details.findViewById(R.id.ll_sc).performClick();
+        TestBackend.until(() -> backend.collected(MOBILE, "1007"));
+        assertEquals(R.drawable.shop_red_sc, shadowOf(((android.widget.ImageView) details.findViewById(R.id.is_select)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void anSkuOutOfStockKeepsBuyingOffAndOneInStockBuys() {
+        details.findViewById(R.id.exchange).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        View tvExchange = sheet.findViewById(R.id.tv_exchage);
+        TestBackend.until(() -> find(sheet.getWindow().getDecorView(), "曜石黑") != null);
+
+        tapIn(sheet.getWindow().getDecorView(), "曜石黑");
+        assertEquals("库存：0", ((TextView) sheet.findViewById(R.id.repertory)).getText().toString());
+        assertFalse(tvExchange.hasOnClickListeners());
+
+        tapIn(sheet.getWindow().getDecorView(), "月光白");
+        assertEquals("库存：58", ((TextView) sheet.findViewById(R.id.repertory)).getText().toString());
+        ShopScreens.pause();
+        tvExchange.performClick();
+        Intent order = TestBackend.nextStarted();
+        assertEquals(ConfirmationOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("10071", order.getStringExtra("availId"));
+    }
+
+    private static void tapIn(View v, String text) {
+        View tag = find(v, text);
+        while (!tag.hasOnClickListeners() && tag.getParent() instanceof View) tag = (View) tag.getParent();
+        tag.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,98 @@
+package io.dcloud.H5A9C1555.code.shopping;
+
+import static io.dcloud.H5A9C1555.code.shopping.ShopScreens.next;
+import static io.dcloud.H5A9C1555.code.shopping.ShopScreens.showsEventually;
+import static io.dcloud.H5A9C1555.code.shopping.ShopScreens.tap;
+import static io.dcloud.H5A9C1555.code.shopping.ShopScreens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import backend.TestBackend;
+import io.dcloud.H5A9C1555.R;
+import io.dcloud.H5A9C1555.code.MainActivity;
+import io.dcloud.H5A9C1555.code.shopping.activity.ExchangeListActivity;
+import io.dcloud.H5A9C1555.code.shopping.activity.FlashSaleActivity;
+import io.dcloud.H5A9C1555.code.shopping.activity.ProductListActivity;
+import io.dcloud.H5A9C1555.code.shopping.activity.SnackSpecialActivity;
+import io.dcloud.H5A9C1555.code.shopping.brandhall.BrandHallActivity;
+import io.dcloud.H5A9C1555.code.shopping.shopview.sort.ShopSortActivity;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The shop tab (S1) and the screens its entries open: category tree (S2), flash sale (S5), ranking (S6), brand hall (S7). */
+@RunWith(RobolectricTestRunner.class)
+public class ShopHomeTest {
+    private TestBackend backend;
+
+    @Before
+    public void start() {
+        backend = TestBackend.start();
+        ShopScreens.signedInWithAFix(backend, "13300005555");
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    @Test
+    public void theShopTabShowsCategoriesTagsAndTheFirstTagsGoods() {
+        MainActivity main = ShopScreens.shopTab();
+        showsEventually(main, "每日坚果混合装 30袋");
+        List<String> shown = texts(main);
+        assertTrue(shown.containsAll(List.of("零食", "数码", "家居", "美妆", "热销", "新品", "特价")));
+        assertFalse("a goods of another tag", shown.contains("全麦苏打饼干 1kg"));
+    }
+
+    @Test
+    public void theCategoryTreeListsSubCategoriesAndOpensOne() {
+        MainActivity main = ShopScreens.shopTab();
+        main.findViewById(R.id.iv_category).performClick();
+        ShopSortActivity sort = next(ShopSortActivity.class);
+        showsEventually(sort, "坚果炒货");
+        assertTrue(texts(sort).contains("饼干糕点"));
+
+        tap(sort, "坚果炒货");
+        SnackSpecialActivity special = next(SnackSpecialActivity.class);
+        showsEventually(special, "蜂蜜黄油坚果 260g");
+    }
+
+    @Test
+    public void theFlashSaleListsTheFlashSaleGoods() {
+        MainActivity main = ShopScreens.shopTab();
+        main.findViewById(R.id.ll_vip).performClick();
+        FlashSaleActivity sale = next(FlashSaleActivity.class);
+        showsEventually(sale, "声悦 Air 真无线蓝牙耳机");
+        assertEquals("the six flash-sale goods", 6, ShopScreens.rows(sale));
+    }
+
+    @Test
+    public void theRankingPutsTheMostBoughtFirst() {
+        MainActivity main = ShopScreens.shopTab();
+        main.findViewById(R.id.ll_exchange).performClick();
+        ExchangeListActivity ranking = next(ExchangeListActivity.class);
+        showsEventually(ranking, "声悦 Air 真无线蓝牙耳机");
+        List<String> shown = texts(ranking);
+        assertTrue(shown.indexOf("声悦 Air 真无线蓝牙耳机") < shown.indexOf("每日坚果混合装 30袋"));
+    }
+
+    @Test
+    public void theBrandHallOpensABrandsGoods() {
+        MainActivity main = ShopScreens.shopTab();
+        main.findViewById(R.id.ll_brandHall).performClick();
+        BrandHallActivity hall = next(BrandHallActivity.class);
+        showsEventually(hall, "木语");
+        tap(hall, "木语");
+        ProductListActivity goods = next(ProductListActivity.class);
+        assertEquals("4", goods.getIntent().getStringExtra("bid"));
+        showsEventually(goods, "木语 桌面收纳盒三件套");
+        assertFalse(texts(goods).contains("每日坚果混合装 30袋"));
+    }
+}
