@@ -29,7 +29,8 @@ import java.util.concurrent.Executors;
  * The replacement for the app's one backend (see shared/notes/backend.md). It listens on 127.0.0.1
  * only. Every path is a POST with a form body; the header Authorization carries the login token.
  * Replies are JSON {"code", "msg", "data"} (HTTP 200); a path nobody registered gets HTTP 404.
- * A GET of a path no endpoint registered is answered by StaticContent (placeholder images, pages).
+ * A GET of a path no endpoint registered is answered by StaticContent (placeholder images, pages);
+ * any other PUT, GET or HEAD of /{bucket}/{key} by ObjectStore (the OSS stand-in for uploads).
  *
  * Endpoints are registered by path in the constructor, one register(...) call per file. Requests are
  * handled one at a time on a single thread, so handlers need no locking of their own.
@@ -60,6 +61,7 @@ public final class BackendServer {
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final State state = new State();
     private final StaticContent content = new StaticContent();
+    private final ObjectStore objects = new ObjectStore();
     private HttpServer http;
     private ExecutorService executor;
 
@@ -67,6 +69,7 @@ public final class BackendServer {
         BaseApi.register(this);
         AuthApi.register(this);
         ShopApi.register(this);
+        OrderApi.register(this);
         // Later issues add their endpoint files here, one register(this) line each.
     }
 
@@ -127,6 +130,11 @@ public final class BackendServer {
 
     State state() {
         return state;
+    }
+
+    /** The uploaded objects (for tests). */
+    ObjectStore objects() {
+        return objects;
     }
 
     // ---- helpers for handlers -------------------------------------------------------------------
@@ -195,7 +203,11 @@ public final class BackendServer {
         String outcome;
         try {
             Route route = routes.get(path);
-            if (route == null && "GET".equals(method)) {
+            if (route == null && "GET".equals(method) && content.has(path)) {
+                outcome = content.serve(ex, path);
+            } else if (route == null && ObjectStore.handles(method, path)) {
+                outcome = objects.serve(ex, method, path);
+            } else if (route == null && "GET".equals(method)) {
                 outcome = content.serve(ex, path);
             } else if (route == null) {
                 outcome = "HTTP 404";

@@ -34,6 +34,11 @@ final class Reply {
         return new Reply(0, msg, data);
     }
 
+    /** A non-zero code that carries data the caller reads (e.g. 11 with the WeChat pay request). */
+    static Reply of(int code, String msg, Object data) {
+        return new Reply(code, msg, data);
+    }
+
     /** A non-zero code; data is written as null. */
     static Reply fail(int code, String msg) {
         return new Reply(code, msg, null);

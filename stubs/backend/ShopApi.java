@@ -415,7 +415,7 @@ final class ShopApi {
     }
 
     /** The goods that pass the test, in catalogue order. */
-    private static List<JsonObject> goods(JsonObject shop, Predicate<JsonObject> test) {
+    static List<JsonObject> goods(JsonObject shop, Predicate<JsonObject> test) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject g : objects(shop.getAsJsonArray("goods"))) {
             if (test.test(g)) out.add(g);
@@ -464,7 +464,7 @@ final class ShopApi {
      * "reputation_recommended" the stars (0 to 5) its comments give on average, rounded (0 without
      * comments: the app's adapters parse it as a whole number of stars out of 5).
      */
-    private static JsonObject listRow(JsonObject g, String... keys) {
+    static JsonObject listRow(JsonObject g, String... keys) {
         JsonObject row = new JsonObject();
         for (String key : keys) {
             switch (key) {
@@ -489,7 +489,7 @@ final class ShopApi {
         return Math.round((float) sum / comments.size());
     }
 
-    private static String firstImage(JsonObject g) {
+    static String firstImage(JsonObject g) {
         JsonArray thumbs = g.getAsJsonArray("goodsthumb");
         return thumbs.size() == 0 ? "" : thumbs.get(0).getAsString();
     }
@@ -539,14 +539,14 @@ final class ShopApi {
      * Checks the sign over timestamp and these keys. A key the request lacks is signed as "null":
      * the app's MapSortDemo writes a null value so, and OkHttpHelper leaves a null field out of the form.
      */
-    private static void checkSign(Req req, String... keys) {
+    static void checkSign(Req req, String... keys) {
         Map<String, String> fields = new HashMap<>(req.fields);
         for (String k : keys) fields.putIfAbsent(k, "null");
         BackendServer.checkSign(fields, keys);
     }
 
     /** True if the request is signed over timestamp and exactly these keys. */
-    private static boolean signMatches(Req req, String... keys) {
+    static boolean signMatches(Req req, String... keys) {
         try {
             checkSign(req, keys);
             return true;
@@ -556,18 +556,18 @@ final class ShopApi {
     }
 
     /** The page asked for, 1 when absent or below 1. */
-    private static int page(Req req) {
+    static int page(Req req) {
         return Math.max(1, req.getInt("page", 1));
     }
 
     /** The rows of one page (PAGE_SIZE a page, page 1 first); empty past the end. */
-    private static <T> List<T> page(List<T> all, int page) {
+    static <T> List<T> page(List<T> all, int page) {
         int from = (page - 1) * PAGE_SIZE;
         if (from >= all.size()) return new ArrayList<>();
         return all.subList(from, Math.min(all.size(), from + PAGE_SIZE));
     }
 
-    private static List<JsonObject> objects(JsonArray array) {
+    static List<JsonObject> objects(JsonArray array) {
         List<JsonObject> out = new ArrayList<>();
         if (array != null) {
             for (JsonElement e : array) out.add(e.getAsJsonObject());
@@ -584,7 +584,7 @@ final class ShopApi {
     }
 
     /** The member as a string ("" when absent), numbers written plainly. */
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }

@@ -8,9 +8,14 @@ import com.google.gson.JsonParser;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -25,7 +30,8 @@ import java.util.UUID;
 /**
  * The server's state: the seed read from the class path resource /backend/seed.json
  * (stubs/backend/seed.json), the users, the login tokens, the SMS codes sent, the image captcha, the
- * shop catalogue as it changes, and what each user collected and praised in the shop. Each
+ * shop catalogue as it changes, what each user collected and praised in the shop, the users'
+ * delivery addresses and shop orders, the WeChat payments asked for, and the server's clock. Each
  * BackendServer has its own, so a fresh server starts from the seed alone. Methods are synchronized
  * so a test may read the state while the server runs.
  */
@@ -51,6 +57,18 @@ final class State {
     private final Map<Integer, LinkedHashSet<String>> collections = new HashMap<>();
     /** Per shop comment id, the ids of the users who praised it. */
     private final Map<String, Set<Integer>> praises = new HashMap<>();
+    /** Seconds added to the system clock by advanceClock (tests). */
+    private long clockOffset;
+    /** Per user id, the delivery addresses in the order they were added. */
+    private final Map<Integer, List<Address>> addresses = new HashMap<>();
+    private int nextAddressId = 1;
+    /** Every shop order by order_no, in the order they were made. */
+    private final Map<String, Order> orders = new LinkedHashMap<>();
+    private int orderCounter;
+    /** The WeChat payments asked for (code 11 replies), keyed "via_type|via_id". */
+    private final Map<String, Payment> payments = new HashMap<>();
+    /** The last shop comment id handed out; 0 until the first add-comment. */
+    private long lastCommentId;
 
     State() {
         this.seed = readSeed();
@@ -78,6 +96,7 @@ final class State {
     /** Registers a new user with the next free id; gender 0 and no avatar until set. */
     synchronized User createUser(String mobile, String nickname) {
         User u = new User(nextUserId++, mobile, nickname);
+        u.gold = startGold();
         users.put(u.id, u);
         return u;
     }
@@ -202,5 +221,214 @@ final class State {
     synchronized boolean isPraised(int userId, String commentId) {
         Set<Integer> users = praises.get(commentId);
         return users != null && users.contains(userId);
+    }
+
+    // ---- clock ----------------------------------------------------------------------------------
+
+    /** The server's clock in epoch seconds: the system clock plus what advanceClock added. */
+    synchronized long now() {
+        return System.currentTimeMillis() / 1000 + clockOffset;
+    }
+
+    /** Moves the server's clock forward, e.g. past OrderApi.SHIP_AFTER so a paid order ships (tests). */
+    synchronized void advanceClock(long seconds) {
+        if (seconds < 0) throw new IllegalArgumentException("the clock only moves forward: " + seconds);
+        clockOffset += seconds;
+    }
+
+    // ---- wallet ---------------------------------------------------------------------------------
+
+    /** The gold a new user starts with: seed.json "wallet" start_gold, 2 decimals. */
+    synchronized BigDecimal startGold() {
+        return new BigDecimal(seed.getAsJsonObject("wallet").get("start_gold").getAsString()).setScale(2);
+    }
+
+    // ---- addresses ------------------------------------------------------------------------------
+
+    /** One delivery address of a user; the field names follow the form fields of save-user-address. */
+    static final class Address {
+        final String id;
+        final int userId;
+        String receiveName = "";
+        String receiveMobile = "";
+        /** The street part, as typed. */
+        String receiveAddress = "";
+        /** Region ids from the app's city picker. */
+        String province = "";
+        String city = "";
+        String district = "";
+        /** The region names as sent, "Province_City_District" (an edit may send them joined without "_"). */
+        String pcdName = "";
+        boolean isDefault;
+
+        Address(String id, int userId) {
+            this.id = id;
+            this.userId = userId;
+        }
+    }
+
+    /** The user's addresses in the order they were added (a copy). */
+    synchronized List<Address> addresses(int userId) {
+        List<Address> list = addresses.get(userId);
+        return list == null ? new ArrayList<>() : new ArrayList<>(list);
+    }
+
+    /** The user's address with this id, or null (also for another user's address). */
+    synchronized Address address(int userId, String id) {
+        for (Address a : addresses(userId)) {
+            if (a.id.equals(id)) return a;
+        }
+        return null;
+    }
+
+    /** A new empty address with the next free id, added last to the user's list. */
+    synchronized Address addAddress(int userId) {
+        Address a = new Address(String.valueOf(nextAddressId++), userId);
+        addresses.computeIfAbsent(userId, k -> new ArrayList<>()).add(a);
+        return a;
+    }
+
+    /** Makes this address the user's only default one. */
+    synchronized void makeDefault(Address chosen) {
+        for (Address a : addresses(chosen.userId)) a.isDefault = a == chosen;
+    }
+
+    /**
+     * Deletes the user's address with this id; false if the user has none such. When the default one
+     * goes, the first one left becomes the default.
+     */
+    synchronized boolean removeAddress(int userId, String id) {
+        Address a = address(userId, id);
+        if (a == null) return false;
+        List<Address> list = addresses.get(userId);
+        list.remove(a);
+        if (a.isDefault && !list.isEmpty()) makeDefault(list.get(0));
+        return true;
+    }
+
+    // ---- orders ---------------------------------------------------------------------------------
+
+    /**
+     * One shop order: one goods in one SKU, with a snapshot of the goods and the address taken when
+     * it was made. OrderApi sets its fields and moves its status on (see OrderApi for the values).
+     */
+    static final class Order {
+        final String orderNo;
+        final int userId;
+        /** Epoch seconds on the server's clock. */
+        final long createdAt;
+        String goodsId;
+        String skuId;
+        String gname;
+        /** The unit price paid (the SKU's price, else the goods' discount price). */
+        String gprice;
+        /** A path on this server or a full URL. */
+        String gimage;
+        /** The SKU's name, e.g. "颜色:月光白". */
+        String attribute;
+        String shopName;
+        String postFee;
+        int number;
+        /** gprice × number + postFee. */
+        BigDecimal total;
+        int isTransform;
+        String receiveName;
+        String receiveMobile;
+        String receiveAddress;
+        int status;
+        /** Epoch seconds; 0 until it happens. */
+        long payTime;
+        long shippedAt;
+        long receivedAt;
+        /** Null until shipped. */
+        String expressCompany;
+        String expressNo;
+        /** True while the order holds its number off the SKU's stock (made, not yet paid or given up). */
+        boolean stockHeld;
+
+        Order(String orderNo, int userId, long createdAt) {
+            this.orderNo = orderNo;
+            this.userId = userId;
+            this.createdAt = createdAt;
+        }
+    }
+
+    /** A new order of the user, numbered yyyyMMddHHmmss (server clock, Beijing time) + a counter. */
+    synchronized Order newOrder(int userId) {
+        long now = now();
+        String stamp = DateTimeFormatter.ofPattern("yyyyMMddHHmmss")
+                .format(Instant.ofEpochSecond(now).atZone(ZoneId.of("Asia/Shanghai")));
+        Order o = new Order(stamp + String.format("%04d", ++orderCounter), userId, now);
+        orders.put(o.orderNo, o);
+        return o;
+    }
+
+    /** The user's orders, newest first (a copy). */
+    synchronized List<Order> orders(int userId) {
+        List<Order> list = new ArrayList<>();
+        for (Order o : orders.values()) {
+            if (o.userId == userId) list.add(o);
+        }
+        Collections.reverse(list);
+        return list;
+    }
+
+    /** The user's order with this number, or null (also for another user's order). */
+    synchronized Order order(int userId, String orderNo) {
+        Order o = orderNo == null ? null : orders.get(orderNo);
+        return o != null && o.userId == userId ? o : null;
+    }
+
+    synchronized void removeOrder(Order o) {
+        orders.remove(o.orderNo);
+    }
+
+    // ---- WeChat payments ------------------------------------------------------------------------
+
+    /** A payment the server asked the user to make by WeChat (a code 11 reply), never completed here. */
+    static final class Payment {
+        final String viaType;
+        final String viaId;
+        final int userId;
+        final BigDecimal amount;
+
+        Payment(String viaType, String viaId, int userId, BigDecimal amount) {
+            this.viaType = viaType;
+            this.viaId = viaId;
+            this.userId = userId;
+            this.amount = amount;
+        }
+    }
+
+    /** Records (or replaces) the payment of via_type/via_id that /api/m1/main/wx-pay may be asked for. */
+    synchronized Payment expectPayment(String viaType, String viaId, int userId, BigDecimal amount) {
+        Payment p = new Payment(viaType, viaId, userId, amount);
+        payments.put(viaType + "|" + viaId, p);
+        return p;
+    }
+
+    /** The payment asked for with this via_type and via_id, or null. */
+    synchronized Payment payment(String viaType, String viaId) {
+        return payments.get(viaType + "|" + viaId);
+    }
+
+    synchronized void dropPayment(String viaType, String viaId) {
+        payments.remove(viaType + "|" + viaId);
+    }
+
+    // ---- shop comments --------------------------------------------------------------------------
+
+    /** A new shop comment id, above every id in the catalogue. */
+    synchronized String nextCommentId() {
+        if (lastCommentId == 0) {
+            for (JsonElement g : shop().getAsJsonArray("goods")) {
+                JsonElement comments = g.getAsJsonObject().get("comments");
+                if (comments == null) continue;
+                for (JsonElement c : comments.getAsJsonArray()) {
+                    lastCommentId = Math.max(lastCommentId, c.getAsJsonObject().get("id").getAsLong());
+                }
+            }
+        }
+        return String.valueOf(++lastCommentId);
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (not the real server): one registered user, held in memory.
 package backend;
 
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -28,6 +29,11 @@ final class User {
     String openid;
     /** 0 = not a member, 1 = member (is_member in the app's beans). */
     int isMember;
+    /**
+     * The gold-coin balance (2 decimals), what shop orders are paid with; a new user starts with
+     * seed.json "wallet" start_gold (State.createUser).
+     */
+    BigDecimal gold = BigDecimal.ZERO.setScale(2);
     /** Salted SHA-256 of the password (hex) and its salt; both null until a password is set. */
     String passwordHash;
     String passwordSalt;

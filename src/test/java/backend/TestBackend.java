@@ -10,8 +10,12 @@ import io.dcloud.H5A9C1555.code.net.BackendHost;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
@@ -75,6 +79,40 @@ public final class TestBackend {
 
     public int gender(String mobile) {
         return server.state().userByMobile(mobile).gender;
+    }
+
+    public String gold(String mobile) {
+        return server.state().userByMobile(mobile).gold.toPlainString();
+    }
+
+    public void setGold(String mobile, String gold) {
+        server.state().userByMobile(mobile).gold = new java.math.BigDecimal(gold);
+    }
+
+    /** Moves the server's own clock on (a paid order ships by it). */
+    public void advanceClock(long seconds) {
+        server.state().advanceClock(seconds);
+    }
+
+    public List<String> addressNames(String mobile) {
+        List<String> names = new ArrayList<>();
+        for (State.Address a : server.state().addresses(server.state().userByMobile(mobile).id)) names.add(a.receiveName);
+        return names;
+    }
+
+    /** A signed call as the app makes it (every field and the timestamp signed), for setting up a test. */
+    public JsonObject post(String token, String path, String... keyValues) throws java.io.IOException {
+        Map<String, String> fields = new java.util.TreeMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) fields.put(keyValues[i], keyValues[i + 1]);
+        fields.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        fields.put("sign", BackendServer.sign(fields));
+        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
+        for (Map.Entry<String, String> f : fields.entrySet()) form.add(f.getKey(), f.getValue());
+        okhttp3.Request request = new okhttp3.Request.Builder().url(server.url() + path)
+                .header("Authorization", token).post(form.build()).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        }
     }
 
     public boolean collected(String mobile, String goodsId) {

@@ -9,7 +9,7 @@ import okhttp3.Response;
 
 /**
  * 服务器地址设置：系统属性 app.backend（如 http://127.0.0.1:8080）存在时，
- * 发往占位域名（*.example）的请求改发到该地址，路径和参数不变
+ * 发往占位域名（*.example）的请求改发到该地址，路径和参数不变；OSS上传地址也指向它
  */
 public class BackendHost implements Interceptor {
     public static final String PROPERTY = "app.backend";
@@ -24,6 +24,12 @@ public class BackendHost implements Interceptor {
             request = request.newBuilder().url(url).build();
         }
         return chain.proceed(request);
+    }
+
+    /** An endpoint the app names (such as OSS's): the backend when the setting is there, else as given. */
+    public static String endpoint(String endpoint) {
+        HttpUrl backend = backend();
+        return backend == null ? endpoint : backend.toString().replaceAll("/$", "");
     }
 
     static HttpUrl backend() {

@@ -14,6 +14,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 import io.dcloud.H5A9C1555.code.MyApplication;
+import io.dcloud.H5A9C1555.code.net.BackendHost;
 import io.dcloud.H5A9C1555.code.publicBean.bean.MessageEvents;
 import io.dcloud.H5A9C1555.code.utils.logandtoast.XLog;
 
@@ -78,7 +79,7 @@ public class UploadHelper {
 
     private static OSS getOSSClient() {
         OSSPlainTextAKSKCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider("YOUR_ACCESS_KEY_ID","YOUR_ACCESS_KEY_SECRET");
-        return new OSSClient(MyApplication.getInstances().getApplicationContext(), "oss-cn-beijing.aliyuncs.com", credentialProvider);
+        return new OSSClient(MyApplication.getInstances().getApplicationContext(), BackendHost.endpoint("oss-cn-beijing.aliyuncs.com"), credentialProvider);
     }
 
     /**

@@ -231,6 +231,7 @@ public class ExchangeFailureActivity extends BaseActivity implements ExchangeFai
     @Override
     public void setOnItemClick(int position) {
         Intent intent = new Intent();
+        intent.putExtra("id", jsonBeanList.get(position).getId());
         intent.setClass(this, ShopDetailsActivity.class);
         startActivity(intent);
     }

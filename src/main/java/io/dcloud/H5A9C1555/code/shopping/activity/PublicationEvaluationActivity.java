@@ -102,10 +102,10 @@ public class PublicationEvaluationActivity extends BaseActivity implements View.
     private String imageUrl;
     private String txContent;
     /**
-     * Set only from a touch on the rating view, so it stays 1 until that view is touched.
+     * Set from a touch on the rating view; until then it is the 5 stars both views start with.
      */
-    private int similarScore =1;
-    private int shopScore = 1;
+    private int similarScore = 5;
+    private int shopScore = 5;
     /**
      * Either 0 or 1. With 0 the "anonymous" key is left out of both the signature and the request.
      */

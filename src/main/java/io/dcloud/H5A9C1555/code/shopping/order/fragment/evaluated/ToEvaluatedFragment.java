@@ -101,18 +101,22 @@ public class ToEvaluatedFragment extends BaseMvpFragment<EvaluatedPresenter, Eva
     String tag = messageEvent.getTag();
     if (messageEvent.getMessage() instanceof String) {
       String message = (String) messageEvent.getMessage();
-      // Both lists are cleared for any event whose message is a String, even when no tag below
-      // matches. page is not reset, so the reload asks for whichever page was last requested.
-      jsonBeanList.clear();
-      dataBeanList.clear();
+      // Both lists are cleared only for the events below, which reload them. page is not reset,
+      // so the reload asks for whichever page was last requested.
       if (tag.contains("order") && message.contains("evaluate")) {
         //订单评价成功
+        jsonBeanList.clear();
+        dataBeanList.clear();
         mPresenter.requestOrder(activity, page, status);
       } else if (tag.contains("public_ok") && message.contains("public_ok")) {
         //订单评价成功(评价接口返回)
+        jsonBeanList.clear();
+        dataBeanList.clear();
         mPresenter.requestOrder(activity, page, status);
       } else if (tag.contains("uploadOSS")) {
         //评价订单图片上传OSS
+        jsonBeanList.clear();
+        dataBeanList.clear();
         mPresenter.requestOrder(activity, page, status);
       }
     }

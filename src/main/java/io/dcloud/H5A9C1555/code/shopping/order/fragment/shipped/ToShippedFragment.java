@@ -91,8 +91,8 @@ public class ToShippedFragment extends BaseMvpFragment<ShippedPresenter,ShippedM
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(MessageEvents messageEvents) {
         String tag = messageEvents.getTag();
-        jsonBeanList.clear();
         if (tag.equals("apply_safe_service")) {
+            jsonBeanList.clear();
             mPresenter.requestOrder(activity,page,status);
         }
     }

@@ -265,6 +265,8 @@ public class UnpaidTradeDetialsActivity extends BaseMvpActivity<UnpaidTradePrese
                         intent.putExtras(bundle);
                         intent.setClass(UnpaidTradeDetialsActivity.this, ExchangeSuccessfulActivity.class);
                         startActivity(intent);
+                        // 2 tells the pending list that opened this screen to reload
+                        setResult(2);
                         finish();
                     }
                 });
@@ -435,6 +437,7 @@ public class UnpaidTradeDetialsActivity extends BaseMvpActivity<UnpaidTradePrese
                         intent.putExtras(bundle);
                         intent.setClass(this, ExchangeSuccessfulActivity.class);
                         startActivity(intent);
+                        setResult(2);
                         EventBus.getDefault().post(new MessageEvents("order", "to_received"));
                         // orderSorder is only requested from the exchange dialog's pay button, so
                         // dialog is set by the time this runs.

@@ -1,0 +1,246 @@
+package io.dcloud.H5A9C1555.code.shopping;
+
+import static io.dcloud.H5A9C1555.code.shopping.ShopScreens.next;
+import static io.dcloud.H5A9C1555.code.shopping.ShopScreens.pause;
+import static io.dcloud.H5A9C1555.code.shopping.ShopScreens.showsEventually;
+import static io.dcloud.H5A9C1555.code.shopping.ShopScreens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import backend.TestBackend;
+import io.dcloud.H5A9C1555.R;
+import io.dcloud.H5A9C1555.code.shopping.activity.ExchangeFailureActivity;
+import io.dcloud.H5A9C1555.code.shopping.activity.ExchangeSuccessfulActivity;
+import io.dcloud.H5A9C1555.code.shopping.activity.PublicationEvaluationActivity;
+import io.dcloud.H5A9C1555.code.shopping.activity.SuccessfulTradeActivity;
+import io.dcloud.H5A9C1555.code.shopping.activity.ViewLogisticsActivity;
+import io.dcloud.H5A9C1555.code.shopping.confirmorder.ConfirmationOrderActivity;
+import io.dcloud.H5A9C1555.code.shopping.details.ShopDetailsActivity;
+import io.dcloud.H5A9C1555.code.shopping.order.MyOrderActivity;
+import io.dcloud.H5A9C1555.code.shopping.orderdetial.activity.sucess.PaidActivity;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** S9–S15: buying a product and moving its order on, step by step. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+    private static final String MOBILE = "13300009999";
+    private static final String EARPHONES = "声悦 Air 真无线蓝牙耳机";
+    private TestBackend backend;
+    private String token;
+
+    @Before
+    public void start() throws Exception {
+        backend = TestBackend.start();
+        ShopScreens.signedInWithAFix(backend, MOBILE);
+        token = io.dcloud.H5A9C1555.code.utils.SPUtils.getInstance().getLoginToken();
+        backend.post(token, "/api/m1/mall/save-user-address", "receive_name", "王五", "receive_mobile", "13800005678",
+                "receive_address", "科技园1号", "province", "440000", "city", "440300", "district", "440305",
+                "pcd_name", "广东省_深圳市_南山区", "default", "1");
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    @Test
+    public void anOrderPaidFromASufficientBalanceReachesTheSuccessScreen() {
+        ConfirmationOrderActivity confirm = confirmTheEarphones();
+        confirm.findViewById(R.id.exchange).performClick();
+        tapInDialog(R.id.pay);
+        TestBackend.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_sucess_ok) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sucess_ok).performClick();
+
+        ExchangeSuccessfulActivity success = next(ExchangeSuccessfulActivity.class);
+        assertEquals("201.00", backend.gold(MOBILE));
+        // S10: the result screen recommends goods
+        showsEventually(success, EARPHONES);
+    }
+
+    @Test
+    public void aShortBalanceTurnsToWeChatPayAndCancelledEndsOnTheFailureScreen() {
+        backend.setGold(MOBILE, "100.00");
+        ConfirmationOrderActivity confirm = confirmTheEarphones();
+        confirm.findViewById(R.id.exchange).performClick();
+        tapInDialog(R.id.pay);
+        TestBackend.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_commint) != null);
+        Dialog weChat = ShadowDialog.getLatestDialog();
+        assertEquals("微信支付", ((TextView) weChat.findViewById(R.id.tv_commint)).getText().toString());
+        weChat.findViewById(R.id.tv_commint).performClick();
+        TestBackend.until(() -> "您还未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+
+        weChat.findViewById(R.id.tv_cancel).performClick();
+        next(ExchangeFailureActivity.class);
+        assertEquals("100.00", backend.gold(MOBILE));
+    }
+
+    @Test
+    public void aPendingOrderIsPaidFromTheMyOrdersList() throws Exception {
+        String orderNo = order();
+        MyOrderActivity orders = myOrders(1);
+        showsEventually(orders, EARPHONES);
+        rowButton(orders, R.id.right_button).performClick();
+        tapInDialog(R.id.pay);
+        TestBackend.until(() -> "201.00".equals(backend.gold(MOBILE)));
+        assertEquals("1", status(orderNo));
+    }
+
+    @Test
+    public void aPaidOrderShowsUnderToShipAndItsDetails() throws Exception {
+        String orderNo = order();
+        pay(orderNo);
+        MyOrderActivity orders = myOrders(2);
+        showsEventually(orders, EARPHONES);
+        row(orders).performClick();
+        PaidActivity paid = next(PaidActivity.class);
+        showsEventually(paid, "王五");
+        assertTrue(texts(paid).contains(EARPHONES));
+    }
+
+    @Test
+    public void aShippedOrderShowsItsCarrierAndConfirmingReceiptMovesItOn() throws Exception {
+        String orderNo = order();
+        pay(orderNo);
+        backend.advanceClock(600); // the server ships it
+        MyOrderActivity orders = myOrders(3);
+        showsEventually(orders, EARPHONES);
+        rowButton(orders, R.id.left_button).performClick();
+        ViewLogisticsActivity logistics = next(ViewLogisticsActivity.class);
+        showsEventually(logistics, "顺丰速运");
+
+        pause();
+        rowButton(orders, R.id.right_button).performClick();
+        SuccessfulTradeActivity done = next(SuccessfulTradeActivity.class);
+        assertEquals(orderNo, done.getIntent().getStringExtra("order_id"));
+        assertEquals("3", status(orderNo));
+    }
+
+    @Test
+    public void aReceivedOrderIsEvaluatedAndTheCommentShowsOnTheProduct() throws Exception {
+        String orderNo = order();
+        pay(orderNo);
+        backend.advanceClock(600);
+        backend.post(token, "/api/m1/mall/order-operation", "order_no", orderNo, "type", "2");
+        MyOrderActivity orders = myOrders(4);
+        showsEventually(orders, EARPHONES);
+        rowButton(orders, R.id.right_button).performClick();
+        PublicationEvaluationActivity evaluate = next(PublicationEvaluationActivity.class);
+        ((EditText) evaluate.findViewById(R.id.content)).setText("音质很好，续航也不错");
+        evaluate.findViewById(R.id.pull).performClick();
+        TestBackend.until(evaluate::isFinishing);
+
+        JsonObject comments = backend.post(token, "/api/m1/mall/goods-comment", "id", "1007", "page", "1");
+        JsonObject newest = comments.getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("音质很好，续航也不错", newest.get("content").getAsString());
+        assertEquals("5", newest.get("similar_score").getAsString());
+        assertFalse(backend.post(token, "/api/m1/mall/order-list", "page", "1", "status", "3").getAsJsonArray("data").toString().contains(orderNo));
+    }
+
+    /** The product screen's buy button, with an in-stock SKU, opens the order confirmation. */
+    private ConfirmationOrderActivity confirmTheEarphones() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailsActivity.class).putExtra("id", "1007");
+        ShopDetailsActivity details = Robolectric.buildActivity(ShopDetailsActivity.class, intent).setup().get();
+        showsEventually(details, EARPHONES);
+        pause();
+        details.findViewById(R.id.exchange).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        TestBackend.until(() -> find(sheet.getWindow().getDecorView(), "月光白") != null);
+        View tag = find(sheet.getWindow().getDecorView(), "月光白");
+        while (!tag.hasOnClickListeners()) tag = (View) tag.getParent();
+        tag.performClick();
+        pause();
+        sheet.findViewById(R.id.tv_exchage).performClick();
+        ConfirmationOrderActivity confirm = next(ConfirmationOrderActivity.class);
+        showsEventually(confirm, "王五");
+        return confirm;
+    }
+
+    private String order() throws Exception {
+        JsonObject reply = backend.post(token, "/api/m1/mall/user-address");
+        String addressId = reply.getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        reply = backend.post(token, "/api/m1/mall/order-new", "id", "1007", "attribute_id", "10071", "number", "1",
+                "address_id", addressId, "is_transform", "0");
+        return reply.getAsJsonObject("data").get("order_no").getAsString();
+    }
+
+    private void pay(String orderNo) throws Exception {
+        backend.post(token, "/api/m1/mall/order-settlement-new", "order_no", orderNo);
+    }
+
+    private String status(String orderNo) throws Exception {
+        return backend.post(token, "/api/m1/mall/order-info", "order_no", orderNo).getAsJsonObject("data")
+                .getAsJsonObject("order").has("status")
+                ? backend.post(token, "/api/m1/mall/order-info", "order_no", orderNo).getAsJsonObject("data").getAsJsonObject("order").get("status").getAsString()
+                : statusFromLists(orderNo);
+    }
+
+    private String statusFromLists(String orderNo) throws Exception {
+        for (int s = 0; s <= 3; s++) {
+            if (backend.post(token, "/api/m1/mall/order-list", "page", "1", "status", String.valueOf(s)).getAsJsonArray("data").toString().contains(orderNo)) return String.valueOf(s);
+        }
+        return "?";
+    }
+
+    /** My orders opened on a tab as the Mine screen does (from 1 = to pay, 2 = to ship, 3 = to receive, 4 = to evaluate). */
+    private static MyOrderActivity myOrders(int from) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("from", from);
+        return Robolectric.buildActivity(MyOrderActivity.class, intent).setup().get();
+    }
+
+    private static View row(Activity orders) {
+        View target = null;
+        for (RecyclerView list : lists(orders.getWindow().getDecorView(), new java.util.ArrayList<>())) {
+            if (list.isShown() && list.getChildCount() > 0) target = list.getChildAt(0);
+        }
+        return target;
+    }
+
+    private static View rowButton(Activity orders, int id) {
+        return row(orders).findViewById(id);
+    }
+
+    private static java.util.List<RecyclerView> lists(View v, java.util.List<RecyclerView> out) {
+        if (v instanceof RecyclerView) out.add((RecyclerView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    private static void tapInDialog(int id) {
+        TestBackend.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
