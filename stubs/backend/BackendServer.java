@@ -70,6 +70,7 @@ public final class BackendServer {
         AuthApi.register(this);
         ShopApi.register(this);
         OrderApi.register(this);
+        AfterSaleApi.register(this);
         // Later issues add their endpoint files here, one register(this) line each.
     }
 

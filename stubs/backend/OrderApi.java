@@ -11,18 +11,21 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 /**
  * The addresses and orders of the session user (every path needs a session):
  * /api/m1/mall/user-address, /mall/save-user-address, /mall/del-user-address, /mall/order-new,
  * /mall/order-settlement-new, /api/m1/main/wx-pay, /mall/list-exchangeable-goods, /mall/order-list,
- * /mall/order-info, /mall/order-operation, /mall/add-comment and /mall/my-gold.
+ * /mall/order-info, /mall/order-operation, /mall/add-comment, /mall/my-gold and /mall/buy-goods-list.
  * <p>
  * An order is one goods in one SKU. Its status: 0 awaiting payment, 1 paid (awaiting shipment),
- * 2 shipped, 3 received (to evaluate), 5 evaluated, 6 closed (not paid within PAY_TIMEOUT). Time moves
+ * 2 shipped, 3 received (to evaluate), 5 evaluated, 6 closed (not paid within PAY_TIMEOUT), 7 refunded
+ * (its after-sale request approved: see AfterSaleApi). Time moves
  * the status on by the server's clock (State.now()), worked out whenever an order is read: a pending
  * order closes PAY_TIMEOUT after it was made (its stock goes back), a paid one ships SHIP_AFTER after it
  * was paid. Orders are paid in gold (User.gold); when the balance is short, settlement answers code 11
@@ -40,6 +43,7 @@ final class OrderApi {
     static final int RECEIVED = 3;
     static final int EVALUATED = 5;
     static final int CLOSED = 6;
+    static final int REFUNDED = 7;
 
     /** order-list status 4: the orders after-sale may be asked for. */
     static final int LIST_AFTER_SALE = 4;
@@ -201,6 +205,7 @@ final class OrderApi {
         s.route("/api/m1/mall/order-settlement-new", req -> {
             ShopApi.checkSign(req, "order_no");
             State.Order o = requireOrder(st, req);
+            AfterSaleApi.refresh(st, req.user);
             if (o.status == CLOSED) throw new Reply.Failure(1, "订单已超时关闭");
             if (o.status != PENDING) throw new Reply.Failure(1, "订单已支付");
             User u = req.user;
@@ -272,9 +277,11 @@ final class OrderApi {
         // POST {page, status} (the order tabs, ApplyForFragment) → data = [{gid, gname, gprice, gimage,
         // post_fee, number, order_no, order_total_money, shop_name, status, attribute}] (PaymentWaitBean),
         // newest first. status 0 pending, 1 paid, 2 shipped, 3 received (not yet evaluated); 4 = the
-        // orders after-sale may be asked for (paid, shipped, received, evaluated), each row also with
-        // sale_after_timeout (seconds): AFTER_SALE after receipt, or AFTER_SALE from now while not
-        // received yet (the window has not begun). Another status is code 1.
+        // orders after-sale may be asked for (paid, shipped, received, evaluated, and no after-sale
+        // request made yet), each row also with sale_after_timeout (seconds): AFTER_SALE after
+        // receipt, or AFTER_SALE from now while not received yet (the window has not begun); a row
+        // past it stays listed (the app then offers the service chat, and apply-sale-after refuses
+        // it). Another status is code 1.
         s.route("/api/m1/mall/order-list", req -> {
             ShopApi.checkSign(req, "page", "status");
             int status = req.getInt("status", -1);
@@ -283,7 +290,8 @@ final class OrderApi {
             for (State.Order o : st.orders(req.user.id)) {
                 refresh(st, o);
                 boolean in = status == LIST_AFTER_SALE
-                        ? o.status == PAID || o.status == SHIPPED || o.status == RECEIVED || o.status == EVALUATED
+                        ? (o.status == PAID || o.status == SHIPPED || o.status == RECEIVED || o.status == EVALUATED)
+                                && st.afterSale(o.orderNo) == null
                         : o.status == status;
                 if (in) matching.add(o);
             }
@@ -421,6 +429,7 @@ final class OrderApi {
         s.route("/api/m1/mall/my-gold", req -> {
             ShopApi.checkSign(req, "page");
             User u = req.user;
+            AfterSaleApi.refresh(st, u);
             JsonArray list = new JsonArray();
             for (JsonObject g : ShopApi.page(byPurchases(st), ShopApi.page(req))) {
                 list.add(ShopApi.listRow(g, "id", "cid", "goodsname", "goodsprice", "discount_price",
@@ -431,6 +440,38 @@ final class OrderApi {
             data.addProperty("advertising", st.seed("wallet").getAsJsonObject().get("gold_ad").getAsString());
             data.addProperty("headimgurl", u.headimgurl == null ? "" : u.headimgurl);
             data.addProperty("nickname", u.nickname);
+            data.add("list", list);
+            return Reply.ok(s.withAbsoluteUrls(data));
+        });
+
+        // POST {page} (RegularPurchaseListActivity) → data = {list[{gid, name, discount_price, image,
+        // cid, shop_name}]} (RegularPruchaseBean): the distinct goods of the user's paid orders (paid,
+        // shipped, received, evaluated or refunded since), the latest bought first; name, price and
+        // picture are the catalogue's now (the order's own for a goods no longer in the catalogue).
+        s.route("/api/m1/mall/buy-goods-list", req -> {
+            ShopApi.checkSign(req, "page");
+            List<JsonObject> rows = new ArrayList<>();
+            Set<String> seen = new HashSet<>();
+            List<State.Order> paid = new ArrayList<>();
+            for (State.Order o : st.orders(req.user.id)) {
+                if (o.payTime > 0) paid.add(o);
+            }
+            paid.sort(Comparator.comparingLong((State.Order o) -> o.payTime).reversed());
+            for (State.Order o : paid) {
+                if (!seen.add(o.goodsId)) continue;
+                JsonObject g = ShopApi.goods(st, o.goodsId);
+                JsonObject row = new JsonObject();
+                row.addProperty("gid", o.goodsId);
+                row.addProperty("name", g == null ? o.gname : ShopApi.str(g, "goodsname"));
+                row.addProperty("discount_price", g == null ? o.gprice : ShopApi.str(g, "discount_price"));
+                row.addProperty("image", g == null ? o.gimage : ShopApi.firstImage(g));
+                row.addProperty("cid", g == null ? "" : ShopApi.str(g, "cid"));
+                row.addProperty("shop_name", o.shopName);
+                rows.add(row);
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject row : ShopApi.page(rows, ShopApi.page(req))) list.add(row);
+            JsonObject data = new JsonObject();
             data.add("list", list);
             return Reply.ok(s.withAbsoluteUrls(data));
         });

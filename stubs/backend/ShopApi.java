@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
@@ -23,8 +24,11 @@ import java.util.function.Predicate;
  * /api/m1/shopping/index, /shopping/get-goods-list-by-tag-id, /shopping/get-goods-list-by-top-category-id,
  * /shopping/category-list, /api/m1/mall/search, /mall/theme-list, /mall/get-cate-brand, /mall/get-hot-buy,
  * /mall/hot-buy, /mall/brand-list, /mall/brand-goods-list, /mall/goods-info and /mall/goods-comment
- * (public; the token's user, when there is one, gets is_collect / is_praise), /mall/collect and
- * /mall/comment-praise (session: they change what the user has collected or praised).
+ * (public; the token's user, when there is one, gets is_collect / is_praise, and goods-info records
+ * the user's footprint), /mall/collect and /mall/comment-praise (session: they change what the user
+ * has collected or praised); and, in registerMine, /mall/my-collect, /mall/foot-mark,
+ * /mall/del-foot-mark and /mall/site-info (session: the user's collection and footprints, the local
+ * sites of seed.json "sites").
  * <p>
  * Every request is signed over exactly the keys its caller puts into the sign map, plus timestamp.
  * Lists are paged by PAGE_SIZE, page 1 first; a page past the end is an empty list. Image paths of
@@ -292,11 +296,13 @@ final class ShopApi {
 
         // POST {id} (DetailsModel) → data = CommodityBean.DataBean: the goods with goods_defaults filling
         // what it leaves out, is_collect for the token's user (0 without one) and share_url (the
-        // share page with ?id=). An unknown id is code 1 "商品不存在".
+        // share page with ?id=). An unknown id is code 1 "商品不存在". The token's user, when there is
+        // one, leaves a footprint of the goods (State.recordFootprint; see /mall/foot-mark).
         s.routePublic("/api/m1/mall/goods-info", req -> {
             checkSign(req, "id");
             JsonObject shop = st.shop();
             JsonObject g = requireGoods(shop, req.get("id", ""));
+            if (req.user != null) st.recordFootprint(req.user.id, str(g, "id"));
             JsonObject d = shop.getAsJsonObject("goods_defaults");
             JsonObject data = new JsonObject();
             for (String key : new String[]{"id", "goodsname", "shop_name", "goodsprice", "discount_price"}) {
@@ -386,6 +392,116 @@ final class ShopApi {
             data.addProperty("is_praise", praised ? 1 : 0);
             data.addProperty("praise_num", String.valueOf(praiseNum));
             return Reply.ok(praised ? "点赞成功" : "取消点赞", data);
+        });
+
+        registerMine(s);
+    }
+
+    // ---- collection, footprints, local sites (session) --------------------------------------------
+
+    /**
+     * /api/m1/mall/my-collect, /mall/foot-mark, /mall/del-foot-mark and /mall/site-info: what the
+     * session user collected and opened, and the local sites of seed.json "sites".
+     */
+    static void registerMine(BackendServer s) {
+        State st = s.state();
+
+        // POST {page} (MyCollectionActivity) → data = {goods[{id, image, goodsname, discount_price}]}
+        // (MyCollectionBean): the goods the user collected (/mall/collect), the latest first.
+        s.route("/api/m1/mall/my-collect", req -> {
+            checkSign(req, "page");
+            List<JsonObject> goods = new ArrayList<>();
+            List<String> ids = st.collections(req.user.id);
+            Collections.reverse(ids);
+            for (String id : ids) {
+                JsonObject g = goods(st, id);
+                if (g != null) goods.add(g);
+            }
+            JsonArray rows = new JsonArray();
+            for (JsonObject g : page(goods, page(req))) {
+                rows.add(listRow(g, "id", "image", "goodsname", "discount_price"));
+            }
+            JsonObject data = new JsonObject();
+            data.add("goods", rows);
+            return Reply.ok(s.withAbsoluteUrls(data));
+        });
+
+        // POST {page} (BrowseRecordActivity) → data = [{date, list[{id (the footprint's id), gid, cid,
+        // name, image, price, discount_price, ddate}]}] (BrowseRecordBean): the goods the user opened
+        // (goods-info), one footprint per goods per day, grouped by day (yyyy-MM-dd, Beijing time;
+        // ddate is the footprint's day too), the latest day and the latest footprint first. A page
+        // holds PAGE_SIZE days, so a day is never split across pages.
+        s.route("/api/m1/mall/foot-mark", req -> {
+            checkSign(req, "page");
+            Map<String, JsonArray> days = new LinkedHashMap<>();
+            for (State.Footprint f : st.footprints(req.user.id)) {
+                JsonObject g = goods(st, f.goodsId);
+                if (g == null) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("id", f.id);
+                row.addProperty("gid", str(g, "id"));
+                row.addProperty("cid", str(g, "cid"));
+                row.addProperty("name", str(g, "goodsname"));
+                row.addProperty("image", firstImage(g));
+                row.addProperty("price", str(g, "goodsprice"));
+                row.addProperty("discount_price", str(g, "discount_price"));
+                row.addProperty("ddate", f.day());
+                days.computeIfAbsent(f.day(), k -> new JsonArray()).add(row);
+            }
+            List<JsonObject> groups = new ArrayList<>();
+            for (Map.Entry<String, JsonArray> e : days.entrySet()) {
+                JsonObject group = new JsonObject();
+                group.addProperty("date", e.getKey());
+                group.add("list", e.getValue());
+                groups.add(group);
+            }
+            JsonArray data = new JsonArray();
+            for (JsonObject group : page(groups, page(req))) data.add(group);
+            return Reply.ok(s.withAbsoluteUrls(data));
+        });
+
+        // POST {ids} (the footprint editor; footprint ids joined by ",") → deletes those footprints of
+        // the user (ids of other users or unknown ones are left alone). Code 0 (msg toasted),
+        // code 1 = no id sent.
+        s.route("/api/m1/mall/del-foot-mark", req -> {
+            checkSign(req, "ids");
+            Set<String> ids = new LinkedHashSet<>();
+            for (String id : req.get("ids", "").split(",")) {
+                if (!id.trim().isEmpty()) ids.add(id.trim());
+            }
+            if (ids.isEmpty()) throw new Reply.Failure(1, "请选择要删除的记录");
+            st.removeFootprints(req.user.id, ids);
+            return Reply.ok("删除成功", new JsonObject());
+        });
+
+        // POST {city_id, page} (ShopLocationActivity; city_id may be missing, signed then as "null") →
+        // data = {site{name, image}, goods[{id, cid, goodsname, goodsprice, discount_price,
+        // reputation_recommended, image}]} (CurrentSiteBean): the local site of seed.json "sites" list
+        // with that city id, else the first one; goods is one page of its goods (empty past the end).
+        s.route("/api/m1/mall/site-info", req -> {
+            checkSign(req, "city_id", "page");
+            List<JsonObject> sites = objects(st.seed("sites").getAsJsonObject().getAsJsonArray("list"));
+            JsonObject site = sites.get(0);
+            for (JsonObject candidate : sites) {
+                if (str(candidate, "city_id").equals(req.get("city_id", ""))) site = candidate;
+            }
+            List<JsonObject> goods = new ArrayList<>();
+            for (JsonElement id : site.getAsJsonArray("goods")) {
+                JsonObject g = goods(st, id.getAsString());
+                if (g != null) goods.add(g);
+            }
+            JsonArray rows = new JsonArray();
+            for (JsonObject g : page(goods, page(req))) {
+                rows.add(listRow(g, "id", "cid", "goodsname", "goodsprice", "discount_price",
+                        "reputation_recommended", "image"));
+            }
+            JsonObject siteRow = new JsonObject();
+            siteRow.addProperty("name", str(site, "name"));
+            siteRow.addProperty("image", str(site, "image"));
+            JsonObject data = new JsonObject();
+            data.add("site", siteRow);
+            data.add("goods", rows);
+            return Reply.ok(s.withAbsoluteUrls(data));
         });
     }
 

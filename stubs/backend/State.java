@@ -30,14 +30,18 @@ import java.util.UUID;
 /**
  * The server's state: the seed read from the class path resource /backend/seed.json
  * (stubs/backend/seed.json), the users, the login tokens, the SMS codes sent, the image captcha, the
- * shop catalogue as it changes, what each user collected and praised in the shop, the users'
- * delivery addresses and shop orders, the WeChat payments asked for, and the server's clock. Each
+ * shop catalogue as it changes, what each user collected and praised in the shop, the goods each user
+ * opened (footprints), the users' delivery addresses, shop orders and after-sale requests, the WeChat
+ * payments asked for, and the server's clock. Each
  * BackendServer has its own, so a fresh server starts from the seed alone. Methods are synchronized
  * so a test may read the state while the server runs.
  */
 final class State {
 
     static final String SEED = "/backend/seed.json";
+
+    /** The server's time zone (Beijing time): order numbers and the days of footprints. */
+    static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
 
     /** The first id handed out; far from the ids the app treats specially (47029, 223706). */
     private static final int FIRST_USER_ID = 10001;
@@ -69,6 +73,11 @@ final class State {
     private final Map<String, Payment> payments = new HashMap<>();
     /** The last shop comment id handed out; 0 until the first add-comment. */
     private long lastCommentId;
+    /** Per user id, the footprints (goods opened), in the order they were first made. */
+    private final Map<Integer, List<Footprint>> footprints = new HashMap<>();
+    private int nextFootprintId = 1;
+    /** The after-sale requests by order_no (one per order), in the order they were made. */
+    private final Map<String, AfterSale> afterSales = new LinkedHashMap<>();
 
     State() {
         this.seed = readSeed();
@@ -357,7 +366,7 @@ final class State {
     synchronized Order newOrder(int userId) {
         long now = now();
         String stamp = DateTimeFormatter.ofPattern("yyyyMMddHHmmss")
-                .format(Instant.ofEpochSecond(now).atZone(ZoneId.of("Asia/Shanghai")));
+                .format(Instant.ofEpochSecond(now).atZone(ZONE));
         Order o = new Order(stamp + String.format("%04d", ++orderCounter), userId, now);
         orders.put(o.orderNo, o);
         return o;
@@ -430,5 +439,136 @@ final class State {
             }
         }
         return String.valueOf(++lastCommentId);
+    }
+
+    // ---- footprints -----------------------------------------------------------------------------
+
+    /** One goods a user opened (/api/m1/mall/goods-info): one per goods per day, the latest time kept. */
+    static final class Footprint {
+        final String id;
+        final int userId;
+        final String goodsId;
+        /** Epoch seconds on the server's clock: the last time the goods was opened that day. */
+        long time;
+
+        Footprint(String id, int userId, String goodsId, long time) {
+            this.id = id;
+            this.userId = userId;
+            this.goodsId = goodsId;
+            this.time = time;
+        }
+
+        /** The day it belongs to, yyyy-MM-dd in Beijing time. */
+        String day() {
+            return State.day(time);
+        }
+    }
+
+    /** The day of an epoch second, yyyy-MM-dd in Beijing time. */
+    static String day(long epochSeconds) {
+        return DateTimeFormatter.ofPattern("yyyy-MM-dd").format(Instant.ofEpochSecond(epochSeconds).atZone(ZONE));
+    }
+
+    /**
+     * Records that the user opened the goods now: today's footprint of that goods gets the new time,
+     * or a new footprint (the next id) is made when there is none today.
+     */
+    synchronized Footprint recordFootprint(int userId, String goodsId) {
+        long now = now();
+        String today = day(now);
+        List<Footprint> list = footprints.computeIfAbsent(userId, k -> new ArrayList<>());
+        for (Footprint f : list) {
+            if (f.goodsId.equals(goodsId) && f.day().equals(today)) {
+                f.time = now;
+                return f;
+            }
+        }
+        Footprint f = new Footprint(String.valueOf(nextFootprintId++), userId, goodsId, now);
+        list.add(f);
+        return f;
+    }
+
+    /** The user's footprints, the latest first (a copy). */
+    synchronized List<Footprint> footprints(int userId) {
+        List<Footprint> list = footprints.get(userId);
+        List<Footprint> out = list == null ? new ArrayList<>() : new ArrayList<>(list);
+        out.sort((a, b) -> a.time != b.time ? Long.compare(b.time, a.time)
+                : Integer.compare(Integer.parseInt(b.id), Integer.parseInt(a.id)));
+        return out;
+    }
+
+    /** Deletes the user's footprints with these ids (other users' ids and unknown ids are left); how many went. */
+    synchronized int removeFootprints(int userId, Set<String> ids) {
+        List<Footprint> list = footprints.get(userId);
+        if (list == null) return 0;
+        int before = list.size();
+        list.removeIf(f -> ids.contains(f.id));
+        return before - list.size();
+    }
+
+    // ---- after-sale -----------------------------------------------------------------------------
+
+    /**
+     * One after-sale request for one order (AfterSaleApi sets its fields and decides it; see there for
+     * the status values).
+     */
+    static final class AfterSale {
+        final String orderNo;
+        final int userId;
+        /** Epoch seconds on the server's clock. */
+        final long createdAt;
+        /** 1 refund only, 2 return and refund. */
+        int type;
+        String reason = "";
+        /** 1 not received, 2 received; 0 when not sent (return and refund). */
+        int goodsStatus;
+        String remarks = "";
+        /** The evidence image URLs as sent. */
+        List<String> evidence = new ArrayList<>();
+        int status;
+        /** Epoch seconds; 0 while under review. */
+        long decidedAt;
+
+        AfterSale(String orderNo, int userId, long createdAt) {
+            this.orderNo = orderNo;
+            this.userId = userId;
+            this.createdAt = createdAt;
+        }
+    }
+
+    /** A new after-sale request for the user's order, made now; it replaces none (callers check first). */
+    synchronized AfterSale newAfterSale(Order o) {
+        AfterSale a = new AfterSale(o.orderNo, o.userId, now());
+        afterSales.put(o.orderNo, a);
+        return a;
+    }
+
+    /** The after-sale request of this order, or null. */
+    synchronized AfterSale afterSale(String orderNo) {
+        return orderNo == null ? null : afterSales.get(orderNo);
+    }
+
+    /** The user's after-sale requests, newest first (a copy). */
+    synchronized List<AfterSale> afterSales(int userId) {
+        List<AfterSale> list = new ArrayList<>();
+        for (AfterSale a : afterSales.values()) {
+            if (a.userId == userId) list.add(a);
+        }
+        Collections.reverse(list);
+        return list;
+    }
+
+    /**
+     * Rejects the order's request now if it is still under review, i.e. less than
+     * AfterSaleApi.DECIDE_AFTER old (tests: the server itself only approves); true if it was rejected.
+     */
+    synchronized boolean rejectAfterSale(String orderNo) {
+        AfterSale a = afterSales.get(orderNo);
+        if (a == null || a.status != AfterSaleApi.UNDER_REVIEW) return false;
+        // Past DECIDE_AFTER it is approved already, whether or not a reply has shown it yet.
+        if (now() >= a.createdAt + AfterSaleApi.DECIDE_AFTER) return false;
+        a.status = AfterSaleApi.REJECTED;
+        a.decidedAt = now();
+        return true;
     }
 }

@@ -352,8 +352,9 @@ public class BrowseRecordActivity extends BaseActivity implements OnRefreshListe
                 }
                 // Reset so that the reload after editing starts again from the first page.
                 page = 1;
+                // The editor gets its own copy of the footprints before the list is cleared.
+                bundle.putSerializable("bean", new ArrayList<>(recordBeanList));
                 recordBeanList.clear();
-                bundle.putSerializable("bean", (Serializable) recordBeanList);
                 intent.putExtras(bundle);
                 intent.setClass(BrowseRecordActivity.this, BrowseRecordEditorActivity.class);
                 startActivityForResult(intent, DELETCODE);

@@ -93,6 +93,8 @@ public class ChooseAfterSafeTypeActivity extends BaseActivity implements View.On
             // A "from" of 1 offers only return-and-refund. Any other value offers only refund,
             // including a missing key, which getInt reads as 0. Only the row left visible is
             // clickable.
+            // The applying list's row, handed on so it can drop that row once the request is made.
+            position = extras.getInt("position");
             if (extras.getInt("from") == 1) {
                 rlReturnRefund.setOnClickListener(this);
                 rlRefundOnly.setVisibility(View.GONE);
@@ -203,6 +205,7 @@ public class ChooseAfterSafeTypeActivity extends BaseActivity implements View.On
             case R.id.rl_return_refund:
                 // ReturnRefundActivity reads "from": 1 for return-and-refund, 2 for refund only.
                 intent.putExtra("from", 1);
+                intent.putExtra("position", position);
                 // The order is null if its detail has not loaded yet. It goes into the bundle as a
                 // Serializable.
                 bundle.putSerializable("bean", order);
@@ -216,6 +219,7 @@ public class ChooseAfterSafeTypeActivity extends BaseActivity implements View.On
 
             case R.id.rl_refund_only:
                 intent.putExtra("from", 2);
+                intent.putExtra("position", position);
                 bundle.putSerializable("bean", order);
                 intent.putExtras(bundle);
                 intent.setClass(ChooseAfterSafeTypeActivity.this, ReturnRefundActivity.class);

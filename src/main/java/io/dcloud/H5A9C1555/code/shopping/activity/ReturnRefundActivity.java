@@ -136,6 +136,8 @@ public class ReturnRefundActivity extends BaseActivity implements View.OnClickLi
     private int returnPosition = Integer.MIN_VALUE;//退货的原因
     private int maxImgCount = 6;
     private int from;   //1,隐藏商品状态；2，显示商品状态
+    /** The applying list's row this request came from (the "position" extra). */
+    private int position;
     private String uploadUrl;
     private ArrayList<String> urlList;
     private OrderDetialBean.DataBean.OrderBean orderBean;
@@ -155,6 +157,7 @@ public class ReturnRefundActivity extends BaseActivity implements View.OnClickLi
         // The caller must put an int extra "from". If it is missing, the cast unboxes null and
         // throws. Values other than 1 or 2 leave type at 0 and orderNo unset.
         from = (int) bundle.get("from");
+        position = bundle.getInt("position");
 
         if (from == 1) {
             //显示申请退货退款
@@ -530,7 +533,7 @@ public class ReturnRefundActivity extends BaseActivity implements View.OnClickLi
                     // open with nothing shown.
                     if (code == 0) {
                         T.showShort(jsonBean.getMsg());
-                        EventBus.getDefault().post(new MessageEvents("apply_safe_service", "position"));
+                        EventBus.getDefault().post(new MessageEvents("apply_safe_service", position));
                         finish();
                     }
                 }

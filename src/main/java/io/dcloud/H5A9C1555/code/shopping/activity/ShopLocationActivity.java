@@ -106,8 +106,6 @@ public class ShopLocationActivity extends BaseActivity implements
 
     @Override
     public void initView() {
-        requestJson();
-        initRecyclerView();
     }
 
     @Override
@@ -117,6 +115,9 @@ public class ShopLocationActivity extends BaseActivity implements
         if (intent != null) {
             mCityCode = intent.getStringExtra("mCityCode");
         }
+        // The city and the context are set above, before the request and the adapter use them.
+        requestJson();
+        initRecyclerView();
     }
 
     @Override
