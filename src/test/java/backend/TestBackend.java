@@ -115,6 +115,12 @@ public final class TestBackend {
         }
     }
 
+    /** The after-sale request of an order: 1 under review, 2 approved, 3 rejected; 0 when there is none. */
+    public int afterSaleStatus(String orderNo) {
+        State.AfterSale request = server.state().afterSale(orderNo);
+        return request == null ? 0 : request.status;
+    }
+
     public boolean collected(String mobile, String goodsId) {
         return server.state().isCollected(server.state().userByMobile(mobile).id, goodsId);
     }

@@ -29,7 +29,10 @@ public class BackendHost implements Interceptor {
     /** An endpoint the app names (such as OSS's): the backend when the setting is there, else as given. */
     public static String endpoint(String endpoint) {
         HttpUrl backend = backend();
-        return backend == null ? endpoint : backend.toString().replaceAll("/$", "");
+        if (backend == null) return endpoint;
+        // OSS的SDK对IP地址的endpoint要求另配Host头，这里用主机名
+        if ("127.0.0.1".equals(backend.host())) backend = backend.newBuilder().host("localhost").build();
+        return backend.toString().replaceAll("/$", "");
     }
 
     static HttpUrl backend() {

@@ -1,0 +1,166 @@
+package io.dcloud.H5A9C1555.code.shopping;
+
+import static io.dcloud.H5A9C1555.code.shopping.ShopScreens.next;
+import static io.dcloud.H5A9C1555.code.shopping.ShopScreens.pause;
+import static io.dcloud.H5A9C1555.code.shopping.ShopScreens.showsEventually;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import backend.TestBackend;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import io.dcloud.H5A9C1555.R;
+import io.dcloud.H5A9C1555.code.shopping.activity.ChooseAfterSafeTypeActivity;
+import io.dcloud.H5A9C1555.code.shopping.activity.RefundDetailsActivity;
+import io.dcloud.H5A9C1555.code.shopping.activity.ReturnRefundActivity;
+import io.dcloud.H5A9C1555.code.shopping.refunds.AfterSaleReturnsActivity;
+import io.dcloud.H5A9C1555.code.utils.SPUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** S16 applying for a return, S17 following the request to its decision and details. */
+@RunWith(RobolectricTestRunner.class)
+public class AfterSaleTest {
+    private static final String MOBILE = "13200001111";
+    private TestBackend backend;
+    private String token;
+    private String orderNo;
+
+    @Before
+    public void aPaidOrder() throws Exception {
+        backend = TestBackend.start();
+        ShopScreens.signedInWithAFix(backend, MOBILE);
+        token = SPUtils.getInstance().getLoginToken();
+        backend.post(token, "/api/m1/mall/save-user-address", "receive_name", "赵六", "receive_mobile", "13800001111",
+                "receive_address", "中山路1号", "province", "440000", "city", "440300", "district", "440305",
+                "pcd_name", "广东省_深圳市_南山区", "default", "1");
+        String addressId = backend.post(token, "/api/m1/mall/user-address").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        orderNo = backend.post(token, "/api/m1/mall/order-new", "id", "1002", "attribute_id", firstSku("1002"), "number", "1",
+                "address_id", addressId, "is_transform", "0").getAsJsonObject("data").get("order_no").getAsString();
+        backend.post(token, "/api/m1/mall/order-settlement-new", "order_no", orderNo);
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    @Test
+    public void aReturnWithAReasonAndAPictureIsAcceptedAndShowsInProcess() throws Exception {
+        AfterSaleReturnsActivity afterSale = Robolectric.buildActivity(AfterSaleReturnsActivity.class).setup().get();
+        showsEventually(afterSale, "手剥巴旦木 500g");
+        row(afterSale).findViewById(R.id.rl_application).performClick();
+        ChooseAfterSafeTypeActivity choose = next(ChooseAfterSafeTypeActivity.class);
+        showsEventually(choose, "手剥巴旦木 500g");
+        choose.findViewById(R.id.rl_return_refund).performClick();
+        ReturnRefundActivity form = next(ReturnRefundActivity.class);
+
+        form.findViewById(R.id.refund_reason).performClick();
+        RecyclerView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
+        TestBackend.until(() -> reasons.getChildCount() > 1);
+        reasons.getChildAt(1).performClick(); // 质量问题
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+
+        // add a picture: the album picker hands back one of the device's pictures
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        RecyclerView pictures = form.findViewById(R.id.recyclerView);
+        TestBackend.until(() -> pictures.getChildCount() > 0);
+        pictures.getChildAt(0).findViewById(R.id.iv_img).performClick(); // the add cell
+        TestBackend.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_item_bt) != null);
+        android.widget.ListView choices = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
+        TestBackend.until(() -> choices.getChildCount() > 1);
+        choices.performItemClick(choices.getChildAt(1), 1, 1); // 从手机相册选择
+        Intent album = shadowOf(form).getNextStartedActivityForResult().intent;
+        while (!com.lzy.imagepicker.ui.ImageGridActivity.class.getName().equals(album.getComponent().getClassName())) {
+            album = shadowOf(form).getNextStartedActivityForResult().intent; // the screens opened before it come first
+        }
+        Intent picked = new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, new ArrayList<>(java.util.List.of(picture())));
+        shadowOf(form).receiveResult(album, ImagePicker.RESULT_CODE_ITEMS, picked);
+        pause();
+        form.findViewById(R.id.commit).performClick();
+        TestBackend.until(form::isFinishing);
+        assertEquals(1, backend.afterSaleStatus(orderNo));
+
+        AfterSaleReturnsActivity again = Robolectric.buildActivity(AfterSaleReturnsActivity.class).setup().get();
+        ((android.support.v4.view.ViewPager) again.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        showsEventually(again, "手剥巴旦木 500g");
+    }
+
+    @Test
+    public void aDecidedRequestShowsInTheRecordsAndItsDetails() throws Exception {
+        backend.post(token, "/api/m1/mall/apply-sale-after", "order_no", orderNo, "type", "2", "refund_reason", "质量问题", "refund_evidence", "");
+        backend.advanceClock(600); // the server decides it
+        AfterSaleReturnsActivity afterSale = Robolectric.buildActivity(AfterSaleReturnsActivity.class).setup().get();
+        ((android.support.v4.view.ViewPager) afterSale.findViewById(R.id.view_pager)).setCurrentItem(2, false);
+        TestBackend.until(() -> row(afterSale) != null);
+        row(afterSale).findViewById(R.id.rl_application).performClick();
+        RefundDetailsActivity refund = next(RefundDetailsActivity.class);
+        showsEventually(refund, "质量问题");
+        assertEquals(2, backend.afterSaleStatus(orderNo));
+    }
+
+    private String firstSku(String goodsId) throws Exception {
+        return backend.post(token, "/api/m1/mall/goods-info", "id", goodsId).getAsJsonObject("data")
+                .getAsJsonArray("availSku").get(0).getAsJsonObject().get("id").getAsString();
+    }
+
+    private static ImageItem picture() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "evidence.png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFFE53935);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageItem item = new ImageItem();
+        item.path = file.getAbsolutePath();
+        item.name = file.getName();
+        return item;
+    }
+
+    /** The first row of the list on the page that is on screen (the pager keeps the others laid out beside it). */
+    private static View row(Activity screen) {
+        for (RecyclerView list : lists(screen.getWindow().getDecorView(), new ArrayList<>())) {
+            if (list.getChildCount() > 0 && list.getGlobalVisibleRect(new android.graphics.Rect())) return list.getChildAt(0);
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static java.util.List<RecyclerView> lists(View v, java.util.List<RecyclerView> out) {
+        if (v instanceof RecyclerView) out.add((RecyclerView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+}
