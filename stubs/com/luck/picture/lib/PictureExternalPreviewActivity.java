@@ -2,12 +2,9 @@
 package com.luck.picture.lib;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,6 +14,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import pickers.DevicePictures;
 
 public class PictureExternalPreviewActivity extends Activity {
     static final String EXTRA_MEDIAS = "picture_preview_medias";
@@ -37,9 +36,7 @@ public class PictureExternalPreviewActivity extends Activity {
         }
         int position = Math.max(0, Math.min(getIntent().getIntExtra(EXTRA_POSITION, 0), medias.size() - 1));
 
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.BLACK);
+        LinearLayout root = DevicePictures.screen(this);
         TextView back = new TextView(this);
         title = new TextView(this);
         root.addView(PictureSelectorActivity.topBar(this, back, title, new TextView(this)));
@@ -51,53 +48,36 @@ public class PictureExternalPreviewActivity extends Activity {
             }
         });
 
-        final int size = Math.max(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
-        ViewPager pager = new ViewPager(this);
-        pager.setAdapter(new PagerAdapter() {
+        final int size = DevicePictures.longSide(this);
+        ViewPager pager = DevicePictures.pager(this, root, new DevicePictures.Pages() {
             @Override
             public int getCount() {
                 return medias.size();
             }
 
             @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                ImageView image = new ImageView(PictureExternalPreviewActivity.this);
-                image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                image.setImageBitmap(PictureSelectorActivity.decode(shownPath(medias.get(position)), size));
+            protected void show(ImageView image, int position) {
+                image.setImageBitmap(DevicePictures.decode(shownPath(medias.get(position)), size));
                 image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         finish();
                     }
                 });
-                container.addView(image, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                return image;
             }
 
             @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
-            }
-        });
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
+            protected void turnedTo(int position) {
                 updateTitle(position);
             }
         });
-        root.addView(pager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(root);
         pager.setCurrentItem(position, false);
         updateTitle(position);
     }
 
     private void updateTitle(int position) {
-        title.setText(medias.isEmpty() ? "0/0" : (position + 1) + "/" + medias.size());
+        title.setText(DevicePictures.counter(position, medias.size()));
     }
 
     // 压缩过的显示压缩图，裁剪过的显示裁剪图，否则显示原图

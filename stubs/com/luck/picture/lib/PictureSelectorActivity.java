@@ -4,28 +4,20 @@ package com.luck.picture.lib;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.media.ThumbnailUtils;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.util.LruCache;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
-import android.widget.FrameLayout;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -34,20 +26,16 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import java.io.BufferedInputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
+
+import pickers.DevicePictures;
 
 public class PictureSelectorActivity extends Activity {
     static final String EXTRA_CHOOSE_MODE = "picture_choose_mode";
@@ -62,17 +50,11 @@ public class PictureSelectorActivity extends Activity {
     private static final int COLUMNS = 4;
     // 压缩后长边不超过的像素
     private static final int COMPRESS_MAX_SIDE = 1280;
-    static final int BAR_COLOR = Color.parseColor("#393A3F");
     private static final int CHECKED_COLOR = Color.parseColor("#FA632D");
 
     private final ArrayList<LocalMedia> medias = new ArrayList<>();
     private final ArrayList<LocalMedia> selected = new ArrayList<>();
-    private final LruCache<String, Bitmap> thumbs = new LruCache<String, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 1024 / 8)) {
-        @Override
-        protected int sizeOf(String key, Bitmap value) {
-            return value.getByteCount() / 1024;
-        }
-    };
+    private final LruCache<String, Bitmap> thumbs = DevicePictures.thumbCache();
     private int maxSelectNum;
     private int minSelectNum;
     private boolean single;
@@ -109,22 +91,14 @@ public class PictureSelectorActivity extends Activity {
             }
         }
 
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.BLACK);
+        LinearLayout root = DevicePictures.screen(this);
         TextView back = new TextView(this);
         TextView title = new TextView(this);
         okButton = new TextView(this);
         root.addView(topBar(this, back, title, okButton));
         back.setText("取消");
         title.setText(chooseMode == PictureMimeType.ofVideo() ? "视频" : "相机胶卷");
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                setResult(RESULT_CANCELED);
-                finish();
-            }
-        });
+        DevicePictures.cancelOnClick(this, back);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -136,22 +110,24 @@ public class PictureSelectorActivity extends Activity {
             }
         });
 
-        FrameLayout content = new FrameLayout(this);
-        root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-        GridView grid = new GridView(this);
-        grid.setNumColumns(COLUMNS);
-        grid.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
-        grid.setVerticalSpacing(dp(this, 2));
-        grid.setHorizontalSpacing(dp(this, 2));
-        content.addView(grid, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        TextView empty = new TextView(this);
-        empty.setText(chooseMode == PictureMimeType.ofVideo() ? "没有找到视频" : "没有找到图片\n（手机的 Pictures 文件夹和相册都是空的）");
-        empty.setTextColor(Color.WHITE);
-        empty.setGravity(Gravity.CENTER);
-        content.addView(empty, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        grid.setEmptyView(empty);
+        GridView grid = DevicePictures.grid(this, root, COLUMNS,
+                chooseMode == PictureMimeType.ofVideo() ? "没有找到视频" : "没有找到图片\n（手机的 Pictures 文件夹和相册都是空的）");
+        adapter = new DevicePictures.Cells<LocalMedia>(medias) {
+            @Override
+            protected DevicePictures.SquareCell newCell(Context context) {
+                return new SquareFrame(context);
+            }
 
-        adapter = new GridAdapter();
+            @Override
+            protected void bind(DevicePictures.SquareCell square, LocalMedia media) {
+                SquareFrame cell = (SquareFrame) square;
+                int index = selected.indexOf(media);
+                cell.image.setImageBitmap(thumbnail(media));
+                cell.label.setVisibility(media.getMimeType() == PictureMimeType.ofVideo() ? View.VISIBLE : View.GONE);
+                cell.label.setText("视频 " + media.getDuration() / 1000 + "s");
+                cell.mark(!single, index >= 0, index >= 0 ? String.valueOf(index + 1) : "", CHECKED_COLOR);
+            }
+        };
         grid.setAdapter(adapter);
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -166,18 +142,12 @@ public class PictureSelectorActivity extends Activity {
     private void onMediaClick(LocalMedia media) {
         if (single) {
             // 单选：点一个就返回
-            ArrayList<LocalMedia> one = new ArrayList<>();
-            one.add(media);
-            finishWithResult(one);
+            finishWithResult(Collections.singletonList(media));
             return;
         }
-        if (selected.contains(media)) {
-            selected.remove(media);
-        } else if (selected.size() >= maxSelectNum) {
+        if (!DevicePictures.toggle(selected, media, maxSelectNum)) {
             Toast.makeText(this, "你最多可以选择" + maxSelectNum + "个", Toast.LENGTH_SHORT).show();
             return;
-        } else {
-            selected.add(media);
         }
         adapter.notifyDataSetChanged();
         updateOkButton();
@@ -208,45 +178,6 @@ public class PictureSelectorActivity extends Activity {
         finish();
     }
 
-    private class GridAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return medias.size();
-        }
-
-        @Override
-        public LocalMedia getItem(int position) {
-            return medias.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            SquareFrame cell = (SquareFrame) convertView;
-            if (cell == null) {
-                cell = new SquareFrame(PictureSelectorActivity.this);
-            }
-            LocalMedia media = medias.get(position);
-            int index = selected.indexOf(media);
-            cell.image.setImageBitmap(thumbnail(media));
-            cell.image.setColorFilter(index >= 0 ? 0x66000000 : 0);
-            cell.label.setVisibility(media.getMimeType() == PictureMimeType.ofVideo() ? View.VISIBLE : View.GONE);
-            cell.label.setText("视频 " + media.getDuration() / 1000 + "s");
-            cell.check.setVisibility(single ? View.GONE : View.VISIBLE);
-            cell.check.setText(index >= 0 ? String.valueOf(index + 1) : "");
-            GradientDrawable mark = new GradientDrawable();
-            mark.setShape(GradientDrawable.OVAL);
-            mark.setColor(index >= 0 ? CHECKED_COLOR : 0x55000000);
-            mark.setStroke(dp(PictureSelectorActivity.this, 1), Color.WHITE);
-            cell.check.setBackground(mark);
-            return cell;
-        }
-    }
-
     private Bitmap thumbnail(LocalMedia media) {
         Bitmap bitmap = thumbs.get(media.getPath());
         if (bitmap == null) {
@@ -257,7 +188,7 @@ public class PictureSelectorActivity extends Activity {
                     bitmap = null;
                 }
             } else {
-                bitmap = decode(media.getPath(), thumbSize);
+                bitmap = DevicePictures.decode(media.getPath(), thumbSize);
             }
             if (bitmap != null) {
                 thumbs.put(media.getPath(), bitmap);
@@ -267,103 +198,23 @@ public class PictureSelectorActivity extends Activity {
     }
 
     /** A grid cell as tall as it is wide: the thumbnail, its selection number and, for a video, its length. */
-    static class SquareFrame extends FrameLayout {
-        final ImageView image;
-        final TextView check;
+    static class SquareFrame extends DevicePictures.SquareCell {
         final TextView label;
 
         SquareFrame(Context context) {
-            super(context);
-            image = new ImageView(context);
-            image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            image.setBackgroundColor(Color.DKGRAY);
-            addView(image, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-            check = new TextView(context);
-            check.setGravity(Gravity.CENTER);
-            check.setTextColor(Color.WHITE);
-            int size = dp(context, 22);
-            LayoutParams lp = new LayoutParams(size, size, Gravity.TOP | Gravity.END);
-            lp.setMargins(0, dp(context, 4), dp(context, 4), 0);
-            addView(check, lp);
+            // 22dp 的序号圈，离角 4dp
+            super(context, 22, 4);
             label = new TextView(context);
             label.setTextColor(Color.WHITE);
             label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
             label.setBackgroundColor(0x66000000);
             addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         }
-
-        @Override
-        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-            super.onMeasure(widthMeasureSpec, widthMeasureSpec);
-        }
     }
 
-    // 顶部栏：左边取消/返回，中间标题，右边按钮
+    // 顶部栏：左边取消/返回，中间标题（居中），右边文字按钮
     static LinearLayout topBar(Context context, TextView back, TextView title, TextView action) {
-        LinearLayout bar = new LinearLayout(context);
-        bar.setOrientation(LinearLayout.HORIZONTAL);
-        bar.setGravity(Gravity.CENTER_VERTICAL);
-        bar.setBackgroundColor(BAR_COLOR);
-        int pad = dp(context, 12);
-        bar.setPadding(pad, 0, pad, 0);
-        bar.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(context, 48)));
-        for (TextView tv : new TextView[]{back, title, action}) {
-            tv.setTextColor(Color.WHITE);
-            tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-            tv.setGravity(Gravity.CENTER);
-        }
-        back.setPadding(0, 0, pad, 0);
-        bar.addView(back, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
-        action.setPadding(pad, 0, 0, 0);
-        bar.addView(action, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        return bar;
-    }
-
-    static Bitmap decode(String path, int reqSize) {
-        if (path == null) {
-            return null;
-        }
-        BitmapFactory.Options options = bounds(path);
-        int sample = 1;
-        while (reqSize > 0 && options.outWidth / (sample * 2) >= reqSize && options.outHeight / (sample * 2) >= reqSize) {
-            sample *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sample;
-        return decodeStream(path, options);
-    }
-
-    // 只读宽高
-    static BitmapFactory.Options bounds(String path) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        decodeStream(path, options);
-        return options;
-    }
-
-    // 文件流由这里打开和关闭
-    private static Bitmap decodeStream(String path, BitmapFactory.Options options) {
-        InputStream in = null;
-        try {
-            in = new BufferedInputStream(new FileInputStream(path));
-            return BitmapFactory.decodeStream(in, null, options);
-        } catch (IOException | RuntimeException | OutOfMemoryError e) {
-            Log.w(TAG, "cannot decode " + path, e);
-            return null;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException ignored) {
-                }
-            }
-        }
-    }
-
-    static int dp(Context context, int dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+        return DevicePictures.topBar(context, back, title, action, Gravity.CENTER, 0);
     }
 
     /** Writes a JPEG copy of the image, at most COMPRESS_MAX_SIDE pixels on its long side, to the cache folder; a GIF or an image that can't be read keeps its own path. */
@@ -371,7 +222,7 @@ public class PictureSelectorActivity extends Activity {
         if (path == null || path.toLowerCase(Locale.ROOT).endsWith(".gif")) {
             return path;
         }
-        Bitmap bitmap = decode(path, COMPRESS_MAX_SIDE);
+        Bitmap bitmap = DevicePictures.decode(path, COMPRESS_MAX_SIDE);
         if (bitmap == null || bitmap.getWidth() <= 0 || bitmap.getHeight() <= 0) {
             return path;
         }
@@ -410,90 +261,11 @@ public class PictureSelectorActivity extends Activity {
     /** The device's images or videos, newest first: what MediaStore knows plus the files in the Pictures or Movies folder. */
     static ArrayList<LocalMedia> loadMedia(Context context, int chooseMode) {
         boolean video = chooseMode == PictureMimeType.ofVideo();
-        Map<String, Long> times = new HashMap<>();
         ArrayList<LocalMedia> list = new ArrayList<>();
-        Uri uri = video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        String[] projection = video
-                ? new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.MIME_TYPE, MediaStore.Video.Media.DATE_ADDED, MediaStore.Video.Media.DURATION}
-                : new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.MIME_TYPE, MediaStore.Images.Media.DATE_ADDED};
-        Cursor cursor = null;
-        try {
-            cursor = context.getContentResolver().query(uri, projection, null, null, MediaStore.MediaColumns.DATE_ADDED + " DESC");
-            while (cursor != null && cursor.moveToNext()) {
-                String path = cursor.getString(0);
-                if (path == null || !new File(path).isFile() || times.containsKey(path)) {
-                    continue;
-                }
-                String type = cursor.getString(1);
-                long duration = video ? cursor.getLong(3) : 0;
-                times.put(path, cursor.getLong(2));
-                list.add(new LocalMedia(path, duration, video ? PictureMimeType.ofVideo() : PictureMimeType.ofImage(),
-                        type != null ? type : mimeTypeOf(path, video)));
-            }
-        } catch (RuntimeException e) {
-            Log.w(TAG, "MediaStore query failed", e);
-        } finally {
-            if (cursor != null) {
-                cursor.close();
-            }
+        for (DevicePictures.Picture picture : DevicePictures.load(context, video)) {
+            list.add(new LocalMedia(picture.path, picture.duration, video ? PictureMimeType.ofVideo() : PictureMimeType.ofImage(),
+                    picture.mimeType != null ? picture.mimeType : DevicePictures.mimeTypeOf(picture.path, video)));
         }
-        List<File> files = new ArrayList<>();
-        collect(Environment.getExternalStoragePublicDirectory(video ? Environment.DIRECTORY_MOVIES : Environment.DIRECTORY_PICTURES), files, video, 0);
-        for (File file : files) {
-            String path = file.getAbsolutePath();
-            if (times.containsKey(path)) {
-                continue;
-            }
-            times.put(path, file.lastModified() / 1000);
-            list.add(new LocalMedia(path, 0, video ? PictureMimeType.ofVideo() : PictureMimeType.ofImage(), mimeTypeOf(path, video)));
-        }
-        final Map<String, Long> added = times;
-        Collections.sort(list, new Comparator<LocalMedia>() {
-            @Override
-            public int compare(LocalMedia a, LocalMedia b) {
-                return Long.compare(added.get(b.getPath()), added.get(a.getPath()));
-            }
-        });
         return list;
-    }
-
-    private static void collect(File dir, List<File> out, boolean video, int depth) {
-        File[] children = dir == null ? null : dir.listFiles();
-        if (children == null || depth > 4) {
-            return;
-        }
-        for (File child : children) {
-            if (child.isDirectory()) {
-                collect(child, out, video, depth + 1);
-            } else if (mimeTypeOf(child.getName(), video) != null) {
-                out.add(child);
-            }
-        }
-    }
-
-    static String mimeTypeOf(String name, boolean video) {
-        String lower = name.toLowerCase(Locale.ROOT);
-        if (video) {
-            if (lower.endsWith(".mp4")) {
-                return "video/mp4";
-            } else if (lower.endsWith(".3gp")) {
-                return "video/3gp";
-            } else if (lower.endsWith(".webm")) {
-                return "video/webm";
-            }
-            return null;
-        }
-        if (lower.endsWith(".jpg") || lower.endsWith(".jpeg")) {
-            return "image/jpeg";
-        } else if (lower.endsWith(".png")) {
-            return "image/png";
-        } else if (lower.endsWith(".gif")) {
-            return "image/gif";
-        } else if (lower.endsWith(".webp")) {
-            return "image/webp";
-        } else if (lower.endsWith(".bmp")) {
-            return "image/bmp";
-        }
-        return null;
     }
 }

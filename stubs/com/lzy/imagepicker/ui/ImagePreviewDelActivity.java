@@ -5,12 +5,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -21,11 +18,13 @@ import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
 
+import pickers.DevicePictures;
+
 public class ImagePreviewDelActivity extends Activity {
     private ArrayList<ImageItem> items;
     private int current;
     private ViewPager pager;
-    private PagerAdapter adapter;
+    private DevicePictures.Pages adapter;
     private TextView title;
 
     @Override
@@ -38,9 +37,7 @@ public class ImagePreviewDelActivity extends Activity {
         items = extra instanceof ArrayList ? new ArrayList<>((ArrayList<ImageItem>) extra) : new ArrayList<ImageItem>();
         current = Math.max(0, Math.min(getIntent().getIntExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, 0), items.size() - 1));
 
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.BLACK);
+        LinearLayout root = DevicePictures.screen(this);
         TextView back = new TextView(this);
         title = new TextView(this);
         TextView delete = new TextView(this);
@@ -60,31 +57,22 @@ public class ImagePreviewDelActivity extends Activity {
             }
         });
 
-        pager = new ViewPager(this);
-        final int size = Math.max(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
-        adapter = new PagerAdapter() {
+        final int size = DevicePictures.longSide(this);
+        adapter = new DevicePictures.Pages() {
             @Override
             public int getCount() {
                 return items.size();
             }
 
             @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                ImageView image = new ImageView(ImagePreviewDelActivity.this);
-                image.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            protected void show(ImageView image, int position) {
                 ImageGridActivity.showImage(ImagePreviewDelActivity.this, null, items.get(position).path, image, size, true);
-                container.addView(image, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                return image;
             }
 
             @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
+            protected void turnedTo(int position) {
+                current = position;
+                updateTitle();
             }
 
             @Override
@@ -93,22 +81,14 @@ public class ImagePreviewDelActivity extends Activity {
                 return POSITION_NONE;
             }
         };
-        pager.setAdapter(adapter);
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                current = position;
-                updateTitle();
-            }
-        });
-        root.addView(pager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        pager = DevicePictures.pager(this, root, adapter);
         setContentView(root);
         pager.setCurrentItem(current, false);
         updateTitle();
     }
 
     private void updateTitle() {
-        title.setText(items.isEmpty() ? "0/0" : (current + 1) + "/" + items.size());
+        title.setText(DevicePictures.counter(current, items.size()));
     }
 
     private void confirmDelete() {

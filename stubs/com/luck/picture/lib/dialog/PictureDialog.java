@@ -6,18 +6,19 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+
+import pickers.DevicePictures;
 
 public class PictureDialog extends Dialog {
 
     public PictureDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80, context.getResources().getDisplayMetrics());
+        int size = DevicePictures.dp(context, 80);
         FrameLayout box = new FrameLayout(context);
         GradientDrawable bg = new GradientDrawable();
         bg.setColor(0xCC000000);
