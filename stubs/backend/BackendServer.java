@@ -71,6 +71,7 @@ public final class BackendServer {
         ShopApi.register(this);
         OrderApi.register(this);
         AfterSaleApi.register(this);
+        RedbagApi.register(this);
         // Later issues add their endpoint files here, one register(this) line each.
     }
 

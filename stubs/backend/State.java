@@ -32,7 +32,8 @@ import java.util.UUID;
  * (stubs/backend/seed.json), the users, the login tokens, the SMS codes sent, the image captcha, the
  * shop catalogue as it changes, what each user collected and praised in the shop, the goods each user
  * opened (footprints), the users' delivery addresses, shop orders and after-sale requests, the WeChat
- * payments asked for, and the server's clock. Each
+ * payments asked for, the red packets with their claims, claim signs and comments (RedbagApi), and the
+ * server's clock. Each
  * BackendServer has its own, so a fresh server starts from the seed alone. Methods are synchronized
  * so a test may read the state while the server runs.
  */
@@ -106,6 +107,24 @@ final class State {
     synchronized User createUser(String mobile, String nickname) {
         User u = new User(nextUserId++, mobile, nickname);
         u.gold = startGold();
+        u.money = startMoney();
+        u.diamonds = startDiamonds();
+        users.put(u.id, u);
+        return u;
+    }
+
+    /**
+     * Adds a user of the seed (a red-packet sender of seed.json "redbag" senders) with a fixed id below
+     * the first id handed out; it has no mobile, so nobody logs in as it. Wallet as a new user's.
+     */
+    synchronized User seedUser(int id, String nickname) {
+        if (id >= FIRST_USER_ID || users.containsKey(id)) {
+            throw new IllegalStateException("seed user id " + id + " is taken or not below " + FIRST_USER_ID);
+        }
+        User u = new User(id, null, nickname);
+        u.gold = startGold();
+        u.money = startMoney();
+        u.diamonds = startDiamonds();
         users.put(u.id, u);
         return u;
     }
@@ -250,6 +269,16 @@ final class State {
     /** The gold a new user starts with: seed.json "wallet" start_gold, 2 decimals. */
     synchronized BigDecimal startGold() {
         return new BigDecimal(seed.getAsJsonObject("wallet").get("start_gold").getAsString()).setScale(2);
+    }
+
+    /** The money a new user starts with: seed.json "wallet" start_money, 2 decimals. */
+    synchronized BigDecimal startMoney() {
+        return new BigDecimal(seed.getAsJsonObject("wallet").get("start_money").getAsString()).setScale(2);
+    }
+
+    /** The diamonds a new user starts with: seed.json "wallet" start_diamonds. */
+    synchronized int startDiamonds() {
+        return seed.getAsJsonObject("wallet").get("start_diamonds").getAsInt();
     }
 
     // ---- addresses ------------------------------------------------------------------------------
@@ -570,5 +599,197 @@ final class State {
         a.status = AfterSaleApi.REJECTED;
         a.decidedAt = now();
         return true;
+    }
+
+    // ---- red packets --------------------------------------------------------------------------
+
+    /**
+     * One red packet (RedbagApi fills and changes it): its total is split into shares when it is made,
+     * and each claim takes the next share. Types: 1 user, 11 video (both from a user), 4 gold (system,
+     * paid in gold), any other system type paid in money (3 in the seed).
+     */
+    static final class Redbag {
+        final int id;
+        final int type;
+        /** The sending user's id; 0 for a system packet. */
+        int senderId;
+        double longitude;
+        double latitude;
+        /** Where it was sent from: the street part, the city and the province names. */
+        String address = "";
+        String city = "";
+        String province = "";
+        /** The words of the sender (remarks in the app's beans). */
+        String remarks = "";
+        /** A link the sender added ("" when none). */
+        String link = "";
+        /** Picture paths on this server or full URLs (img_arr). */
+        final List<String> images = new ArrayList<>();
+        /** Type 11: the video and its cover (paths on this server or full URLs). */
+        String videoUrl = "";
+        String videoImg = "";
+        /** A system packet's advertiser: link, price, source, title, remark, images[]; null for a user's packet. */
+        JsonObject sysAd;
+        /** Epoch seconds on the server's clock. */
+        long createdAt;
+        /** The shares (2 decimals, gold for type 4, else money), claimed in this order; they add up to the total. */
+        final List<BigDecimal> shares = new ArrayList<>();
+        /** Who claimed, by user id, in the order of the claims. */
+        final Map<Integer, Claim> claims = new LinkedHashMap<>();
+        /** Diamonds tipped to the sender through this packet, by tipping user id. */
+        final Map<Integer, Integer> tips = new LinkedHashMap<>();
+        /** Type 11: the users who like the video, and how often it was shared. */
+        final Set<Integer> likes = new LinkedHashSet<>();
+        int shareCount;
+
+        Redbag(int id, int type) {
+            this.id = id;
+            this.type = type;
+        }
+
+        /** True for a packet paid in gold (type 4). */
+        boolean gold() {
+            return type == 4;
+        }
+
+        /** True for a packet a user sent (types 1 and 11). */
+        boolean fromUser() {
+            return type == 1 || type == 11;
+        }
+
+        BigDecimal total() {
+            BigDecimal t = BigDecimal.ZERO.setScale(2);
+            for (BigDecimal b : shares) t = t.add(b);
+            return t;
+        }
+
+        /** Shares not claimed yet. */
+        int remain() {
+            return shares.size() - claims.size();
+        }
+
+        /** The share the next claim takes, or null when none is left. */
+        BigDecimal nextShare() {
+            return remain() > 0 ? shares.get(claims.size()) : null;
+        }
+    }
+
+    /** One user's claim of one packet. */
+    static final class Claim {
+        final int userId;
+        /** The share taken. */
+        final BigDecimal share;
+        /** Epoch seconds. */
+        final long time;
+        /** What the claim and its bonus put into the wallet so far (share, or 3 × share once tripled). */
+        BigDecimal credited;
+        /** True once the reward-video bonus (new-receive-triple, new-sys-receive-triple) was given. */
+        boolean tripled;
+
+        Claim(int userId, BigDecimal share, long time) {
+            this.userId = userId;
+            this.share = share;
+            this.time = time;
+            this.credited = share;
+        }
+    }
+
+    /**
+     * One comment on a packet: a message under a user's packet (leave-words) or a comment on a video
+     * packet (leave-video-words). pid is "0" at the top; bigId is the top comment a reply belongs to.
+     */
+    static final class RedbagComment {
+        final String id;
+        final int redbagId;
+        final boolean video;
+        final int userId;
+        final String pid;
+        final String bigId;
+        /** The author of the comment replied to; 0 at the top. */
+        final int toUserId;
+        final String words;
+        /** Epoch seconds. */
+        final long createdAt;
+        /** The users who like it (video comments). */
+        final Set<Integer> likes = new LinkedHashSet<>();
+
+        RedbagComment(String id, int redbagId, boolean video, int userId, String pid, String bigId, int toUserId,
+                      String words, long createdAt) {
+            this.id = id;
+            this.redbagId = redbagId;
+            this.video = video;
+            this.userId = userId;
+            this.pid = pid;
+            this.bigId = bigId;
+            this.toUserId = toUserId;
+            this.words = words;
+            this.createdAt = createdAt;
+        }
+    }
+
+    /** Every red packet by id, in the order they were made. */
+    private final Map<Integer, Redbag> redbags = new LinkedHashMap<>();
+    /** The claim sign handed to a user when it opened a packet, keyed "userId|redbagId". */
+    private final Map<String, String> openSigns = new HashMap<>();
+    /** Every red-packet comment, oldest first. */
+    private final List<RedbagComment> redbagComments = new ArrayList<>();
+    private int lastRedbagCommentId;
+
+    /** A new packet of this type with the given id (the seed's) or, for id 0, the next free id. */
+    synchronized Redbag newRedbag(int id, int type) {
+        if (id == 0) {
+            for (int known : redbags.keySet()) id = Math.max(id, known);
+            id++;
+        }
+        if (redbags.containsKey(id)) throw new IllegalStateException("red packet " + id + " exists");
+        Redbag r = new Redbag(id, type);
+        redbags.put(id, r);
+        return r;
+    }
+
+    /** The packet with this id, or null. */
+    synchronized Redbag redbag(int id) {
+        return redbags.get(id);
+    }
+
+    /** Every packet, oldest first (a copy). */
+    synchronized List<Redbag> redbags() {
+        return new ArrayList<>(redbags.values());
+    }
+
+    /** The sign that user's claim of that packet must echo: the one issued at its first open, else a new one. */
+    synchronized String openSign(int userId, int redbagId) {
+        return openSigns.computeIfAbsent(userId + "|" + redbagId, k -> randomText("0123456789abcdef", 32));
+    }
+
+    /** The sign issued to the user for the packet, or null before the user opened it (for claims and tests). */
+    synchronized String issuedSign(int userId, int redbagId) {
+        return openSigns.get(userId + "|" + redbagId);
+    }
+
+    /** Adds a comment with the next id (see RedbagComment for the fields). */
+    synchronized RedbagComment addRedbagComment(int redbagId, boolean video, int userId, String pid, String bigId,
+                                                int toUserId, String words, long createdAt) {
+        RedbagComment c = new RedbagComment(String.valueOf(++lastRedbagCommentId), redbagId, video, userId, pid,
+                bigId, toUserId, words, createdAt);
+        redbagComments.add(c);
+        return c;
+    }
+
+    /** The comment with this id, or null. */
+    synchronized RedbagComment redbagComment(String id) {
+        for (RedbagComment c : redbagComments) {
+            if (c.id.equals(id)) return c;
+        }
+        return null;
+    }
+
+    /** The packet's messages (video false) or video comments (video true), oldest first (a copy). */
+    synchronized List<RedbagComment> redbagComments(int redbagId, boolean video) {
+        List<RedbagComment> out = new ArrayList<>();
+        for (RedbagComment c : redbagComments) {
+            if (c.redbagId == redbagId && c.video == video) out.add(c);
+        }
+        return out;
     }
 }

@@ -5,6 +5,8 @@ import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * A user of the stand-in backend. The field names are the JSON names the app's beans read, so later
@@ -34,6 +36,19 @@ final class User {
      * seed.json "wallet" start_gold (State.createUser).
      */
     BigDecimal gold = BigDecimal.ZERO.setScale(2);
+    /**
+     * The money balance (2 decimals), "user_nums" in the app's replies: claimed red packets add to it.
+     * A new user starts with seed.json "wallet" start_money.
+     */
+    BigDecimal money = BigDecimal.ZERO.setScale(2);
+    /** Diamonds, "ad_money" in the app's replies: what tips are paid with (seed.json "wallet" start_diamonds). */
+    int diamonds;
+    /** The day (yyyy-MM-dd, Beijing time) that claimsToday counts; null before the first claim. */
+    String claimDay;
+    /** Red packets claimed on claimDay (the daily allowance is seed.json "redbag" daily_claims). */
+    int claimsToday;
+    /** What the last /api/m1/user/collect-device-info sent, field name → value. */
+    final Map<String, String> device = new LinkedHashMap<>();
     /** Salted SHA-256 of the password (hex) and its salt; both null until a password is set. */
     String passwordHash;
     String passwordSalt;

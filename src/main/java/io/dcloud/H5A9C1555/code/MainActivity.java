@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import io.dcloud.H5A9C1555.R;
 import io.dcloud.H5A9C1555.code.baseclass.BaseActivity;
+import io.dcloud.H5A9C1555.code.home.home.HomeFragment;
 import io.dcloud.H5A9C1555.code.mobile.code.MobileCodeActivity;
 import io.dcloud.H5A9C1555.code.publicBean.bean.MessageEvents;
 import io.dcloud.H5A9C1555.code.publicBean.bean.TokenEvent;
@@ -29,6 +30,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MainActivity extends BaseActivity {
     @BindView(R.id.main_tabs)
     RadioGroup mainTabs;
+    @BindView(R.id.rb_home)
+    RadioButton rbHome;
     @BindView(R.id.rb_shop)
     RadioButton rbShop;
 
@@ -46,6 +49,7 @@ public class MainActivity extends BaseActivity {
         //手机号登录不经过开屏页，首次登录后在此初始化各SDK（已初始化则直接返回）
         MyApplication.getInstances().create();
         //Tab顺序：首页、发布、商城、消息、我的、地图
+        addTab(rbHome, new HomeFragment());
         addTab(rbShop, new SpFirstPtFragment());
     }
 

@@ -24,6 +24,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mainTabs = Utils.findRequiredViewAsType(source, R.id.main_tabs, "field 'mainTabs'", RadioGroup.class);
+    target.rbHome = Utils.findRequiredViewAsType(source, R.id.rb_home, "field 'rbHome'", RadioButton.class);
     target.rbShop = Utils.findRequiredViewAsType(source, R.id.rb_shop, "field 'rbShop'", RadioButton.class);
   }
 
@@ -35,6 +36,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mainTabs = null;
+    target.rbHome = null;
     target.rbShop = null;
   }
 }

@@ -46,6 +46,7 @@ final class ShopScreens {
     /** The main screen on its shop tab, once the catalogue has loaded. */
     static MainActivity shopTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(io.dcloud.H5A9C1555.R.id.rb_shop).performClick();
         showsEventually(main, "零食");
         return main;
     }

@@ -219,13 +219,13 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
                 SPUtils.getInstance().setLongitude(longitude);
                 SPUtils.getInstance().setLatitude(latitude);
                 Log.e("TAG", "onLocationChanged: success code>>>>" + aMapLocation.getErrorCode());
-                // The location event is posted only on the first success for this fragment
-                // instance. Later fixes still rebuild the indicator.
+                // The indicator and its pages are built first, then the location event is posted,
+                // only on the first success for this fragment instance.
+                initIndicator();
                 if (locationSuccess) {
                     EventBus.getDefault().post(new MessageEvents("location", true));
                     locationSuccess = false;//只在第一次定位成功时发送消息
                 }
-                initIndicator();
             } else {
                 tvError.setText("定位异常请重试");
 

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.dcloud.H5A9C1555.code.home.video.bean.VideoLeaveListBean;
 import io.dcloud.H5A9C1555.code.shopping.shopview.sort.bean.ShopSortBean;
 
 
@@ -17,6 +18,8 @@ public class JsonBeanRecycler implements Serializable {
     public boolean isCheck;
 
     private List<ShopSortBean.DataBean.CategoryListBean> categoryList;
+    // 视频评论的回复（VideoCmtDialog）
+    private List<VideoLeaveListBean.DataBean.ListBean.ChildBean> child;
 
     private String account;
     private String address;
@@ -1168,5 +1171,13 @@ public class JsonBeanRecycler implements Serializable {
 
     public void setCategoryList(List<ShopSortBean.DataBean.CategoryListBean> categoryList) {
         this.categoryList = categoryList;
+    }
+
+    public List<VideoLeaveListBean.DataBean.ListBean.ChildBean> getChild() {
+        return child;
+    }
+
+    public void setChild(List<VideoLeaveListBean.DataBean.ListBean.ChildBean> child) {
+        this.child = child;
     }
 }

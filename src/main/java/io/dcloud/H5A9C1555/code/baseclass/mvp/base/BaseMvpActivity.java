@@ -18,7 +18,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter, M extends BaseMod
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         mPresenter = MvpTypes.create(getClass(), BaseMvpActivity.class, 0);
         mModel = MvpTypes.create(getClass(), BaseMvpActivity.class, 1);
-        mPresenter.attach(mModel, this);
+        mPresenter.attach(mModel, this, this);
         super.onCreate(savedInstanceState);
     }
 

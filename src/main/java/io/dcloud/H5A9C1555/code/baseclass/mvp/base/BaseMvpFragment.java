@@ -19,7 +19,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter, M extends BaseMod
         if (mPresenter == null) {
             mPresenter = MvpTypes.create(getClass(), BaseMvpFragment.class, 0);
             mModel = MvpTypes.create(getClass(), BaseMvpFragment.class, 1);
-            mPresenter.attach(mModel, this);
+            mPresenter.attach(mModel, this, getActivity());
         }
     }
 

@@ -327,7 +327,7 @@ public class SeeFragment extends BaseMvpFragment<SeePresenter, SeeModel> impleme
             bindDialog.dismiss();
         }
         if (suggestDailog != null) {
-            bindDialog.dismiss();
+            suggestDailog.setDismiss();
         }
         //解注册
         EventBus.getDefault().unregister(this);
@@ -1182,7 +1182,7 @@ public class SeeFragment extends BaseMvpFragment<SeePresenter, SeeModel> impleme
         int userId = SPUtils.getInstance().getUserId();
 
         if (!StringUtils.isEmpty(String.valueOf(userId))) {
-            playVideo.loadMIntegralAdVideo(adUnitId, String.valueOf(userId), "sign-in");
+            playVideo.loadMIntegralAdVideo(adUnitId, String.valueOf(userId), "red-envelope-video");
         } else {
             T.showShort("userID 为空");
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import io.dcloud.H5A9C1555.code.baseclass.mvp.base.BaseModel;
 import io.dcloud.H5A9C1555.code.baseclass.mvp.base.BasePresenter;
+import io.dcloud.H5A9C1555.code.baseclass.mvp.base.BaseView;
 import io.dcloud.H5A9C1555.code.home.reddetails.systempcg.bean.GetRedPacgBean;
 import io.dcloud.H5A9C1555.code.home.reddetails.systempcg.bean.ReceiveSystemClickBean;
 import io.dcloud.H5A9C1555.code.net.BaseCallback;
@@ -27,7 +28,7 @@ public interface RedPcktSysContract {
 
     }
 
-    interface View extends BaseModel {
+    interface View extends BaseView {
         void setSysPcktSucess(GetRedPacgBean object);
 
         void setSysPcktFaild();

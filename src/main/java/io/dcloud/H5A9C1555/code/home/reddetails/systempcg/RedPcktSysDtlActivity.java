@@ -2,6 +2,7 @@ package io.dcloud.H5A9C1555.code.home.reddetails.systempcg;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewConfigurationCompat;
@@ -805,6 +806,8 @@ public class RedPcktSysDtlActivity extends BaseMvpActivity<RedPcktSysPresenter, 
         // the details.
         pcktDailog.showBargainDialog("get_red_pckt", 0, dataMoney);
         setLeftListener();
+        // 102 tells the list that opened this packet to mark its row received
+        setResult(102, new Intent());
     }
 
     public void setLeftListener() {
