@@ -9,8 +9,8 @@ import android.support.v7.app.AppCompatActivity;
 import butterknife.ButterKnife;
 
 import io.dcloud.H5A9C1555.code.publicBean.bean.MessageEvents;
+import io.dcloud.H5A9C1555.code.mine.customer.CustomerServiceActivity;
 import io.dcloud.H5A9C1555.code.utils.LoadDialog;
-import io.dcloud.H5A9C1555.code.utils.T;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -53,19 +53,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    //联系客服：打开与客服的聊天
+    //联系客服：打开客服页
     protected void startChatActivity() {
         openCustomerService(this);
     }
 
-    //聊天页随聊天功能加入构建（见README）；尚未加入时提示
     static void openCustomerService(Activity activity) {
-        Intent intent = new Intent().setClassName(activity, "io.dcloud.H5A9C1555.code.news.demo.chat.ChatActivity");
-        if (intent.resolveActivity(activity.getPackageManager()) == null) {
-            T.showShort("客服聊天暂不可用");
-            return;
-        }
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(activity, CustomerServiceActivity.class));
     }
 
     protected void showLoading() {

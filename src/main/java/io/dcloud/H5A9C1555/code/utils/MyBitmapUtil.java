@@ -109,14 +109,19 @@ public class MyBitmapUtil {
         return BitmapFactory.decodeFile(file.getAbsolutePath());
     }
 
+    // 先写临时文件再改名，读缓存时不会读到写了一半的文件
     private void writeLocal(String url, Bitmap bitmap) {
         OutputStream out = null;
         try {
             if (!cacheDir.exists() && !cacheDir.mkdirs()) {
                 return;
             }
-            out = new FileOutputStream(new File(cacheDir, fileName(url)));
+            File tmp = new File(cacheDir, fileName(url) + ".tmp");
+            out = new FileOutputStream(tmp);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
+            out = null;
+            tmp.renameTo(new File(cacheDir, fileName(url)));
         } catch (Exception e) {
             XLog.i("图片缓存写入失败：" + e.getMessage());
         } finally {

@@ -116,6 +116,9 @@ public class OrdersTest {
         PaidActivity paid = next(PaidActivity.class);
         showsEventually(paid, "王五");
         assertTrue(texts(paid).contains(EARPHONES));
+        // its customer-service button opens the customer-service page
+        paid.findViewById(R.id.contact_customer_service).performClick();
+        next(io.dcloud.H5A9C1555.code.mine.customer.CustomerServiceActivity.class);
     }
 
     @Test
