@@ -85,6 +85,10 @@ public final class TestBackend {
         return server.state().userByMobile(mobile).gold.toPlainString();
     }
 
+    public String money(String mobile) {
+        return server.state().userByMobile(mobile).money.toPlainString();
+    }
+
     public void setGold(String mobile, String gold) {
         server.state().userByMobile(mobile).gold = new java.math.BigDecimal(gold);
     }

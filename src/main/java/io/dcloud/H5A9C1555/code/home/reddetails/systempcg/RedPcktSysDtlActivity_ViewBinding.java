@@ -36,8 +36,7 @@ public class RedPcktSysDtlActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.left = Utils.findRequiredViewAsType(source, R.id.left, "field 'left'", ImageView.class);
-    // The field time is bound to R.id.text. Renaming either one means changing this line.
-    target.time = Utils.findRequiredViewAsType(source, R.id.text, "field 'time'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
     target.finish = Utils.findRequiredViewAsType(source, R.id.finish, "field 'finish'", RelativeLayout.class);
     target.ivGolnIcon = Utils.findRequiredViewAsType(source, R.id.iv_goln_icon, "field 'ivGolnIcon'", ImageView.class);
     target.money = Utils.findRequiredViewAsType(source, R.id.money, "field 'money'", TextView.class);
@@ -72,7 +71,7 @@ public class RedPcktSysDtlActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.left = null;
-    target.time = null;
+    target.text = null;
     target.finish = null;
     target.ivGolnIcon = null;
     target.money = null;
