@@ -72,6 +72,7 @@ public final class BackendServer {
         OrderApi.register(this);
         AfterSaleApi.register(this);
         RedbagApi.register(this);
+        QaTaskApi.register(this);
         // Later issues add their endpoint files here, one register(this) line each.
     }
 
@@ -232,7 +233,7 @@ public final class BackendServer {
                         reply = f.reply;
                     }
                 }
-                outcome = String.valueOf(reply.code);
+                outcome = reply.code == 0 ? "0" : reply.code + " " + reply.msg;
                 sendJson(ex, reply);
             }
         } catch (Exception e) {

@@ -32,8 +32,8 @@ import java.util.UUID;
  * (stubs/backend/seed.json), the users, the login tokens, the SMS codes sent, the image captcha, the
  * shop catalogue as it changes, what each user collected and praised in the shop, the goods each user
  * opened (footprints), the users' delivery addresses, shop orders and after-sale requests, the WeChat
- * payments asked for, the red packets with their claims, claim signs and comments (RedbagApi), and the
- * server's clock. Each
+ * payments asked for, the red packets with their claims, claim signs and comments (RedbagApi), the
+ * questions, online tasks and follows (QaTaskApi), and the server's clock. Each
  * BackendServer has its own, so a fresh server starts from the seed alone. Methods are synchronized
  * so a test may read the state while the server runs.
  */
@@ -791,5 +791,356 @@ final class State {
             if (c.redbagId == redbagId && c.video == video) out.add(c);
         }
         return out;
+    }
+
+    // ---- questions, online tasks, follows (QaTaskApi) -----------------------------------------
+
+    /** One question (knowledge Q&A) with a reward per adopted answer; QaTaskApi fills and changes it. */
+    static final class Question {
+        final int id;
+        /** The asking user's id. */
+        final int userId;
+        String title = "";
+        String contents = "";
+        /** Picture paths on this server or full URLs. */
+        final List<String> images = new ArrayList<>();
+        /** Tags shown under the question (category in the app's beans). */
+        final List<String> category = new ArrayList<>();
+        /** Paid to each adopted answer (2 decimals, money). */
+        BigDecimal eachReward = BigDecimal.ZERO.setScale(2);
+        /** How many answers may be adopted; total_reward = eachReward × adopterQuantity. */
+        int adopterQuantity = 1;
+        /** What is left of the total for later adoptions. */
+        BigDecimal remaining = BigDecimal.ZERO.setScale(2);
+        double latitude;
+        double longitude;
+        String province = "";
+        String city = "";
+        int viewQuantity;
+        /** Epoch seconds on the server's clock. */
+        long createdAt;
+
+        Question(int id, int userId) {
+            this.id = id;
+            this.userId = userId;
+        }
+
+        BigDecimal totalReward() {
+            return eachReward.multiply(BigDecimal.valueOf(adopterQuantity)).setScale(2);
+        }
+    }
+
+    /** One answer to a question, or a message the asker left under it (fromAsker). */
+    static final class Answer {
+        final int id;
+        final int questionId;
+        final int userId;
+        final boolean fromAsker;
+        final String contents;
+        final List<String> images = new ArrayList<>();
+        /** Epoch seconds. */
+        final long createdAt;
+        /** Epoch seconds when adopted; 0 while not adopted. */
+        long adoptedAt;
+        /** What the adoption paid the answerer (null while not adopted). */
+        BigDecimal paid;
+        /** The users who gave it a thumb-up. */
+        final Set<Integer> thumbs = new LinkedHashSet<>();
+
+        Answer(int id, int questionId, int userId, boolean fromAsker, String contents, long createdAt) {
+            this.id = id;
+            this.questionId = questionId;
+            this.userId = userId;
+            this.fromAsker = fromAsker;
+            this.contents = contents;
+            this.createdAt = createdAt;
+        }
+    }
+
+    /** One comment under an answer: on the answer itself (toCommentId 0) or a reply to another comment. */
+    static final class AnswerComment {
+        final int id;
+        final int answerId;
+        final int userId;
+        /** The comment replied to, 0 for a comment on the answer. */
+        final int toCommentId;
+        /** The author replied to (the answer's author for a comment on the answer). */
+        final int toUserId;
+        final String contents;
+        final long createdAt;
+        final Set<Integer> thumbs = new LinkedHashSet<>();
+
+        AnswerComment(int id, int answerId, int userId, int toCommentId, int toUserId, String contents, long createdAt) {
+            this.id = id;
+            this.answerId = answerId;
+            this.userId = userId;
+            this.toCommentId = toCommentId;
+            this.toUserId = toUserId;
+            this.contents = contents;
+            this.createdAt = createdAt;
+        }
+    }
+
+    /** One online task (type 2, from a user) or system task (type 1, userId 0); QaTaskApi fills it. */
+    static final class OnlineTask {
+        final int id;
+        final int type;
+        /** The publisher's id; 0 for a system task. */
+        final int userId;
+        String title = "";
+        String content = "";
+        String require = "";
+        final List<String> images = new ArrayList<>();
+        final List<String> requireImages = new ArrayList<>();
+        final List<String> links = new ArrayList<>();
+        /** Paid per approved proof (money for type 2, gold for type 1 as the app shows it). */
+        BigDecimal unitPrice = BigDecimal.ZERO.setScale(2);
+        /** How many users may hold a place at once. */
+        int places;
+        /** Hours an accepted user has to submit the proof (overtime in the app's beans). */
+        int overtimeHours;
+        double latitude;
+        double longitude;
+        String province = "";
+        String city = "";
+        String address = "";
+        int browseNum;
+        long createdAt;
+        /** Who accepted it, by user id, in the order of acceptance. */
+        final Map<Integer, Taking> takings = new LinkedHashMap<>();
+
+        OnlineTask(int id, int type, int userId) {
+            this.id = id;
+            this.type = type;
+            this.userId = userId;
+        }
+
+        /** The places held now: proofs submitted or decided, and acceptances not past their deadline. */
+        int participation(long now) {
+            int n = 0;
+            for (Taking t : takings.values()) {
+                if (!t.timedOut(now)) n++;
+            }
+            return n;
+        }
+    }
+
+    /** One user's acceptance of a task and the proof submitted for it. */
+    static final class Taking {
+        /** status: accepted, proof submitted, approved by the publisher, rejected by the publisher. */
+        static final int ACCEPTED = 1;
+        static final int SUBMITTED = 2;
+        static final int APPROVED = 3;
+        static final int REJECTED = 4;
+
+        final int taskId;
+        final int userId;
+        /** Epoch seconds. */
+        final long acceptedAt;
+        /** Epoch seconds by which the proof is due (acceptedAt + overtime hours). */
+        final long deadline;
+        int status = ACCEPTED;
+        /** The proof: the text and the file URLs sent by commit-task ("" and empty before). */
+        String proofContent = "";
+        final List<String> proofFiles = new ArrayList<>();
+        /** Epoch seconds of the submission; 0 before. */
+        long submittedAt;
+
+        Taking(int taskId, int userId, long acceptedAt, long deadline) {
+            this.taskId = taskId;
+            this.userId = userId;
+            this.acceptedAt = acceptedAt;
+            this.deadline = deadline;
+        }
+
+        /** True for an acceptance whose deadline passed with no proof (the place is released). */
+        boolean timedOut(long now) {
+            return status == ACCEPTED && now >= deadline;
+        }
+    }
+
+    /** One comment on a task: at the top (type 1, topId 0) or a reply (type 2) within the top comment topId. */
+    static final class TaskComment {
+        final int id;
+        final int taskId;
+        final int userId;
+        final int type;
+        /** The top comment a reply belongs to; 0 for a top comment. */
+        final int topId;
+        /** The comment replied to (the top comment or a reply in it); 0 for a top comment. */
+        final int parentId;
+        /** The author replied to; 0 for a top comment. */
+        final int toUserId;
+        final String content;
+        final long createdAt;
+        final Set<Integer> likes = new LinkedHashSet<>();
+
+        TaskComment(int id, int taskId, int userId, int type, int topId, int parentId, int toUserId, String content,
+                    long createdAt) {
+            this.id = id;
+            this.taskId = taskId;
+            this.userId = userId;
+            this.type = type;
+            this.topId = topId;
+            this.parentId = parentId;
+            this.toUserId = toUserId;
+            this.content = content;
+            this.createdAt = createdAt;
+        }
+    }
+
+    private final Map<Integer, Question> questions = new LinkedHashMap<>();
+    private final Map<Integer, Answer> answers = new LinkedHashMap<>();
+    private final Map<Integer, AnswerComment> answerComments = new LinkedHashMap<>();
+    private final Map<Integer, OnlineTask> onlineTasks = new LinkedHashMap<>();
+    private final Map<Integer, TaskComment> taskComments = new LinkedHashMap<>();
+    /** Per user id, the ids of the users it follows. */
+    private final Map<Integer, Set<Integer>> follows = new HashMap<>();
+
+    /** A new question with the given id (the seed's) or, for id 0, the next free id. */
+    synchronized Question newQuestion(int id, int userId) {
+        if (id == 0) id = nextId(questions.keySet());
+        if (questions.containsKey(id)) throw new IllegalStateException("question " + id + " exists");
+        Question q = new Question(id, userId);
+        questions.put(id, q);
+        return q;
+    }
+
+    synchronized Question question(int id) {
+        return questions.get(id);
+    }
+
+    /** Every question, oldest first (a copy). */
+    synchronized List<Question> questions() {
+        return new ArrayList<>(questions.values());
+    }
+
+    /** Adds an answer (or the asker's message) with the next id. */
+    synchronized Answer addAnswer(int questionId, int userId, boolean fromAsker, String contents, long createdAt) {
+        Answer a = new Answer(nextId(answers.keySet()), questionId, userId, fromAsker, contents, createdAt);
+        answers.put(a.id, a);
+        return a;
+    }
+
+    synchronized Answer answer(int id) {
+        return answers.get(id);
+    }
+
+    /** The question's answers and messages, oldest first (a copy). */
+    synchronized List<Answer> answers(int questionId) {
+        List<Answer> out = new ArrayList<>();
+        for (Answer a : answers.values()) {
+            if (a.questionId == questionId) out.add(a);
+        }
+        return out;
+    }
+
+    synchronized AnswerComment addAnswerComment(int answerId, int userId, int toCommentId, int toUserId, String contents,
+                                                long createdAt) {
+        AnswerComment c = new AnswerComment(nextId(answerComments.keySet()), answerId, userId, toCommentId, toUserId,
+                contents, createdAt);
+        answerComments.put(c.id, c);
+        return c;
+    }
+
+    synchronized AnswerComment answerComment(int id) {
+        return answerComments.get(id);
+    }
+
+    /** The comments under an answer, oldest first (a copy). */
+    synchronized List<AnswerComment> answerComments(int answerId) {
+        List<AnswerComment> out = new ArrayList<>();
+        for (AnswerComment c : answerComments.values()) {
+            if (c.answerId == answerId) out.add(c);
+        }
+        return out;
+    }
+
+    /** A new task with the given id (the seed's) or, for id 0, the next free id. */
+    synchronized OnlineTask newOnlineTask(int id, int type, int userId) {
+        if (id == 0) id = nextId(onlineTasks.keySet());
+        if (onlineTasks.containsKey(id)) throw new IllegalStateException("task " + id + " exists");
+        OnlineTask t = new OnlineTask(id, type, userId);
+        onlineTasks.put(id, t);
+        return t;
+    }
+
+    synchronized OnlineTask onlineTask(int id) {
+        return onlineTasks.get(id);
+    }
+
+    /** Every task, oldest first (a copy). */
+    synchronized List<OnlineTask> onlineTasks() {
+        return new ArrayList<>(onlineTasks.values());
+    }
+
+    /** The user's acceptance of the task (with the proof it stored), or null (for tests and reviews). */
+    synchronized Taking taking(int taskId, int userId) {
+        OnlineTask t = onlineTasks.get(taskId);
+        return t == null ? null : t.takings.get(userId);
+    }
+
+    synchronized TaskComment addTaskComment(int taskId, int userId, int type, int topId, int parentId, int toUserId,
+                                            String content, long createdAt) {
+        TaskComment c = new TaskComment(nextId(taskComments.keySet()), taskId, userId, type, topId, parentId, toUserId,
+                content, createdAt);
+        taskComments.put(c.id, c);
+        return c;
+    }
+
+    synchronized TaskComment taskComment(int id) {
+        return taskComments.get(id);
+    }
+
+    /** The task's comments and replies, oldest first (a copy). */
+    synchronized List<TaskComment> taskComments(int taskId) {
+        List<TaskComment> out = new ArrayList<>();
+        for (TaskComment c : taskComments.values()) {
+            if (c.taskId == taskId) out.add(c);
+        }
+        return out;
+    }
+
+    /** True if user a follows user b. */
+    synchronized boolean follows(int a, int b) {
+        Set<Integer> s = follows.get(a);
+        return s != null && s.contains(b);
+    }
+
+    /** Makes a follow b, or stops it; true if a follows b now. */
+    synchronized boolean toggleFollow(int a, int b) {
+        Set<Integer> s = follows.computeIfAbsent(a, k -> new LinkedHashSet<>());
+        if (s.remove(b)) return false;
+        s.add(b);
+        return true;
+    }
+
+    /** The ids of the users a follows, in the order followed (a copy). */
+    synchronized List<Integer> following(int a) {
+        Set<Integer> s = follows.get(a);
+        return s == null ? new ArrayList<>() : new ArrayList<>(s);
+    }
+
+    /** The ids of the users who follow b (a copy). */
+    synchronized List<Integer> followers(int b) {
+        List<Integer> out = new ArrayList<>();
+        for (Map.Entry<Integer, Set<Integer>> e : follows.entrySet()) {
+            if (e.getValue().contains(b)) out.add(e.getKey());
+        }
+        return out;
+    }
+
+    /**
+     * The relation of user a to user b as the app's ConcernBean reads it: 0 none, 1 a follows b,
+     * 2 b follows a, 3 both.
+     */
+    synchronized int concernType(int a, int b) {
+        return (follows(a, b) ? 1 : 0) + (follows(b, a) ? 2 : 0);
+    }
+
+    private static int nextId(Set<Integer> ids) {
+        int max = 0;
+        for (int id : ids) max = Math.max(max, id);
+        return max + 1;
     }
 }

@@ -65,6 +65,17 @@ public final class TestBackend {
         return server.state().issueToken(u);
     }
 
+    /** A session of a seeded user (9001, 9002: the askers and publishers of the seed). */
+    public String sessionOf(int userId) {
+        return server.state().issueToken(server.state().user(userId));
+    }
+
+    /** The online-task proof the user sent: its status, text and stored files; null if the task was never accepted. */
+    public String proof(int taskId, String mobile) {
+        State.Taking t = server.state().taking(taskId, userId(mobile));
+        return t == null ? null : t.status + " " + t.proofContent + " " + t.proofFiles;
+    }
+
     public void setPassword(String mobile, String password) {
         server.state().userByMobile(mobile).setPassword(password, "salt");
     }

@@ -39,6 +39,7 @@ import io.dcloud.H5A9C1555.code.utils.logandtoast.XLog;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -142,6 +143,7 @@ public class QuestionFragment extends BaseMvpFragment<QuestionPresenter, Questio
 
         unbinder = ButterKnife.bind(this, view);
         initXRecyclerView();
+        EventBus.getDefault().register(this); // so the location events reach the list
         return view;
     }
 
@@ -185,6 +187,7 @@ public class QuestionFragment extends BaseMvpFragment<QuestionPresenter, Questio
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         if (unbinder != null) {
             unbinder.unbind();
         }

@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -165,6 +166,7 @@ public class TaskFragment extends BaseMvpFragment<TaskPresenter, TaskModel> impl
         super.onCreate(savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         uid = SPUtils.getInstance().getUserId();
+        EventBus.getDefault().register(this); // so the location events reach the list
         // The OAID arrives asynchronously. msaOAID stays null until the callback runs, and the
         // game click copes with that.
         getMsaOAID();
@@ -268,6 +270,7 @@ public class TaskFragment extends BaseMvpFragment<TaskPresenter, TaskModel> impl
         // unbind nulls every bound field. Code that may run later, such as the null check in
         // setTaskDetials, has to allow for that.
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         if (unbinder != null) {
             unbinder.unbind();
         }

@@ -160,16 +160,16 @@ DetialsConstract.View, QSDetialsAdapter.ClickReceiveInterFace, PublickSuggestDai
         mFlowLayout = head.findViewById(R.id.id_flowlayout);
         tvContentNum = head.findViewById(R.id.tv_contentNum);
         expandOrFold = head.findViewById(R.id.tv_expand_or_fold);
-        mPresenter.requestionDetails(this,id);
     }
 
     @Override
     public void initData() {
-        // initView requests details with this id, so it must be read here before that request is
-        // sent. A missing extra leaves id null and the share URL ends in "null".
+        // The details are requested with this id once it is read. A missing extra leaves id null
+        // and the share URL ends in "null".
         id = getIntent().getStringExtra("id");
         String url = SPUtils.getInstance().getUrl()+"/share/knowledgeDetail.html?id=";
         wxUrl = url +id;
+        mPresenter.requestionDetails(this,id);
     }
 
     @Override

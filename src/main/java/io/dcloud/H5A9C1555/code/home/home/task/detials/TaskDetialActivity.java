@@ -209,9 +209,6 @@ public class TaskDetialActivity extends BaseMvpActivity<TaskDetialPresenter, Tas
         llDetial = view.findViewById(R.id.ll_detial);
         llRequire = view.findViewById(R.id.ll_require);
         rlCommentSize = view.findViewById(R.id.rl_comment_size);
-        // This uses task_id, which initData reads from the intent. The request is only meaningful
-        // once that value is present.
-        mPresenter.requestTaskDetail(TaskDetialActivity.this, task_id, page);
     }
 
     @Override
@@ -220,6 +217,7 @@ public class TaskDetialActivity extends BaseMvpActivity<TaskDetialPresenter, Tas
         task_id = getIntent().getStringExtra("task_id");
         String url = SPUtils.getInstance().getUrl() + "/share/onlineTaskDetails.html?id=";
         wxUrl = url + task_id;
+        mPresenter.requestTaskDetail(TaskDetialActivity.this, task_id, page); // once task_id is read
     }
 
     @Override

@@ -16,7 +16,7 @@ import io.dcloud.H5A9C1555.code.baseclass.mvp.base.BaseMvpActivity;
 import io.dcloud.H5A9C1555.code.home.home.task.TaskContract;
 import io.dcloud.H5A9C1555.code.home.home.task.TaskModel;
 import io.dcloud.H5A9C1555.code.home.home.task.TaskPresenter;
-import io.dcloud.H5A9C1555.code.home.home.task.adapter.TaskListAdapter;
+import io.dcloud.H5A9C1555.code.home.home.task.adapter.SysTaskListAdapter;
 import io.dcloud.H5A9C1555.code.home.home.task.bean.TaskListBean;
 import io.dcloud.H5A9C1555.code.home.home.task.detials.TaskDetialActivity;
 import io.dcloud.H5A9C1555.code.news.details.UserDetialsActivity;
@@ -31,7 +31,7 @@ import java.util.List;
  * 点条目进任务详情，点头像进发布者主页。
  */
 public class SystemTaskActivity extends BaseMvpActivity<TaskPresenter, TaskModel> implements TaskContract.View,
-        TaskListAdapter.ClickReceiveInterFace, OnRefreshListener, OnLoadMoreListener {
+        SysTaskListAdapter.ClickReceiveInterFace, OnRefreshListener, OnLoadMoreListener {
     //系统任务
     private static final String TYPE_SYSTEM = "1";
     private static final int PAGE_SIZE = 10;
@@ -40,7 +40,7 @@ public class SystemTaskActivity extends BaseMvpActivity<TaskPresenter, TaskModel
     private SwipeToLoadLayout swipeToLoadLayout;
     private RecyclerView recyclerView;
     private RelativeLayout rlNoComment;
-    private TaskListAdapter listAdapter;
+    private SysTaskListAdapter listAdapter;
     private List<JsonBeanRecycler> jsonList = new ArrayList<>();
     private double longitude;
     private double latitude;
@@ -59,7 +59,7 @@ public class SystemTaskActivity extends BaseMvpActivity<TaskPresenter, TaskModel
         recyclerView = (RecyclerView) findViewById(R.id.swipe_target);
         rlNoComment = (RelativeLayout) findViewById(R.id.rl_no_comment);
         title.setText("系统任务");
-        listAdapter = new TaskListAdapter(jsonList, this);
+        listAdapter = new SysTaskListAdapter(jsonList, this);
         listAdapter.setClickInterFace(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(listAdapter);
@@ -102,7 +102,6 @@ public class SystemTaskActivity extends BaseMvpActivity<TaskPresenter, TaskModel
             T.showShort("没有更多数据");
         }
         swipeToLoadLayout.setLoadMoreEnabled(!lastPage);
-        listAdapter.setLastPage(lastPage && !jsonList.isEmpty());
         listAdapter.notifyDataSetChanged();
         rlNoComment.setVisibility(jsonList.isEmpty() ? View.VISIBLE : View.GONE);
     }
