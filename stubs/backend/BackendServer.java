@@ -73,6 +73,7 @@ public final class BackendServer {
         AfterSaleApi.register(this);
         RedbagApi.register(this);
         QaTaskApi.register(this);
+        AnnouncementApi.register(this);
         // Later issues add their endpoint files here, one register(this) line each.
     }
 
