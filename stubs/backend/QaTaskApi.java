@@ -45,8 +45,6 @@ final class QaTaskApi {
     static final String MESSAGE = "2";
     static final String COMMENT = "3";
 
-    private static final double EARTH_KM = 6371.0;
-
     private QaTaskApi() {
     }
 
@@ -61,14 +59,14 @@ final class QaTaskApi {
         // images[], has_images ("1"/"0"), each_reward, total_reward, view_quantity, answer_quantity,
         // distance (km)}]} (QuestionBean): the questions within radius_km, sorted by the sort code.
         s.route("/api/m1/question/list-question", req -> {
-            double lat = number(req, "latitude");
-            double lon = number(req, "longitude");
+            double lat = RedbagApi.number(req, "latitude");
+            double lon = RedbagApi.number(req, "longitude");
             double radius = radius(st);
             List<State.Question> found = new ArrayList<>();
             for (State.Question q : st.questions()) {
-                if (km(lat, lon, q.latitude, q.longitude) <= radius) found.add(q);
+                if (RedbagApi.km(lat, lon, q.latitude, q.longitude) <= radius) found.add(q);
             }
-            Comparator<State.Question> nearest = Comparator.comparingDouble(q -> km(lat, lon, q.latitude, q.longitude));
+            Comparator<State.Question> nearest = Comparator.comparingDouble(q -> RedbagApi.km(lat, lon, q.latitude, q.longitude));
             Comparator<State.Question> c;
             switch (req.get("sort", "")) {
                 case "1":
@@ -95,7 +93,7 @@ final class QaTaskApi {
                 row.addProperty("total_reward", OrderApi.money(q.totalReward()));
                 row.addProperty("view_quantity", String.valueOf(q.viewQuantity));
                 row.addProperty("answer_quantity", String.valueOf(answerCount(st, q)));
-                row.addProperty("distance", String.format("%.2f", km(lat, lon, q.latitude, q.longitude)));
+                row.addProperty("distance", String.format("%.2f", RedbagApi.km(lat, lon, q.latitude, q.longitude)));
                 list.add(row);
             }
             return Reply.ok(s.withAbsoluteUrls(pageData(list, page, found.size())));
@@ -266,9 +264,9 @@ final class QaTaskApi {
                 row.addProperty("from_id", String.valueOf(c.id));
                 row.addProperty("label", c.toCommentId == 0 ? "comment" : "reply");
                 row.addProperty("sender_id", String.valueOf(c.userId));
-                row.addProperty("sender_nickname", nickname(sender));
+                row.addProperty("sender_nickname", RedbagApi.nickname(sender));
                 row.addProperty("sender_headimgurl", avatar(sender));
-                row.addProperty("receiver_nickname", nickname(receiver));
+                row.addProperty("receiver_nickname", RedbagApi.nickname(receiver));
                 row.addProperty("receiver_headimgurl", avatar(receiver));
                 row.addProperty("contents", c.contents);
                 row.addProperty("thumb_up", String.valueOf(c.thumbs.size()));
@@ -289,15 +287,15 @@ final class QaTaskApi {
         // headimgurl, province, city, address, created_at, distance (km)}]} (TaskListBean): the tasks of
         // that type within radius_km, sorted by the sort code.
         s.route("/api/m1/task-online/task-list", req -> {
-            double lat = number(req, "latitude");
-            double lon = number(req, "longitude");
+            double lat = RedbagApi.number(req, "latitude");
+            double lon = RedbagApi.number(req, "longitude");
             int type = req.getInt("type", 2);
             double radius = radius(st);
             List<State.OnlineTask> found = new ArrayList<>();
             for (State.OnlineTask t : st.onlineTasks()) {
-                if (t.type == type && km(lat, lon, t.latitude, t.longitude) <= radius) found.add(t);
+                if (t.type == type && RedbagApi.km(lat, lon, t.latitude, t.longitude) <= radius) found.add(t);
             }
-            Comparator<State.OnlineTask> nearest = Comparator.comparingDouble(t -> km(lat, lon, t.latitude, t.longitude));
+            Comparator<State.OnlineTask> nearest = Comparator.comparingDouble(t -> RedbagApi.km(lat, lon, t.latitude, t.longitude));
             Comparator<State.OnlineTask> c;
             switch (req.get("sort", "")) {
                 case "1":
@@ -325,7 +323,7 @@ final class QaTaskApi {
                 row.addProperty("city", t.city);
                 row.addProperty("address", t.address);
                 row.addProperty("created_at", String.valueOf(t.createdAt));
-                row.addProperty("distance", String.format("%.2f", km(lat, lon, t.latitude, t.longitude)));
+                row.addProperty("distance", String.format("%.2f", RedbagApi.km(lat, lon, t.latitude, t.longitude)));
                 list.add(row);
             }
             return Reply.ok(s.withAbsoluteUrls(pageData(list, page, found.size())));
@@ -398,7 +396,7 @@ final class QaTaskApi {
             for (State.TaskComment c : ShopApi.page(tops, page)) {
                 List<State.TaskComment> replies = replies(all, c.id);
                 JsonObject row = taskCommentRow(st, u, c);
-                row.addProperty("replyName", replies.isEmpty() ? "" : nickname(st.user(replies.get(replies.size() - 1).userId)));
+                row.addProperty("replyName", replies.isEmpty() ? "" : RedbagApi.nickname(st.user(replies.get(replies.size() - 1).userId)));
                 row.addProperty("replyCount", String.valueOf(replies.size()));
                 comments.add(row);
             }
@@ -498,7 +496,7 @@ final class QaTaskApi {
                 row.addProperty("task_id", String.valueOf(c.taskId));
                 row.addProperty("comment_id", String.valueOf(c.topId));
                 row.addProperty("parent_id", String.valueOf(c.parentId));
-                row.addProperty("other_nickname", c.parentId != c.topId ? nickname(st.user(c.toUserId)) : "");
+                row.addProperty("other_nickname", c.parentId != c.topId ? RedbagApi.nickname(st.user(c.toUserId)) : "");
                 list.add(row);
             }
             JsonObject d = taskCommentRow(st, req.user, top);
@@ -650,7 +648,7 @@ final class QaTaskApi {
         row.addProperty("from_id", String.valueOf(a.id));
         row.addProperty("type", a.fromAsker ? MESSAGE : ANSWER);
         row.addProperty("uid", String.valueOf(a.userId));
-        row.addProperty("nickname", nickname(author));
+        row.addProperty("nickname", RedbagApi.nickname(author));
         row.addProperty("headimgurl", avatar(author));
         row.addProperty("contents", a.contents);
         row.add("images", strings(a.images));
@@ -663,7 +661,7 @@ final class QaTaskApi {
         row.addProperty("is_thumb_up", a.thumbs.contains(me.id) ? "1" : "0");
         row.addProperty("has_comment", last == null ? "0" : "1");
         row.addProperty("comment", last == null ? "" : last.contents);
-        row.addProperty("comment_nick_name", last == null ? "" : nickname(st.user(last.userId)));
+        row.addProperty("comment_nick_name", last == null ? "" : RedbagApi.nickname(st.user(last.userId)));
         row.addProperty("comment_reply_quantity", String.valueOf(comments.size()));
         return row;
     }
@@ -674,7 +672,7 @@ final class QaTaskApi {
         JsonObject row = new JsonObject();
         row.addProperty("id", String.valueOf(c.id));
         row.addProperty("uid", String.valueOf(c.userId));
-        row.addProperty("nickname", nickname(author));
+        row.addProperty("nickname", RedbagApi.nickname(author));
         row.addProperty("headimgurl", avatar(author));
         row.addProperty("content", c.content);
         row.addProperty("created_at", String.valueOf(c.createdAt));
@@ -697,7 +695,7 @@ final class QaTaskApi {
     private static void putUser(State st, JsonObject row, int userId) {
         User u = st.user(userId);
         row.addProperty("uid", String.valueOf(userId));
-        row.addProperty("nickname", u == null ? "" : nickname(u));
+        row.addProperty("nickname", u == null ? "" : RedbagApi.nickname(u));
         row.addProperty("headimgurl", avatar(u));
         row.addProperty("gender", u == null ? 0 : u.gender);
     }
@@ -781,28 +779,6 @@ final class QaTaskApi {
         JsonArray a = new JsonArray();
         for (String v : values) a.add(v);
         return a;
-    }
-
-    private static double number(Req req, String key) {
-        try {
-            return Double.parseDouble(req.get(key, "0").trim());
-        } catch (NumberFormatException e) {
-            throw new Reply.Failure(1, "位置信息不正确");
-        }
-    }
-
-    /** Great-circle distance in km. */
-    static double km(double lat1, double lon1, double lat2, double lon2) {
-        double p1 = Math.toRadians(lat1);
-        double p2 = Math.toRadians(lat2);
-        double dp = p2 - p1;
-        double dl = Math.toRadians(lon2 - lon1);
-        double h = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
-        return 2 * EARTH_KM * Math.asin(Math.min(1, Math.sqrt(h)));
-    }
-
-    private static String nickname(User u) {
-        return u == null || u.nickname == null ? "" : u.nickname;
     }
 
     /** The user's avatar; a user without one shows AuthApi.DEFAULT_AVATAR, no user "". */

@@ -752,10 +752,15 @@ final class RedbagApi {
 
     /** Great-circle distance in km from (lat, lon) to the packet. */
     static double km(double lat, double lon, State.Redbag r) {
-        double p1 = Math.toRadians(lat);
-        double p2 = Math.toRadians(r.latitude);
+        return km(lat, lon, r.latitude, r.longitude);
+    }
+
+    /** Great-circle distance in km (also the question and task lists'). */
+    static double km(double lat1, double lon1, double lat2, double lon2) {
+        double p1 = Math.toRadians(lat1);
+        double p2 = Math.toRadians(lat2);
         double dp = p2 - p1;
-        double dl = Math.toRadians(r.longitude - lon);
+        double dl = Math.toRadians(lon2 - lon1);
         double h = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
         return 2 * EARTH_KM * Math.asin(Math.min(1, Math.sqrt(h)));
     }
@@ -787,7 +792,7 @@ final class RedbagApi {
         return sum;
     }
 
-    private static double number(Req req, String key) {
+    static double number(Req req, String key) {
         try {
             return Double.parseDouble(req.get(key, "0").trim());
         } catch (NumberFormatException e) {
@@ -795,7 +800,7 @@ final class RedbagApi {
         }
     }
 
-    private static String nickname(User u) {
+    static String nickname(User u) {
         return u == null || u.nickname == null ? "" : u.nickname;
     }
 
