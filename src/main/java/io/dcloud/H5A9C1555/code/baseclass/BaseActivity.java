@@ -72,6 +72,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (loadDialog != null && loadDialog.isShowing()) loadDialog.dismiss();
     }
 
+    /**
+     * 隐藏虚拟按键并全屏；默认不处理，需要全屏的页面覆盖
+     */
+    protected void hideBottomUIMenu() {
+    }
+
     @Override
     protected void onDestroy() {
         dismissLoading();
