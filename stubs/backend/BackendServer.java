@@ -74,6 +74,7 @@ public final class BackendServer {
         RedbagApi.register(this);
         QaTaskApi.register(this);
         AnnouncementApi.register(this);
+        InteractiveApi.register(this);
         // Later issues add their endpoint files here, one register(this) line each.
     }
 
