@@ -63,6 +63,7 @@ public final class BackendServer {
     private final StaticContent content = new StaticContent();
     private final ObjectStore objects = new ObjectStore();
     private HttpServer http;
+    private ChatServer chat;
     private ExecutorService executor;
 
     private BackendServer() {
@@ -75,6 +76,7 @@ public final class BackendServer {
         QaTaskApi.register(this);
         AnnouncementApi.register(this);
         InteractiveApi.register(this);
+        MapApi.register(this);
         // Later issues add their endpoint files here, one register(this) line each.
     }
 
@@ -94,6 +96,7 @@ public final class BackendServer {
         s.http.setExecutor(s.executor);
         s.http.createContext("/", s::serve);
         s.http.start();
+        s.chat = new ChatServer();
         return s;
     }
 
@@ -102,7 +105,13 @@ public final class BackendServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
+    /** The chat stand-in's host:port (the app's setting app.chat). */
+    public String chatAddress() {
+        return chat.address();
+    }
+
     public void stop() {
+        chat.stop();
         http.stop(0);
         executor.shutdownNow();
     }
@@ -111,7 +120,7 @@ public final class BackendServer {
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         BackendServer s = start(port);
-        System.out.println("[backend] stand-in backend listening at " + s.url());
+        System.out.println("[backend] stand-in backend listening at " + s.url() + ", chat at " + s.chatAddress());
         // The HTTP server's dispatcher thread keeps the JVM running until it is killed.
     }
 

@@ -94,6 +94,9 @@ final class RedbagApi {
             data.addProperty("ad_money", String.valueOf(u.diamonds));
             data.addProperty("level", u.isMember);
             data.addProperty("title", "0");
+            // the sweepstake's sign-up window (epoch seconds); 0: no round is open
+            data.addProperty("jeusu_begin_time", "0");
+            data.addProperty("jeusu_apply_end_time", "0");
             data.add("goods_list", goods);
             return Reply.ok(s.withAbsoluteUrls(data));
         });

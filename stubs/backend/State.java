@@ -45,7 +45,7 @@ final class State {
     static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
 
     /** The first id handed out; far from the ids the app treats specially (47029, 223706). */
-    private static final int FIRST_USER_ID = 10001;
+    private static final int FIRST_USER_ID = 300001;
 
     private final JsonObject seed;
     private final Map<Integer, User> users = new LinkedHashMap<>();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import io.dcloud.H5A9C1555.code.home.socket.service.SocketService;
 import io.dcloud.H5A9C1555.code.net.BackendHost;
 
 import java.lang.reflect.Field;
@@ -32,12 +33,13 @@ public final class TestBackend {
         forgetEarlierScreens();
         BackendServer server = BackendServer.start(0);
         System.setProperty(BackendHost.PROPERTY, server.url());
+        System.setProperty(SocketService.PROPERTY, server.chatAddress());
         return new TestBackend(server);
     }
 
     /**
      * EventBus.getDefault() outlives a Robolectric test, so screens an earlier test left open would
-     * still receive this test's events: drop them, and the sticky events, before a test starts.
+     * still receive this test's events: drop them, the sticky events and the bus itself before a test starts.
      */
     private static void forgetEarlierScreens() {
         EventBus bus = EventBus.getDefault();
@@ -48,6 +50,11 @@ public final class TestBackend {
             for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(bus)).keySet())) {
                 bus.unregister(subscriber);
             }
+            // its main-thread poster still counts a delivery that the last test's looper never ran,
+            // and would hold every later post from a background thread: start a new bus
+            Field instance = EventBus.class.getDeclaredField("defaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -98,6 +105,20 @@ public final class TestBackend {
 
     public String money(String mobile) {
         return server.state().userByMobile(mobile).money.toPlainString();
+    }
+
+    /** The diamonds and money of a seeded user (the chat's users 223706, 47029). */
+    public int diamonds(int userId) {
+        return server.state().user(userId).diamonds;
+    }
+
+    public String money(int userId) {
+        return server.state().user(userId).money.toPlainString();
+    }
+
+    /** host:port of the chat replacement, for a second client. */
+    public String chatAddress() {
+        return server.chatAddress();
     }
 
     public void setGold(String mobile, String gold) {

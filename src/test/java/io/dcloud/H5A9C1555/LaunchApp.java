@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.BackendServer;
+import io.dcloud.H5A9C1555.code.home.socket.service.SocketService;
 import io.dcloud.H5A9C1555.code.net.BackendHost;
 
 import java.io.FileOutputStream;
@@ -58,7 +59,8 @@ public class LaunchApp {
   public void run() throws Exception {
     BackendServer server = BackendServer.start(0);
     System.setProperty(BackendHost.PROPERTY, server.url());
-    System.out.println("Backend replacement at " + server.url());
+    System.setProperty(SocketService.PROPERTY, server.chatAddress());
+    System.out.println("Backend replacement at " + server.url() + ", chat at " + server.chatAddress());
     Context app = RuntimeEnvironment.getApplication();
     LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
     Location fix = new Location(LocationManager.GPS_PROVIDER);

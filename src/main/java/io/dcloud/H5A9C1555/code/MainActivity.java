@@ -11,6 +11,7 @@ import butterknife.BindView;
 import io.dcloud.H5A9C1555.R;
 import io.dcloud.H5A9C1555.code.baseclass.BaseActivity;
 import io.dcloud.H5A9C1555.code.home.home.HomeFragment;
+import io.dcloud.H5A9C1555.code.home.map.RedPcktFragment;
 import io.dcloud.H5A9C1555.code.mobile.code.MobileCodeActivity;
 import io.dcloud.H5A9C1555.code.publicBean.bean.MessageEvents;
 import io.dcloud.H5A9C1555.code.publicBean.bean.TokenEvent;
@@ -34,6 +35,8 @@ public class MainActivity extends BaseActivity {
     RadioButton rbHome;
     @BindView(R.id.rb_shop)
     RadioButton rbShop;
+    @BindView(R.id.rb_map)
+    RadioButton rbMap;
 
     private final List<RadioButton> tabs = new ArrayList<>();
     private final List<Fragment> fragments = new ArrayList<>();
@@ -51,6 +54,7 @@ public class MainActivity extends BaseActivity {
         //Tab顺序：首页、发布、商城、消息、我的、地图
         addTab(rbHome, new HomeFragment());
         addTab(rbShop, new SpFirstPtFragment());
+        addTab(rbMap, new RedPcktFragment());
     }
 
     //注册一个Tab及其Fragment

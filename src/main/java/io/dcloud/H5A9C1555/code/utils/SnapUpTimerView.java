@@ -42,6 +42,7 @@ public class SnapUpTimerView extends LinearLayout {
                 mHandler.postDelayed(this, delay == 0 ? 1000 : delay);
             } else {
                 mRunning = false;
+                onFinish();
             }
         }
     };
@@ -84,6 +85,10 @@ public class SnapUpTimerView extends LinearLayout {
     public void stop() {
         mRunning = false;
         mHandler.removeCallbacks(mTickRunnable);
+    }
+
+    // 倒计时数到0时调用
+    protected void onFinish() {
     }
 
     // 装时分秒的布局

@@ -61,9 +61,13 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.BitmapDescriptor;
 import com.amap.api.maps2d.model.BitmapDescriptorFactory;
+import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.Marker;
+import com.amap.api.maps2d.model.MarkerOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -423,9 +427,17 @@ public class RedPcktFragment extends BaseMvpFragment<RedPcktPresenter, RedPcktMo
         EventBus.getDefault().register(this);
 
         mMapView = view.findViewById(R.id.map);
-
+        mMapView.onCreate(savedInstanceState);
         //初始化地图控制器对象
         aMap = mMapView.getMap();
+        //点地图上的红包标记打开该红包
+        aMap.setOnMarkerClickListener(new AMap.OnMarkerClickListener() {
+            @Override
+            public boolean onMarkerClick(Marker marker) {
+                showDialog((int) marker.getObject(), 0);
+                return true;
+            }
+        });
         activity.getWindow().setFormat(PixelFormat.TRANSLUCENT);
         initDataInfo();
         setClickListener();
@@ -441,6 +453,10 @@ public class RedPcktFragment extends BaseMvpFragment<RedPcktPresenter, RedPcktMo
         newsButton.setOnClickListener(this);
         rlSocketNews.setOnClickListener(this);
         relRemaingNumber.setOnClickListener(this);
+        chongzhi.setOnClickListener(this);
+        signIn.setOnClickListener(this);
+        task.setOnClickListener(this);
+        yingxb.setOnClickListener(this);
         keyBoardListener();
     }
 
@@ -470,6 +486,12 @@ public class RedPcktFragment extends BaseMvpFragment<RedPcktPresenter, RedPcktMo
             txOnly.setVisibility(View.GONE);
         }
         mPresenter.UserCommonWallet(activity);
+        //用首页定位存下的位置请求附近红包
+        if (!StringUtils.isEmpty(SPUtils.getInstance().getLatitude())) {
+            latitude = Double.parseDouble(SPUtils.getInstance().getLatitude());
+            longitude = Double.parseDouble(SPUtils.getInstance().getLongitude());
+        }
+        mPresenter.requestRedPacketList(activity, longitude, latitude, 1);
 //网络请求基础配置信息，
         mPresenter.baseConfigurations(0, activity);
         if (userId == 223706 || userId == 47029 || userId == 47033 || userId == 231023) {
@@ -624,7 +646,6 @@ public class RedPcktFragment extends BaseMvpFragment<RedPcktPresenter, RedPcktMo
                 } else if (titleLevel == 5) {
                     ivTx.setImageResource(R.drawable.zssc_cz);
                 }
-                ivTx.setImageResource(R.drawable.zssc_fn);
                 break;
             case "buy_sucess":
                 mPresenter.UserCommonWallet(activity);
@@ -964,6 +985,7 @@ public class RedPcktFragment extends BaseMvpFragment<RedPcktPresenter, RedPcktMo
 
     @Override
     public void setRedPacketData(RedPacketListBean.DataBean dataBean) {
+        this.dataBean = dataBean;
         String jeusu_apply_end_time = dataBean.getJeusu_apply_end_time();
         if (!StringUtils.isEmpty(jeusu_apply_end_time)) {
             SPUtils.getInstance().setJeuseEndTime(Integer.parseInt(jeusu_apply_end_time));
@@ -975,9 +997,8 @@ public class RedPcktFragment extends BaseMvpFragment<RedPcktPresenter, RedPcktMo
         }
         List<RedPacketListBean.DataBean.ListBean> list = dataBean.getList();
         listBeanNewData.addAll(list);
-        if (listBeanNewData.size() != 0) {
-            distanceList = new ArrayList<>();
-        }
+        distanceList = new ArrayList<>(listBeanNewData);
+        addRedPacketMarkers();
         setShowViewData(dataBean);
     }
 
@@ -1027,6 +1048,23 @@ public class RedPcktFragment extends BaseMvpFragment<RedPcktPresenter, RedPcktMo
     }
 
     private List<RedPacketListBean.DataBean.ListBean> distanceList;
+
+    //地图移到用户所在位置，每个附近红包一个标记（标记记着它在distanceList里的位置）
+    private void addRedPacketMarkers() {
+        aMap.clear();
+        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 13));
+        for (int i = 0; i < distanceList.size(); i++) {
+            final int position = i;
+            final RedPacketListBean.DataBean.ListBean bean = distanceList.get(i);
+            customizeMarkerIcon(bean.getHeadimg(), new OnMarkerIconLoadListener() {
+                @Override
+                public void markerIconLoadingFinished(View viewToBitmap) {
+                    aMap.addMarker(new MarkerOptions().icon(bitmapDescriptor).position(new LatLng(
+                            Double.parseDouble(bean.getLatitude()), Double.parseDouble(bean.getLongitude())))).setObject(position);
+                }
+            });
+        }
+    }
 
 
     private PlayVideoListener playVideo;
@@ -2060,6 +2098,7 @@ public class RedPcktFragment extends BaseMvpFragment<RedPcktPresenter, RedPcktMo
                 bundle.putString("sysHorn", sysHorn);
                 intent.putExtras(bundle);
                 intent.setClass(activity, NationalNewsActivity.class);
+                startActivity(intent);
                 break;
             case R.id.rl_yesu:
                 if (startFrom) {

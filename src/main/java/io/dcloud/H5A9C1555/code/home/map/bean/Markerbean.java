@@ -3,11 +3,11 @@ package io.dcloud.H5A9C1555.code.home.map.bean;
 /**
  * Mutable holder pairing a marker id with an integer type; both can be changed after construction.
  */
-public class MarkerSign {
+public class Markerbean {
     private int markerId;
     private int type;
 
-    public MarkerSign(int markerId, int type) {
+    public Markerbean(int markerId, int type) {
         this.markerId = markerId;
         this.type = type;
     }
