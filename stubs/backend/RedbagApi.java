@@ -62,7 +62,8 @@ final class RedbagApi {
         // POST {sort, redbagType, latitude, longitude} (SeeModel; RedPcktModel sends no sort) → data =
         // {list[{id, uid, type, remain, remarks, address, headimg, nickname, opened_numbers, longitude,
         // latitude, created_at (epoch seconds), distance (km, 2 decimals), city, province, is_open
-        // ("1" = this user claimed it), ad_image, ad_link}], gold, ad_money, level, title, goods_list[{id,
+        // ("1" = this user claimed it), ad_image, ad_link}], gold, ad_money, level, title,
+        // recharge_activity_image (seed.json), jeusu_begin_time, jeusu_apply_end_time, goods_list[{id,
         // image, goodsname, discount_price, goodsprice}]} (RedPacketListBean). The packets within
         // list_radius_km that still have shares or that this user claimed. sort is "" (nearest first)
         // or codes joined by "_", applied in turn, the pairs of the app's sort pop-ups: 2 newest first,
@@ -94,6 +95,7 @@ final class RedbagApi {
             data.addProperty("ad_money", String.valueOf(u.diamonds));
             data.addProperty("level", u.isMember);
             data.addProperty("title", "0");
+            data.addProperty("recharge_activity_image", ShopApi.str(conf, "recharge_activity_image"));
             // the sweepstake's sign-up window (epoch seconds); 0: no round is open
             data.addProperty("jeusu_begin_time", "0");
             data.addProperty("jeusu_apply_end_time", "0");

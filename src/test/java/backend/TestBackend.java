@@ -112,6 +112,10 @@ public final class TestBackend {
         return server.state().user(userId).diamonds;
     }
 
+    public void setDiamonds(int userId, int diamonds) {
+        server.state().user(userId).diamonds = diamonds;
+    }
+
     public String money(int userId) {
         return server.state().user(userId).money.toPlainString();
     }

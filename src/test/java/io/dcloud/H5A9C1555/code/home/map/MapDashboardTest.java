@@ -3,6 +3,7 @@ package io.dcloud.H5A9C1555.code.home.map;
 import static io.dcloud.H5A9C1555.code.shopping.ShopScreensAccess.showsEventually;
 import static io.dcloud.H5A9C1555.code.shopping.ShopScreensAccess.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The map dashboard (H4), the interactive red packet (H8) and the nationwide messages (H9). */
 @RunWith(RobolectricTestRunner.class)
@@ -188,6 +190,23 @@ public class MapDashboardTest {
         showsEventually(news, "今晚八点市民中心发红包");
         List<String> shown = texts(news);
         assertTrue(shown.indexOf("星光咖啡今天全场第二杯半价！") < shown.indexOf("今晚八点市民中心发红包"));
+    }
+
+    @Test
+    public void aMessageTheDiamondsDoNotCoverIsRefusedAndNotSent() {
+        backend.setDiamonds(CHAT_USER, 5);
+        chat.onStartCommand(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(), 0, 1);
+        TestBackend.until(() -> main.findViewById(R.id.contents).isShown()
+                && EventBus.getDefault().getStickyEvent(EventMsg.class) != null);
+        ((EditText) main.findViewById(R.id.edit_tcpClientSend)).setText("没钻石也想发");
+        main.findViewById(R.id.btn_tcpClientSend).performClick();
+        TestBackend.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_yes).performClick();
+
+        TestBackend.until(() -> "钻石不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(5, backend.diamonds(CHAT_USER));
+        assertEquals("没钻石也想发", text(R.id.edit_tcpClientSend));
+        assertFalse(main.findViewById(R.id.rl_socket_news).isShown());
     }
 
     private String text(int id) {
