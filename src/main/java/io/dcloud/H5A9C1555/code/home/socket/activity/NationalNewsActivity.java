@@ -312,7 +312,7 @@ public class NationalNewsActivity extends BaseActivity implements View.OnClickLi
      */
     private void bindSocketService() {
         //先判断服务是否开启，如果服务已经开始，直接绑定服务，不需要重新开启服务
-        if (isServiceRunning("SocketService")) {
+        if (isServiceRunning(SocketService.class.getName())) {
             Intent bindIntent = new Intent(getApplicationContext(), SocketService.class);
             sc = new ServiceConnection() {
                 @Override
@@ -360,6 +360,8 @@ public class NationalNewsActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unbindService(sc);
+        unregisterReceiver(myBroadcastReceiver);
     }
 
     private class MyHandler extends Handler {
