@@ -158,10 +158,7 @@ public class MapDashboardTest {
 
     @Test
     public void aPaidMessageReachesEveryConnectedUserAndTheHistory() throws Exception {
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(SocketService.class.getName(), started.getComponent().getClassName());
-        chat.onStartCommand(started, 0, 1);
-
+        connectTheChat();
         String[] address = backend.chatAddress().split(":");
         try (Socket other = new Socket(address[0], Integer.parseInt(address[1]))) {
             other.setSoTimeout(10000);
@@ -170,8 +167,6 @@ public class MapDashboardTest {
             BufferedReader in = new BufferedReader(new InputStreamReader(other.getInputStream(), StandardCharsets.UTF_8));
             assertTrue(in.readLine().contains("login"));
 
-            TestBackend.until(() -> main.findViewById(R.id.contents).isShown()
-                    && EventBus.getDefault().getStickyEvent(EventMsg.class) != null); // connected: sending allowed
             ((EditText) main.findViewById(R.id.edit_tcpClientSend)).setText("今晚八点市民中心发红包");
             main.findViewById(R.id.btn_tcpClientSend).performClick();
             TestBackend.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -195,9 +190,7 @@ public class MapDashboardTest {
     @Test
     public void aMessageTheDiamondsDoNotCoverIsRefusedAndNotSent() {
         backend.setDiamonds(CHAT_USER, 5);
-        chat.onStartCommand(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(), 0, 1);
-        TestBackend.until(() -> main.findViewById(R.id.contents).isShown()
-                && EventBus.getDefault().getStickyEvent(EventMsg.class) != null);
+        connectTheChat();
         ((EditText) main.findViewById(R.id.edit_tcpClientSend)).setText("没钻石也想发");
         main.findViewById(R.id.btn_tcpClientSend).performClick();
         TestBackend.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -207,6 +200,15 @@ public class MapDashboardTest {
         assertEquals(5, backend.diamonds(CHAT_USER));
         assertEquals("没钻石也想发", text(R.id.edit_tcpClientSend));
         assertFalse(main.findViewById(R.id.rl_socket_news).isShown());
+    }
+
+    /** Runs the chat service the dashboard starts for its chat users, until it has connected. */
+    private void connectTheChat() {
+        TestBackend.until(() -> main.findViewById(R.id.contents).isShown()); // shown as the service starts
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(SocketService.class.getName(), started.getComponent().getClassName());
+        chat.onStartCommand(started, 0, 1);
+        TestBackend.until(() -> EventBus.getDefault().getStickyEvent(EventMsg.class) != null); // sending allowed
     }
 
     private String text(int id) {
