@@ -77,6 +77,7 @@ public final class BackendServer {
         AnnouncementApi.register(this);
         InteractiveApi.register(this);
         MapApi.register(this);
+        SignInApi.register(this);
         // Later issues add their endpoint files here, one register(this) line each.
     }
 

@@ -423,7 +423,8 @@ final class OrderApi {
         });
 
         // POST {page} (MyGoldCoinActivity, TaskModel) → data = {gold (the balance, "500.00"), advertising
-        // (the banner, seed.json "wallet" gold_ad), headimgurl, nickname, list[{id, cid, goodsname,
+        // (the banner, seed.json "wallet" gold_ad), headimgurl, nickname, userTimes (the task screen's
+        // reward videos paid today, SignInApi), list[{id, cid, goodsname,
         // goodsprice, discount_price, reputation_recommended, image}] (the catalogue, most bought
         // first, one page)} (MyGoldCoinBean).
         s.route("/api/m1/mall/my-gold", req -> {
@@ -440,6 +441,7 @@ final class OrderApi {
             data.addProperty("advertising", st.seed("wallet").getAsJsonObject().get("gold_ad").getAsString());
             data.addProperty("headimgurl", u.headimgurl == null ? "" : u.headimgurl);
             data.addProperty("nickname", u.nickname);
+            data.addProperty("userTimes", String.valueOf(SignInApi.videosToday(st, u)));
             data.add("list", list);
             return Reply.ok(s.withAbsoluteUrls(data));
         });

@@ -47,6 +47,10 @@ final class User {
     String claimDay;
     /** Red packets claimed on claimDay (the daily allowance is seed.json "redbag" daily_claims). */
     int claimsToday;
+    /** The day (yyyy-MM-dd, Beijing time) that videosToday counts; null before the first video. */
+    String videoDay;
+    /** Reward videos of the task screen paid for on videoDay (SignInApi; at most base_config video_send_times). */
+    int videosToday;
     /** What the last /api/m1/user/collect-device-info sent, field name → value. */
     final Map<String, String> device = new LinkedHashMap<>();
     /** Salted SHA-256 of the password (hex) and its salt; both null until a password is set. */
