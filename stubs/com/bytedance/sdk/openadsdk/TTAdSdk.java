@@ -1,4 +1,4 @@
-// Stand-in for the Pangle ad SDK (not served here): initialisation and a plain ad manager; splash, native, feed and express requests report no fill, a reward video "plays" at once and pays its reward.
+// Stand-in for the Pangle ad SDK (not served here): initialisation and a plain ad manager; splash, native, feed and express requests report no fill, a reward video "plays" at once and pays its reward (checked with the developer's server by the platform's reward callback, RewardCallback).
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -62,7 +62,8 @@ public class TTAdSdk {
                 @Override
                 public void loadRewardVideoAd(final AdSlot adSlot, final RewardVideoAdListener listener) {
                     // 先回调加载成功，再回调视频已缓存
-                    final TTRewardVideoAd ad = new StandInRewardVideoAd(adSlot == null ? null : adSlot.codeId);
+                    final TTRewardVideoAd ad = new StandInRewardVideoAd(adSlot == null ? null : adSlot.codeId,
+                            adSlot == null ? null : adSlot.userID);
                     post(new Runnable() {
                         @Override
                         public void run() {
@@ -100,14 +101,19 @@ public class TTAdSdk {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
-    /** A reward video with no content: showing it reports show, video complete, a verified reward and close, in that order. */
+    /**
+     * A reward video with no content: showing it reports show and video complete, then the reward as
+     * the platform's reward callback to the developer's server found it (RewardCallback), then close.
+     */
     private static final class StandInRewardVideoAd implements TTRewardVideoAd {
         private final String codeId;
+        private final String userId;
         private RewardAdInteractionListener listener;
         private boolean shown;
 
-        StandInRewardVideoAd(String codeId) {
+        StandInRewardVideoAd(String codeId, String userId) {
             this.codeId = codeId;
+            this.userId = userId;
         }
 
         @Override
@@ -144,22 +150,29 @@ public class TTAdSdk {
                     }
                 }
             });
-            post(new Runnable() {
+            // 平台服务器回调开发者服务器校验奖励（不在主线程）
+            new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    if (listener != null) {
-                        listener.onRewardVerify(true, REWARD_AMOUNT, REWARD_NAME);
-                    }
+                    final boolean valid = RewardCallback.verify(userId, REWARD_AMOUNT, REWARD_NAME);
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (listener != null) {
+                                listener.onRewardVerify(valid, REWARD_AMOUNT, REWARD_NAME);
+                            }
+                        }
+                    });
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (listener != null) {
+                                listener.onAdClose();
+                            }
+                        }
+                    });
                 }
-            });
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    if (listener != null) {
-                        listener.onAdClose();
-                    }
-                }
-            });
+            }, "reward-callback").start();
         }
     }
 }
