@@ -125,12 +125,8 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter, SignInModel
 
     @Override
     public void initView() {
-        // Read once here and used by loadMIntegralAdVideo and loadTTAdVideo; onClick reads the id
-        // from SPUtils again instead.
+        // Read once here and used by loadMIntegralAdVideo and loadTTAdVideo.
         userId = SPUtils.getInstance().getUserId();
-        // The video is preloaded while the screen starts, so it can be ready by the time the user
-        // taps sign-in.
-        adData();
     }
 
     @Override
@@ -160,7 +156,7 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter, SignInModel
             case R.id.click_signin://签到按钮
                 // No sign-in request is sent here; it is sent from the close callback once the
                 // video ends.
-                mtgRewardVideoHandler.show("1", String.valueOf(SPUtils.getInstance().getUserId()));//播放激励视频
+                initAdListener();//按服务器下发的广告平台加载并播放激励视频
                 break;
             case R.id.left://返回按钮
                 finish();
