@@ -78,6 +78,7 @@ public final class BackendServer {
         InteractiveApi.register(this);
         MapApi.register(this);
         SignInApi.register(this);
+        JesusApi.register(this);
         // Later issues add their endpoint files here, one register(this) line each.
     }
 

@@ -96,9 +96,9 @@ final class RedbagApi {
             data.addProperty("level", u.isMember);
             data.addProperty("title", "0");
             data.addProperty("recharge_activity_image", ShopApi.str(conf, "recharge_activity_image"));
-            // the sweepstake's sign-up window (epoch seconds); 0: no round is open
-            data.addProperty("jeusu_begin_time", "0");
-            data.addProperty("jeusu_apply_end_time", "0");
+            // the sweepstake's current round: its sign-up window (epoch seconds, JesusApi)
+            data.addProperty("jeusu_begin_time", String.valueOf(JesusApi.times(st)[0]));
+            data.addProperty("jeusu_apply_end_time", String.valueOf(JesusApi.times(st)[1]));
             data.add("goods_list", goods);
             return Reply.ok(s.withAbsoluteUrls(data));
         });

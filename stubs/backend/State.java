@@ -133,6 +133,11 @@ final class State {
         return users.get(id);
     }
 
+    /** Every user, in the order they were added (a copy). */
+    synchronized List<User> users() {
+        return new ArrayList<>(users.values());
+    }
+
     /** The user registered with this mobile number, or null. */
     synchronized User userByMobile(String mobile) {
         for (User u : users.values()) {
