@@ -132,8 +132,6 @@ public class HeroListActivity extends BaseActivity implements View.OnClickListen
                     type=2;
                     allText.setText("周榜");
                 }
-                // This posts type as an int, while switchTabs posts it as a String. Both
-                // MessageEvents constructors are in use.
                 EventBus.getDefault().post(new MessageEvents(String.valueOf(position), type));
                 switchTabs(position);
             }
@@ -230,11 +228,11 @@ public class HeroListActivity extends BaseActivity implements View.OnClickListen
         this.position = position;
         viewPager.setCurrentItem(position);
         if (this.position == TABS_SYSTEM_MESSAGE) {
-            EventBus.getDefault().post(new MessageEvents(String.valueOf(TABS_SYSTEM_MESSAGE),String.valueOf(type)));
+            EventBus.getDefault().post(new MessageEvents(String.valueOf(TABS_SYSTEM_MESSAGE),type));
         } else if (this.position == TABS_TWO_MESSAGE) {
-            EventBus.getDefault().post(new MessageEvents(String.valueOf(TABS_TWO_MESSAGE),String.valueOf(type)));
+            EventBus.getDefault().post(new MessageEvents(String.valueOf(TABS_TWO_MESSAGE),type));
         } else {
-            EventBus.getDefault().post(new MessageEvents(String.valueOf(TABS_THREE_MESSAGE),String.valueOf(type)));
+            EventBus.getDefault().post(new MessageEvents(String.valueOf(TABS_THREE_MESSAGE),type));
         }
     }
 

@@ -105,10 +105,9 @@ public class IncomeStatementFragment extends BaseMvpFragment<HeroPresenter, Hero
     //EventBus的接收
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(MessageEvents message) {
-        // Tag 0 addresses this board; the invitation board listens for "2". The tag is parsed from
-        // its string form, so a non-numeric tag throws NumberFormatException here. The payload
-        // must be an Integer for the cast below.
-        if (Integer.parseInt(String.valueOf(message.getTag())) == 0) {
+        // Tag "0" addresses this board; the invitation board listens for "2". Other events are
+        // ignored. The payload must be an Integer for the cast below.
+        if (String.valueOf(message.getTag()).equals("0")) {
             // This shadows the field, so the field keeps 2.
             int date_type = (int) message.getMessage();
             XLog.i("收益榜请求");

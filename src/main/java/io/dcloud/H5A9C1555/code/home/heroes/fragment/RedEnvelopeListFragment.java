@@ -97,13 +97,13 @@ public class RedEnvelopeListFragment extends BaseMvpFragment<HeroPresenter, Hero
 
 
     /**
-     * Delivered on the main thread because the result path writes to views. The tag's text must
-     * parse as an integer, and the message must be an Integer for the cast; num is forwarded as
-     * the third request argument.
+     * Delivered on the main thread because the result path writes to views. Tag "1" addresses
+     * this board and other events are ignored; the message must be an Integer for the cast; num is
+     * forwarded as the third request argument.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(MessageEvents messageEvents){
-        if (Integer.parseInt(String.valueOf(messageEvents.getTag()))==1){
+        if (String.valueOf(messageEvents.getTag()).equals("1")){
             int  num = (int) messageEvents.getMessage();
             XLog.i("红包榜请求");
             mPresenter.requestRankList(activity,type,num,page,pagesize);
