@@ -129,6 +129,11 @@ public final class TestBackend {
         server.state().userByMobile(mobile).gold = new java.math.BigDecimal(gold);
     }
 
+    /** The server's own clock, epoch seconds. */
+    public long now() {
+        return server.state().now();
+    }
+
     /** Moves the server's own clock on (a paid order ships by it). */
     public void advanceClock(long seconds) {
         server.state().advanceClock(seconds);
@@ -140,12 +145,15 @@ public final class TestBackend {
         return names;
     }
 
-    /** A signed call as the app makes it (every field and the timestamp signed), for setting up a test. */
+    /**
+     * A signed call as the app makes it (every field and the timestamp signed), for setting up a test;
+     * a sign given among the fields (a claim echoes the one its open gave) is sent as it is.
+     */
     public JsonObject post(String token, String path, String... keyValues) throws java.io.IOException {
         Map<String, String> fields = new java.util.TreeMap<>();
         for (int i = 0; i < keyValues.length; i += 2) fields.put(keyValues[i], keyValues[i + 1]);
         fields.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        fields.put("sign", BackendServer.sign(fields));
+        fields.putIfAbsent("sign", BackendServer.sign(fields));
         okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
         for (Map.Entry<String, String> f : fields.entrySet()) form.add(f.getKey(), f.getValue());
         okhttp3.Request request = new okhttp3.Request.Builder().url(server.url() + path)
