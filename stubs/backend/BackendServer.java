@@ -79,6 +79,7 @@ public final class BackendServer {
         MapApi.register(this);
         SignInApi.register(this);
         JesusApi.register(this);
+        LotteryApi.register(this);
         // Later issues add their endpoint files here, one register(this) line each.
     }
 
