@@ -215,7 +215,7 @@ final class LotteryApi {
             for (Map.Entry<String, JsonElement> section : new JsonParser().parse(in).getAsJsonObject().entrySet()) {
                 if (!section.getValue().isJsonObject()) continue;
                 JsonElement some = section.getValue().getAsJsonObject().get("rules");
-                if (some == null) continue;
+                if (some == null || !some.isJsonObject()) continue; // sign_in keeps its rules as lines
                 for (Map.Entry<String, JsonElement> rule : some.getAsJsonObject().entrySet()) rules.add(rule.getKey(), rule.getValue());
             }
         } catch (java.io.IOException e) {
