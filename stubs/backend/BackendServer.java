@@ -80,6 +80,7 @@ public final class BackendServer {
         SignInApi.register(this);
         JesusApi.register(this);
         LotteryApi.register(this);
+        WalletApi.register(this);
         // Later issues add their endpoint files here, one register(this) line each.
     }
 

@@ -585,7 +585,7 @@ final class OrderApi {
      * WeChat's app-pay sign: the parameters sorted by name, joined as k=v&..., then &key= the merchant
      * key, MD5 as uppercase hex. The key here is a placeholder, so no WeChat server would accept it.
      */
-    private static String wechatSign(Map<String, String> params) {
+    static String wechatSign(Map<String, String> params) {
         StringBuilder b = new StringBuilder();
         for (Map.Entry<String, String> e : new TreeMap<>(params).entrySet()) {
             b.append(e.getKey()).append('=').append(e.getValue()).append('&');
