@@ -134,6 +134,10 @@ public final class TestBackend {
         return server.state().now();
     }
 
+    public void setMoney(String mobile, String money) {
+        server.state().userByMobile(mobile).money = new java.math.BigDecimal(money);
+    }
+
     /** Moves the server's own clock on (a paid order ships by it). */
     public void advanceClock(long seconds) {
         server.state().advanceClock(seconds);

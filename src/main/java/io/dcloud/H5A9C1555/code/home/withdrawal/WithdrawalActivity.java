@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.luck.picture.lib.dialog.PictureDialog;
 
 import io.dcloud.H5A9C1555.R;
 import io.dcloud.H5A9C1555.code.baseclass.mvp.base.BaseMvpActivity;
+import io.dcloud.H5A9C1555.code.home.withdrawal.adapter.AWithDrawalAdapter;
 import io.dcloud.H5A9C1555.code.home.withdrawal.adapter.WithDrawalAdapter;
 import io.dcloud.H5A9C1555.code.home.withdrawal.bean.WithDrawalBean;
 import io.dcloud.H5A9C1555.code.home.withdrawal.record.WithDraRecordActivity;
@@ -206,6 +208,10 @@ public class WithdrawalActivity extends BaseMvpActivity<WithDrawablPresenter, Wi
 
 
     private void initRecyclerView() {
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        AWithDrawalAdapter adapter = new AWithDrawalAdapter(this, jsonBeanList, recyclerView);
+        adapter.setOnItemClickListener(this::onItemClickListener);
+        recyclerView.setAdapter(adapter);
     }
 
     @Override
