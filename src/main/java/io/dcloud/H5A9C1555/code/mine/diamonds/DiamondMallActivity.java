@@ -125,6 +125,7 @@ public class DiamondMallActivity extends BaseActivity implements View.OnClickLis
                         // responses still leave only one.
                         viewPager.setOnPageChangeListener(new MyOnPageChangeListener());
                         viewPager.setAdapter(adapter);
+                        viewPager.setCurrentItem(getIntent().getIntExtra("num", TABS_SYSTEM_MESSAGE));
                     }
                 }
             }
