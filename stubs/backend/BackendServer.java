@@ -81,6 +81,7 @@ public final class BackendServer {
         JesusApi.register(this);
         LotteryApi.register(this);
         WalletApi.register(this);
+        UpdateApi.register(this);
         // Later issues add their endpoint files here, one register(this) line each.
     }
 

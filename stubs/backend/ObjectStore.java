@@ -93,6 +93,11 @@ final class ObjectStore {
         return "200";
     }
 
+    /** Keeps an object the server itself offers (the install package of UpdateApi). */
+    synchronized void put(String path, byte[] bytes, String contentType) {
+        objects.put(path, new StoredObject(bytes.clone(), contentType, "\"" + md5Hex(bytes) + "\""));
+    }
+
     /** The stored bytes of /bucket/key, or null (for tests). */
     synchronized byte[] get(String path) {
         StoredObject o = objects.get(path);

@@ -177,6 +177,11 @@ public final class TestBackend {
         return server.state().isCollected(server.state().userByMobile(mobile).id, goodsId);
     }
 
+    /** The bytes the server offers by GET of this path (an uploaded object, the install package); null if none. */
+    public byte[] served(String path) {
+        return server.objects().get(path);
+    }
+
     public String smsCode(String mobile, String type) {
         return server.state().smsCode(mobile, type);
     }

@@ -346,7 +346,7 @@ public class OkHttpHelper {
 
     public void downLoad(final String url, final String saveDir, final DownLoadCallBack callback) throws IOException {
         final Request request = new Request.Builder().url(url).build();
-        final OkHttpClient okHttpClient = new OkHttpClient();
+        final OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(new BackendHost()).build();
         final Timer timer = new Timer();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override

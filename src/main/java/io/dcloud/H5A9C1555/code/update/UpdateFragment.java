@@ -21,7 +21,6 @@ import io.dcloud.H5A9C1555.R;
 import io.dcloud.H5A9C1555.code.net.DownLoadCallBack;
 import io.dcloud.H5A9C1555.code.net.OkHttpHelper;
 import io.dcloud.H5A9C1555.code.utils.T;
-import io.dcloud.H5A9C1555.code.utils.logandtoast.XLog;
 
 import java.io.File;
 import java.io.IOException;
@@ -207,15 +206,7 @@ public class UpdateFragment extends DialogFragment {
             startActivity(intent);
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.addCategory(Intent.CATEGORY_DEFAULT);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-        try {
-            startActivity(intent);
-        } catch (RuntimeException e) {
-            XLog.e("安装失败：" + e.getMessage());
-            T.showShort("无法打开安装程序，安装包在：" + file.getPath());
-        }
+        //7.0以上 file:// 地址不能交给别的应用，经FileProvider交给安装程序
+        UpdateUtils.installNormal(context, file.getPath(), context.getPackageName());
     }
 }
