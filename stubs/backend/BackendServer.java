@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -29,6 +30,7 @@ import java.util.concurrent.Executors;
  * The replacement for the app's one backend (see shared/notes/backend.md). It listens on 127.0.0.1
  * only. Every path is a POST with a form body; the header Authorization carries the login token.
  * Replies are JSON {"code", "msg", "data"} (HTTP 200); a path nobody registered gets HTTP 404.
+ * (The device risk server's stand-in, /devicerisk/v4 in UpdateApi, takes a JSON body and answers its own JSON.)
  * A GET of a path no endpoint registered is answered by StaticContent (placeholder images, pages);
  * any other PUT, GET or HEAD of /{bucket}/{key} by ObjectStore (the OSS stand-in for uploads).
  *
@@ -235,7 +237,9 @@ public final class BackendServer {
                 outcome = "HTTP 405";
                 sendPlain(ex, 405, "Method Not Allowed");
             } else {
-                Map<String, String> fields = parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                String type = ex.getRequestHeaders().getFirst("Content-Type");
+                Map<String, String> fields = type != null && type.startsWith("application/json") ? parseJson(body) : parseForm(body);
                 String token = ex.getRequestHeaders().getFirst("Authorization");
                 token = token == null ? "" : token.trim();
                 User user = state.userOfToken(token);
@@ -250,7 +254,11 @@ public final class BackendServer {
                     }
                 }
                 outcome = reply.code == 0 ? "0" : reply.code + " " + reply.msg;
-                sendJson(ex, reply);
+                if (reply.raw) {
+                    send(ex, 200, "application/json; charset=utf-8", GSON.toJson(reply.data));
+                } else {
+                    sendJson(ex, reply);
+                }
             }
         } catch (Exception e) {
             outcome = "HTTP 500 " + e;
@@ -276,6 +284,15 @@ public final class BackendServer {
             String k = eq < 0 ? pair : pair.substring(0, eq);
             String v = eq < 0 ? "" : pair.substring(eq + 1);
             fields.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+        return fields;
+    }
+
+    /** A JSON object body (the device risk API's, not the app's own): its members as fields. */
+    static Map<String, String> parseJson(String body) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        for (Map.Entry<String, JsonElement> e : new JsonParser().parse(body).getAsJsonObject().entrySet()) {
+            fields.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
         }
         return fields;
     }

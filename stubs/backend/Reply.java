@@ -15,6 +15,8 @@ final class Reply {
     final int code;
     final String msg;
     final Object data;
+    /** True when data is the whole body (an outside API's own JSON), written without the envelope. */
+    final boolean raw;
 
     private Reply(int code, String msg, Object data) {
         if (!CODES.contains(code)) {
@@ -23,6 +25,14 @@ final class Reply {
         this.code = code;
         this.msg = msg;
         this.data = data;
+        this.raw = false;
+    }
+
+    private Reply(Object body) {
+        this.code = 0;
+        this.msg = "ok";
+        this.data = body;
+        this.raw = true;
     }
 
     /** Success with msg "ok". */
@@ -37,6 +47,11 @@ final class Reply {
     /** A non-zero code that carries data the caller reads (e.g. 11 with the WeChat pay request). */
     static Reply of(int code, String msg, Object data) {
         return new Reply(code, msg, data);
+    }
+
+    /** An outside API's own JSON reply (the device risk server's), written as it is. */
+    static Reply raw(Object body) {
+        return new Reply(body);
     }
 
     /** A non-zero code; data is written as null. */
