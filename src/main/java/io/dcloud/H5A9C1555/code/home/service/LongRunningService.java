@@ -184,9 +184,8 @@ public class LongRunningService extends Service {
         //清空timeLists
         timeLists = null;
         timeIntent = null;
-        //注销BroadCast广播
+        //广播接收者只new过，没有注册（闹钟按类名发广播），不能注销
         if (activeReceiver != null) {
-            unregisterReceiver(activeReceiver);
             activeReceiver = null;
         }
     }
