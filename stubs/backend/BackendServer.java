@@ -84,6 +84,7 @@ public final class BackendServer {
         LotteryApi.register(this);
         WalletApi.register(this);
         UpdateApi.register(this);
+        BackgroundApi.register(this);
         // Later issues add their endpoint files here, one register(this) line each.
     }
 
