@@ -125,6 +125,11 @@ public final class TestBackend {
         return server.chatAddress();
     }
 
+    /** A field of the user's last /api/m1/user/collect-device-info ("resolution"…), or null. */
+    public String device(String mobile, String field) {
+        return server.state().userByMobile(mobile).device.get(field);
+    }
+
     public void setGold(String mobile, String gold) {
         server.state().userByMobile(mobile).gold = new java.math.BigDecimal(gold);
     }
