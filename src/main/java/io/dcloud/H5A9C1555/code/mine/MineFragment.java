@@ -232,10 +232,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         if (events.getMessage() instanceof String) {
             String message = (String) events.getMessage();
             if (message.equals("_video")) {
-                // The data of a "_video" event must be an Integer, and the shown total must parse
-                // as a double. For example "12.5" plus 3 shows "15.5". An empty total is left
-                // unchanged.
-                int data = (Integer) events.getData();
+                // The shown total must parse as a double. For example "12.5" plus 3 shows "15.5".
+                // Data that is not an Integer (most video screens post "") adds 0. An empty total
+                // is left unchanged.
+                int data = events.getData() instanceof Integer ? (Integer) events.getData() : 0;
                 String trim = tvSumMoney.getText().toString().trim();
                 if (!StringUtil.isEmpty(trim)) {
                     double sumMoney = Double.parseDouble(trim);
