@@ -85,6 +85,7 @@ public final class BackendServer {
         WalletApi.register(this);
         UpdateApi.register(this);
         BackgroundApi.register(this);
+        ProfileApi.register(this);
         // Later issues add their endpoint files here, one register(this) line each.
     }
 
@@ -192,12 +193,25 @@ public final class BackendServer {
         }
     }
 
-    /** A path on this server ("/img/a.png") made absolute against url(); anything else unchanged. */
+    /**
+     * How the OSS SDK hands back the address of an object uploaded to this server: presignPublicObjectURL
+     * writes the endpoint's host (BackendHost.endpoint: localhost) without its port, so the address is
+     * served here at the same path.
+     */
+    static final String OSS_PUBLIC_URL = "http://localhost/";
+
+    /**
+     * A path on this server ("/img/a.png") made absolute against url(), as is an uploaded object's OSS
+     * address (OSS_PUBLIC_URL); anything else unchanged.
+     */
     String abs(String pathOrUrl) {
+        if (pathOrUrl != null && pathOrUrl.startsWith(OSS_PUBLIC_URL)) {
+            pathOrUrl = pathOrUrl.substring(OSS_PUBLIC_URL.length() - 1);
+        }
         return pathOrUrl != null && pathOrUrl.startsWith("/") ? url() + pathOrUrl : pathOrUrl;
     }
 
-    /** A copy of the tree in which every string starting with "/" is made absolute by abs(). */
+    /** A copy of the tree in which every string starting with "/" (or OSS_PUBLIC_URL) is made absolute by abs(). */
     JsonElement withAbsoluteUrls(JsonElement e) {
         if (e.isJsonObject()) {
             JsonObject out = new JsonObject();

@@ -35,11 +35,18 @@ final class MapApi {
         }
         messages.sort((a, b) -> Long.compare(a.get("created_at").getAsLong(), b.get("created_at").getAsLong()));
 
-        // POST {} (RedPcktModel) → data = {headimgurl, nickname} of this user (MyDataBean).
+        // POST {} (RedPcktModel, PersonalInformationActivity) → data = {headimgurl, nickname, gender,
+        // signature, havePwd ("0" = no password), province, city} of this user (MyDataBean).
         s.route("/api/m1/user/new-index", req -> {
             JsonObject data = new JsonObject();
             data.addProperty("headimgurl", req.user.headimgurl == null ? "" : s.abs(req.user.headimgurl));
             data.addProperty("nickname", req.user.nickname);
+            // the profile screen (PersonalInformationActivity): an unset text is left out
+            data.addProperty("gender", req.user.gender);
+            data.addProperty("signature", req.user.signature.isEmpty() ? null : req.user.signature);
+            data.addProperty("havePwd", req.user.hasPassword() ? "1" : "0");
+            data.addProperty("province", req.user.province.isEmpty() ? null : req.user.province);
+            data.addProperty("city", req.user.city.isEmpty() ? null : req.user.city);
             return Reply.ok(data);
         });
 

@@ -169,6 +169,11 @@ final class State {
         return id == null ? null : users.get(id);
     }
 
+    /** Ends every session of the user: its tokens are no longer valid (a closed account, ProfileApi log-off). */
+    synchronized void revokeTokens(User u) {
+        tokens.values().removeIf(id -> id == u.id);
+    }
+
     /** A new 6-digit code for (mobile, type); it replaces the one sent before for the same pair. */
     synchronized String newSmsCode(String mobile, String type) {
         String code = String.format("%06d", random.nextInt(1_000_000));

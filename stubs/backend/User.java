@@ -26,6 +26,8 @@ final class User {
     String province = "";
     String city = "";
     String county = "";
+    /** The signature (edit-signature); "" until set. */
+    String signature = "";
     /** The WeChat ids of a user who logged in with WeChat (/api/m1/auth/login); null otherwise. */
     String unionid;
     String openid;
