@@ -1,4 +1,4 @@
-// Stand-in for the PictureSelector library (com.luck.picture.lib, not served here): the picker settings chained by the app; forResult opens PictureSelectorActivity (no camera, no cropping).
+// Stand-in for the PictureSelector library (com.luck.picture.lib, not served here): the picker settings chained by the app; forResult opens PictureSelectorActivity (no camera; a crop takes the picture's centred square).
 package com.luck.picture.lib;
 
 import android.content.Intent;
@@ -16,6 +16,7 @@ public class PictureSelectionModel {
     private int minSelectNum;
     private int selectionMode = PictureConfig.MULTIPLE;
     private boolean compress;
+    private boolean crop;
     private int thumbSize;
     private ArrayList<LocalMedia> selection = new ArrayList<>();
 
@@ -57,8 +58,9 @@ public class PictureSelectionModel {
         return this;
     }
 
-    // 裁剪（这里不裁剪，cutPath 为空）
+    // 裁剪：选中的图片取居中的正方形（没有裁剪界面），结果在 cutPath，压缩时用裁剪后的图
     public PictureSelectionModel enableCrop(boolean enable) {
+        this.crop = enable;
         return this;
     }
 
@@ -99,6 +101,7 @@ public class PictureSelectionModel {
         intent.putExtra(PictureSelectorActivity.EXTRA_MIN, minSelectNum);
         intent.putExtra(PictureSelectorActivity.EXTRA_MODE, selectionMode);
         intent.putExtra(PictureSelectorActivity.EXTRA_COMPRESS, compress);
+        intent.putExtra(PictureSelectorActivity.EXTRA_CROP, crop);
         intent.putExtra(PictureSelectorActivity.EXTRA_THUMB_SIZE, thumbSize);
         intent.putExtra(PictureSelectorActivity.EXTRA_SELECTION, selection);
         selector.startActivity(intent, requestCode);

@@ -1,4 +1,4 @@
-// Stand-in for the PictureSelector library (com.luck.picture.lib, not served here): the picker screen; it lists the device's images (or videos) from MediaStore and the Pictures (Movies) folder, lets the user pick between the minimum and the maximum, compresses picked images when asked and returns them with RESULT_OK for PictureSelector.obtainMultipleResult (no camera, no cropping).
+// Stand-in for the PictureSelector library (com.luck.picture.lib, not served here): the picker screen; it lists the device's images (or videos) from MediaStore and the Pictures (Movies) folder, lets the user pick between the minimum and the maximum, crops picked images to their centred square when asked (no crop screen), compresses them when asked and returns them with RESULT_OK for PictureSelector.obtainMultipleResult (no camera, no cropping).
 package com.luck.picture.lib;
 
 import android.app.Activity;
@@ -43,6 +43,7 @@ public class PictureSelectorActivity extends Activity {
     static final String EXTRA_MIN = "picture_min_select_num";
     static final String EXTRA_MODE = "picture_selection_mode";
     static final String EXTRA_COMPRESS = "picture_compress";
+    static final String EXTRA_CROP = "picture_crop";
     static final String EXTRA_THUMB_SIZE = "picture_thumb_size";
     static final String EXTRA_SELECTION = "picture_selection";
 
@@ -59,6 +60,7 @@ public class PictureSelectorActivity extends Activity {
     private int minSelectNum;
     private boolean single;
     private boolean compress;
+    private boolean crop;
     private int thumbSize;
     private TextView okButton;
     private BaseAdapter adapter;
@@ -75,6 +77,7 @@ public class PictureSelectorActivity extends Activity {
         minSelectNum = intent.getIntExtra(EXTRA_MIN, 0);
         single = intent.getIntExtra(EXTRA_MODE, PictureConfig.MULTIPLE) == PictureConfig.SINGLE;
         compress = intent.getBooleanExtra(EXTRA_COMPRESS, false);
+        crop = intent.getBooleanExtra(EXTRA_CROP, false);
         int cell = Math.max(1, getResources().getDisplayMetrics().widthPixels / COLUMNS);
         thumbSize = intent.getIntExtra(EXTRA_THUMB_SIZE, 0) > 0 ? Math.min(cell, intent.getIntExtra(EXTRA_THUMB_SIZE, 0)) : cell;
 
@@ -166,8 +169,16 @@ public class PictureSelectorActivity extends Activity {
         ArrayList<LocalMedia> result = new ArrayList<>();
         for (LocalMedia media : picked) {
             LocalMedia copy = new LocalMedia(media.getPath(), media.getDuration(), media.getMimeType(), media.getPictureType());
+            String source = media.getPath();
+            if (crop && media.getMimeType() == PictureMimeType.ofImage()) {
+                String cut = cropSquare(this, media.getPath(), result.size());
+                if (cut != null) {
+                    copy.setCutPath(cut);
+                    source = cut;
+                }
+            }
             if (compress && media.getMimeType() == PictureMimeType.ofImage()) {
-                copy.setCompressPath(compressImage(this, media.getPath(), result.size()));
+                copy.setCompressPath(compressImage(this, source, result.size()));
                 copy.setCompressed(true);
             }
             result.add(copy);
@@ -217,6 +228,20 @@ public class PictureSelectorActivity extends Activity {
         return DevicePictures.topBar(context, back, title, action, Gravity.CENTER, 0);
     }
 
+    /** Writes the image's centred square as a JPEG to the cache folder (at most COMPRESS_MAX_SIDE pixels a side); null for a GIF or an image that can't be read. */
+    static String cropSquare(Context context, String path, int index) {
+        if (path == null || path.toLowerCase(Locale.ROOT).endsWith(".gif")) {
+            return null;
+        }
+        Bitmap bitmap = DevicePictures.decode(path, COMPRESS_MAX_SIDE);
+        if (bitmap == null || bitmap.getWidth() <= 0 || bitmap.getHeight() <= 0) {
+            return null;
+        }
+        int side = Math.min(bitmap.getWidth(), bitmap.getHeight());
+        Bitmap square = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - side) / 2, (bitmap.getHeight() - side) / 2, side, side);
+        return writeJpeg(context, square, "picture_crop", "crop_" + System.currentTimeMillis() + "_" + index + ".jpg", 90);
+    }
+
     /** Writes a JPEG copy of the image, at most COMPRESS_MAX_SIDE pixels on its long side, to the cache folder; a GIF or an image that can't be read keeps its own path. */
     static String compressImage(Context context, String path, int index) {
         if (path == null || path.toLowerCase(Locale.ROOT).endsWith(".gif")) {
@@ -232,22 +257,28 @@ public class PictureSelectorActivity extends Activity {
             bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
                     Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
         }
+        String written = writeJpeg(context, bitmap, "picture_compress", "compress_" + System.currentTimeMillis() + "_" + index + ".jpg", 80);
+        return written != null ? written : path;
+    }
+
+    /** Writes the bitmap as a JPEG of this quality into the named folder of the cache; its path, or null if it can't be written. */
+    private static String writeJpeg(Context context, Bitmap bitmap, String folder, String name, int quality) {
         File base = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
-        File dir = new File(base, "picture_compress");
+        File dir = new File(base, folder);
         if (!dir.isDirectory() && !dir.mkdirs()) {
-            return path;
+            return null;
         }
-        File out = new File(dir, "compress_" + System.currentTimeMillis() + "_" + index + ".jpg");
+        File out = new File(dir, name);
         OutputStream stream = null;
         try {
             stream = new FileOutputStream(out);
-            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream)) {
-                return path;
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream)) {
+                return null;
             }
             return out.getAbsolutePath();
         } catch (IOException e) {
-            Log.w(TAG, "cannot compress " + path, e);
-            return path;
+            Log.w(TAG, "cannot write " + name, e);
+            return null;
         } finally {
             if (stream != null) {
                 try {

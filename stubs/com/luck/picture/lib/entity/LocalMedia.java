@@ -6,7 +6,7 @@ import java.io.Serializable;
 public class LocalMedia implements Serializable {
     private String path;          // 原图路径
     private String compressPath;  // 压缩后路径
-    private String cutPath;       // 裁剪后路径（这里不裁剪）
+    private String cutPath;       // 裁剪后路径（居中的正方形）
     private long duration;        // 视频时长，毫秒
     private int mimeType;         // PictureMimeType.ofImage() / ofVideo()
     private String pictureType;   // 文件类型，如 image/jpeg
@@ -46,6 +46,12 @@ public class LocalMedia implements Serializable {
 
     public boolean isCut() {
         return cut;
+    }
+
+    // 设置裁剪后的路径，同时标记为已裁剪
+    public void setCutPath(String cutPath) {
+        this.cutPath = cutPath;
+        this.cut = cutPath != null;
     }
 
     public long getDuration() {

@@ -485,6 +485,9 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
             case R.id.rl_image://修改头像
                 showChamre();
                 break;
+            case R.id.rl_location://所在地
+                cityPicker.showCityPicker();
+                break;
             case R.id.rl_moble://手机号
                 if (mobile.isEmpty()) {
                     //跳转到绑定手机界面
@@ -699,9 +702,12 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
         UploadHelper up = new UploadHelper(this, uploadStrList);
         XLog.i("上传图片地址filePathByUri："+uploadUrl);
         // The value returned here is only stored and logged. The avatar change itself is submitted
-        // when the PERSIONALINFORMSTION event arrives.
-        uploaduel = up.uploadPortrait(uploadUrl, 1);
-        XLog.i("上传图片前地址uploaduel："+uploaduel);
+        // when the PERSIONALINFORMSTION event arrives. 上传是同步的网络请求，放到子线程，失败时提示
+        new Thread(() -> {
+            uploaduel = up.uploadPortrait(uploadUrl, 1);
+            XLog.i("上传图片前地址uploaduel："+uploaduel);
+            if (uploaduel == null) T.showShort("头像上传失败，请重试");
+        }).start();
     }
 
     private void uploadOssVideo(String uploadUrl) {

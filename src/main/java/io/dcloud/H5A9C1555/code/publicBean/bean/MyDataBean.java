@@ -1,7 +1,7 @@
 package io.dcloud.H5A9C1555.code.publicBean.bean;
 
 /**
- * /api/m1/user/new-index 的返回：当前用户的头像和昵称。
+ * /api/m1/user/new-index 的返回：当前用户的头像、昵称和个人资料。
  */
 public class MyDataBean {
     // 0 为成功
@@ -53,6 +53,36 @@ public class MyDataBean {
 
         public void setNickname(String nickname) {
             this.nickname = nickname;
+        }
+
+        // 性别：0 未选，1 男，2 女
+        private int gender;
+        // 个性签名
+        private String signature;
+        // 是否设置过登录密码："0" 没有
+        private String havePwd;
+        // 所在省、市
+        private String province;
+        private String city;
+
+        public int getGender() {
+            return gender;
+        }
+
+        public String getSignature() {
+            return signature;
+        }
+
+        public String getHavePwd() {
+            return havePwd;
+        }
+
+        public String getProvince() {
+            return province;
+        }
+
+        public String getCity() {
+            return city;
         }
     }
 }

@@ -31,6 +31,7 @@ public class ChageNamePresenter extends ChageNameContract.Presenter {
                 // Code 0 moves on to the IM sync; any other code shows the server's message and
                 // stops there.
                 if (photoBean.getCode()==0){
+                    SPUtils.getInstance().setNickName(s);
                     updateProfileHead();
                 }else {
                     T.showShort(photoBean.getMsg());

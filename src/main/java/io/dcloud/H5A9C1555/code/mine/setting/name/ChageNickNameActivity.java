@@ -85,7 +85,7 @@ public class ChageNickNameActivity extends BaseMvpActivity<ChageNamePresenter,Ch
 
     @Override
     public void updateHeadSucess() {
-        // Saved locally only after both the server edit and the IM sync succeeded.
+        // The presenter already saved it when the server edit succeeded, before the IM sync.
         SPUtils.getInstance().setNickName(trim);
         // Sticky, so a subscriber that registers later still receives this refresh event.
         EventBus.getDefault().postSticky(new MessageEvents("user_information", "user_information"));

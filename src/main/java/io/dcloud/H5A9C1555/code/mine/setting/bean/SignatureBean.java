@@ -1,0 +1,28 @@
+package io.dcloud.H5A9C1555.code.mine.setting.bean;
+
+/**
+ * /api/m1/user/edit-signature 的返回，调用方不读 data。
+ */
+public class SignatureBean {
+
+    // 0 为成功，这时提示 msg 并关闭页面
+    private int code;
+    // 服务器返回的提示信息
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}
