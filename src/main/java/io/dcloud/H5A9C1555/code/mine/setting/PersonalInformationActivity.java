@@ -731,7 +731,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
             XLog.i("接口图片路径------>" + uploadUrl);
             chagePersionInfo("headimgurl");
         } else if (tag.equals("user_information")) {
-            persionInfo();
+            initData();//手机号也可能改了
         } else if (tag.equals("set_pswd")) {
             persionInfo();
         }

@@ -181,7 +181,7 @@ public class ChageMobileActivity extends BaseMvpActivity<ChageMobilePresenter, C
      * other value checks only the phone number. The method returns false after showing a toast.
      */
     private boolean checkMoblie(int code) {
-        String mobile = edMobile.getText().toString().trim();
+        mobile = edMobile.getText().toString().trim();
 
         if (StringUtils.isEmpty(mobile)) {
             T.showShort("请输入手机号");

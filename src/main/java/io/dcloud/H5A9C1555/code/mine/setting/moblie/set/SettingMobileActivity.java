@@ -13,6 +13,7 @@ import butterknife.BindView;
 import io.dcloud.H5A9C1555.R;
 import io.dcloud.H5A9C1555.code.baseclass.mvp.base.BaseMvpActivity;
 import io.dcloud.H5A9C1555.code.publicBean.bean.MessageEvents;
+import io.dcloud.H5A9C1555.code.utils.SPUtils;
 import io.dcloud.H5A9C1555.code.utils.T;
 import io.dcloud.H5A9C1555.code.utils.TextChangedListener;
 import io.dcloud.H5A9C1555.code.utils.Utils;
@@ -205,6 +206,7 @@ public class SettingMobileActivity extends BaseMvpActivity<SettingMobilePresente
     @Override
     public void changeMobileSucess(String msg) {
         // Tells subscribers the user information changed before this screen closes.
+        SPUtils.getInstance().setMobile(mobile);
         EventBus.getDefault().post(new MessageEvents("user_information", "user_information"));
         T.showShort(msg);
         finish();
