@@ -42,6 +42,7 @@ import io.dcloud.H5A9C1555.code.library.imagepicker.views.dialog.SelectDialog;
 import io.dcloud.H5A9C1555.code.mine.WithdrawNewsActivity;
 import io.dcloud.H5A9C1555.code.mine.setting.bean.ChagePhotoBean;
 import io.dcloud.H5A9C1555.code.mine.setting.bean.EditLocationBean;
+import io.dcloud.H5A9C1555.code.mine.setting.bean.PublicBean;
 import io.dcloud.H5A9C1555.code.mine.setting.moblie.chage.ChageMobileActivity;
 import io.dcloud.H5A9C1555.code.mine.setting.name.ChageNickNameActivity;
 import io.dcloud.H5A9C1555.code.mine.setting.pswd.chage.ChagePswdActivity;
@@ -873,6 +874,11 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
         OkHttpHelper.getInstance().post(this, "/api/m1/user/log-off", param, new BaseCallback() {
             @Override
             public void onSuccess(Response response, String result) {
+                PublicBean bean = GsonUtils.gsonFrom(result, PublicBean.class);
+                if (bean == null || bean.getCode() != 0) {
+                    if (bean != null) T.showShort(bean.getMsg());
+                    return;
+                }
                 FileCacheUtil.cleanSharedPreference(PersonalInformationActivity.this);
                 exitLogin();
             }
