@@ -86,6 +86,7 @@ public final class BackendServer {
         UpdateApi.register(this);
         BackgroundApi.register(this);
         ProfileApi.register(this);
+        MineApi.register(this);
         // Later issues add their endpoint files here, one register(this) line each.
     }
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * /api/m1/user/new-index, /api/m1/anno/push and /api/m1/anno/user-anno. seed.json "anno": the
+ * /api/m1/user/new-index (its data from MineApi), /api/m1/anno/push and /api/m1/anno/user-anno. seed.json "anno": the
  * users of the nationwide chat (fixed ids, as the app names them) and the earlier messages.
  */
 final class MapApi {
@@ -35,20 +35,9 @@ final class MapApi {
         }
         messages.sort((a, b) -> Long.compare(a.get("created_at").getAsLong(), b.get("created_at").getAsLong()));
 
-        // POST {} (RedPcktModel, PersonalInformationActivity) → data = {headimgurl, nickname, gender,
-        // signature, havePwd ("0" = no password), province, city} of this user (MyDataBean).
-        s.route("/api/m1/user/new-index", req -> {
-            JsonObject data = new JsonObject();
-            data.addProperty("headimgurl", req.user.headimgurl == null ? "" : s.abs(req.user.headimgurl));
-            data.addProperty("nickname", req.user.nickname);
-            // the profile screen (PersonalInformationActivity): an unset text is left out
-            data.addProperty("gender", req.user.gender);
-            data.addProperty("signature", req.user.signature.isEmpty() ? null : req.user.signature);
-            data.addProperty("havePwd", req.user.hasPassword() ? "1" : "0");
-            data.addProperty("province", req.user.province.isEmpty() ? null : req.user.province);
-            data.addProperty("city", req.user.city.isEmpty() ? null : req.user.city);
-            return Reply.ok(data);
-        });
+        // POST {} (RedPcktModel, MineFragment, PersonalInformationActivity) → data = this user's profile
+        // (an unset signature, province or city is left out) and the Mine tab's figures (MyDataBean; see MineApi.index).
+        s.route("/api/m1/user/new-index", req -> Reply.ok(MineApi.index(s, req.user)));
 
         // POST {sign, timestamp, content} (RedPcktModel, NationalNewsActivity; signed over both) →
         // takes base_config sysHorn diamonds and keeps the message; data = {ad_money} left
