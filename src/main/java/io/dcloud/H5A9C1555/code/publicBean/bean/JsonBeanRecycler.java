@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.dcloud.H5A9C1555.code.home.video.bean.VideoLeaveListBean;
+import io.dcloud.H5A9C1555.code.mine.audit.bean.AuditListBean;
 import io.dcloud.H5A9C1555.code.shopping.shopview.sort.bean.ShopSortBean;
 
 
@@ -156,6 +157,7 @@ public class JsonBeanRecycler implements Serializable {
     private String similarScore;
     private List<String> thumbImgList;
     private String totalReward;
+    private AuditListBean.DataBean.UserInfoBean userInfo;
 
     public String getAccount() {
         return account;
@@ -1112,6 +1114,10 @@ public class JsonBeanRecycler implements Serializable {
         this.categoryId = categoryId;
     }
 
+    public String getChangeNum() {
+        return changeNum;
+    }
+
     public void setChangeNum(String changeNum) {
         this.changeNum = changeNum;
     }
@@ -1122,6 +1128,10 @@ public class JsonBeanRecycler implements Serializable {
 
     public void setCommentList(String commentList) {
         this.commentList = commentList;
+    }
+
+    public String getDetail() {
+        return detail;
     }
 
     public void setDetail(String detail) {
@@ -1179,5 +1189,13 @@ public class JsonBeanRecycler implements Serializable {
 
     public void setChild(List<VideoLeaveListBean.DataBean.ListBean.ChildBean> child) {
         this.child = child;
+    }
+
+    public AuditListBean.DataBean.UserInfoBean getUserInfo() {
+        return userInfo;
+    }
+
+    public void setUserInfo(AuditListBean.DataBean.UserInfoBean userInfo) {
+        this.userInfo = userInfo;
     }
 }

@@ -23,8 +23,18 @@ public class SysAnnoBean {
     }
 
     public static class DataBean {
+        private String id;
+        private String title;
         private String content;
         private String created_at;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
 
         public String getContent() {
             return content;
