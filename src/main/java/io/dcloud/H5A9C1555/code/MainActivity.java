@@ -14,6 +14,7 @@ import io.dcloud.H5A9C1555.code.home.home.HomeFragment;
 import io.dcloud.H5A9C1555.code.home.map.RedPcktFragment;
 import io.dcloud.H5A9C1555.code.mine.MineFragment;
 import io.dcloud.H5A9C1555.code.mobile.code.MobileCodeActivity;
+import io.dcloud.H5A9C1555.code.news.NoticeFragment;
 import io.dcloud.H5A9C1555.code.publicBean.bean.MessageEvents;
 import io.dcloud.H5A9C1555.code.publicBean.bean.TokenEvent;
 import io.dcloud.H5A9C1555.code.shopping.shopview.fragment.ShopHome.SpFirstPtFragment;
@@ -36,6 +37,8 @@ public class MainActivity extends BaseActivity {
     RadioButton rbHome;
     @BindView(R.id.rb_shop)
     RadioButton rbShop;
+    @BindView(R.id.rb_news)
+    RadioButton rbNews;
     @BindView(R.id.rb_mine)
     RadioButton rbMine;
     @BindView(R.id.rb_map)
@@ -57,6 +60,7 @@ public class MainActivity extends BaseActivity {
         //Tab顺序：首页、发布、商城、消息、我的、地图
         addTab(rbHome, new HomeFragment());
         addTab(rbShop, new SpFirstPtFragment());
+        addTab(rbNews, new NoticeFragment());
         addTab(rbMine, new MineFragment());
         addTab(rbMap, new RedPcktFragment());
     }

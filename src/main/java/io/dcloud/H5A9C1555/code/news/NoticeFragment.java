@@ -248,6 +248,7 @@ public class NoticeFragment extends BaseMvpFragment<SystemMsgPresenter, SystemMs
             NoticeBean.DataBean dataBean = data.get(i);
             JsonBeanRecycler jsonBeanRecycler = new JsonBeanRecycler();
             jsonBeanRecycler.setId(dataBean.getType_id());
+            jsonBeanRecycler.setUid(dataBean.getUid());
             jsonBeanRecycler.setTitle(dataBean.getTitle());
             jsonBeanRecycler.setType(dataBean.getType());
             jsonBeanRecycler.setContent(dataBean.getContent());
@@ -298,8 +299,7 @@ public class NoticeFragment extends BaseMvpFragment<SystemMsgPresenter, SystemMs
 
     /**
      * The row type picks the screen, and each screen reads the id under its own key: "id",
-     * "task_id" or "order_id". A null or empty type opens nothing. Type "8" never starts an
-     * activity.
+     * "task_id" or "order_id". A null or empty type, or a type with no screen, opens nothing.
      */
     @Override
     public void setOnItemClick(List<JsonBeanRecycler> mList, int pos) {
@@ -344,7 +344,7 @@ public class NoticeFragment extends BaseMvpFragment<SystemMsgPresenter, SystemMs
                 intent.setClass(activity, AMoneyActivity.class);
                 XLog.i("钱包页面 ID: " + id);
             }
-            if (!type.equals("8")) {
+            if (intent.getComponent() != null) {
                 activity.startActivity(intent);
             }
         }

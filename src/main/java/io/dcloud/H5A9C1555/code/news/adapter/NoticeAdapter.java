@@ -114,11 +114,11 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         } else if (type.equals("12")) {
             holder.ivImage.setImageResource(R.drawable.notice_gold);
         } else {
-            // Only this branch makes the image tappable; it passes the item id to setUserDetials.
+            // Only this branch makes the image tappable; it passes the other user's uid to setUserDetials.
             holder.ivImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    clickInterFace.setUserDetials(jsonBeanRecycler.getId());
+                    clickInterFace.setUserDetials(jsonBeanRecycler.getUid());
                 }
             });
             // A null or empty image URL falls back to the default drawable.
