@@ -83,6 +83,11 @@ public final class TestBackend {
         return t == null ? null : t.status + " " + t.proofContent + " " + t.proofFiles;
     }
 
+    /** The publisher approves the proof a user sent to its task (no screen of the app decides one yet). */
+    public void approveProof(int taskId, int userId) {
+        server.state().taking(taskId, userId).status = State.Taking.APPROVED;
+    }
+
     public void setPassword(String mobile, String password) {
         server.state().userByMobile(mobile).setPassword(password, "salt");
     }
