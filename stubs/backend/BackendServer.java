@@ -87,6 +87,7 @@ public final class BackendServer {
         BackgroundApi.register(this);
         ProfileApi.register(this);
         MineApi.register(this);
+        ChatApi.register(this);
         // Later issues add their endpoint files here, one register(this) line each.
     }
 
