@@ -88,6 +88,7 @@ public final class BackendServer {
         ProfileApi.register(this);
         MineApi.register(this);
         ChatApi.register(this);
+        FollowApi.register(this);
         // Later issues add their endpoint files here, one register(this) line each.
     }
 
