@@ -96,6 +96,11 @@ public final class TestBackend {
         return server.state().userOfToken(token).mobile;
     }
 
+    /** True if user a follows user b on the server. */
+    public boolean follows(int a, int b) {
+        return server.state().follows(a, b);
+    }
+
     public int userId(String mobile) {
         return server.state().userByMobile(mobile).id;
     }
