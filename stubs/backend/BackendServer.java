@@ -89,6 +89,7 @@ public final class BackendServer {
         MineApi.register(this);
         ChatApi.register(this);
         FollowApi.register(this);
+        HistoryApi.register(this);
         // Later issues add their endpoint files here, one register(this) line each.
     }
 
