@@ -45,6 +45,7 @@ final class WalletApi {
         JsonObject conf = st.seed("cashier").getAsJsonObject();
         // Each user's withdrawals, oldest first: {money, created_at, state_code, status, order_id, uid}.
         Map<Integer, List<JsonObject>> withdrawals = new TreeMap<>();
+        AccountApi.register(s, withdrawals);
 
         // POST {} (WithDrawalModel) → data = {user_nums, withdraw_state{title, content}, recharge_list[{value}]}
         // (WalleIndexBean).
@@ -104,6 +105,7 @@ final class WalletApi {
             data.addProperty("base_money", String.valueOf(req.user.diamonds));
             data.addProperty("user_nums", OrderApi.money(req.user.money));
             data.add("carousel", s.withAbsoluteUrls(conf.get("carousel")));
+            AccountApi.walletFigures(s, req.user, data, conf);
             return Reply.ok(data);
         });
 

@@ -1,0 +1,60 @@
+package io.dcloud.H5A9C1555.code.wallet.accounts;
+
+import static io.dcloud.H5A9C1555.code.shopping.ShopScreensAccess.showsEventually;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import backend.TestBackend;
+import io.dcloud.H5A9C1555.R;
+import io.dcloud.H5A9C1555.code.shopping.ShopScreensAccess;
+import io.dcloud.H5A9C1555.code.utils.SPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The account records (M18): a claimed packet and a withdrawal are listed, newest first. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountsTest {
+    private static final String MOBILE = "13300004444";
+    private TestBackend backend;
+
+    @Before
+    public void start() {
+        backend = TestBackend.start();
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    @Test
+    public void aClaimAndAWithdrawalShowAsRecords() throws Exception {
+        ShopScreensAccess.signedInWithAFix(backend, MOBILE);
+        String token = SPUtils.getInstance().getLoginToken();
+        String sign = backend.post(token, "/api/m1/new-redbag/open", "longitude", "114.0579", "latitude", "22.5431",
+                "type", "1", "id", "301").getAsJsonObject("data").get("sign").getAsString();
+        backend.post(token, "/api/m1/redbag/new-receive", "sign", sign, "id", "301", "encrypted", "");
+        backend.advanceClock(3600);
+        backend.setMoney(MOBILE, "12.00");
+        backend.post(token, "/api/m1/withdrawal/ti-xian", "money", "10");
+
+        AccountsActivity records = Robolectric.buildActivity(AccountsActivity.class, new Intent()
+                .putExtra("user_nums", "2.00")).setup().get();
+
+        showsEventually(records, "提现");
+        showsEventually(records, "-10.00");
+        showsEventually(records, "待审核");
+        showsEventually(records, "领取红包");
+        showsEventually(records, "+1.40");
+        assertEquals("2.00", ((EditText) records.findViewById(R.id.money)).getText().toString());
+        assertTrue(ShopScreensAccess.texts(records).indexOf("提现") < ShopScreensAccess.texts(records).indexOf("领取红包"));
+    }
+}
