@@ -5,11 +5,8 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -162,7 +159,7 @@ final class LotteryApi {
         // POST {type} (TurnTableModel "lottery_rule", and the other screens' rule types) → data = {title,
         // content (HTML)} (RuleBean) of that type; an unknown type: code 1. The rules are the "rules"
         // objects (type → {title, content}) of every seed.json section, so each job keeps its own.
-        JsonObject rules = allRules();
+        JsonObject rules = allRules(st);
         s.routePublic("/api/m1/message/get-rule", req -> {
             JsonElement rule = rules.get(req.get("type", ""));
             if (rule == null) throw new Reply.Failure(1, "暂无规则");
@@ -209,17 +206,14 @@ final class LotteryApi {
     }
 
     /** The "rules" of every top-level section of seed.json, by type. */
-    private static JsonObject allRules() {
+    private static JsonObject allRules(State st) {
         JsonObject rules = new JsonObject();
-        try (InputStreamReader in = new InputStreamReader(LotteryApi.class.getResourceAsStream(State.SEED), StandardCharsets.UTF_8)) {
-            for (Map.Entry<String, JsonElement> section : new JsonParser().parse(in).getAsJsonObject().entrySet()) {
-                if (!section.getValue().isJsonObject()) continue;
-                JsonElement some = section.getValue().getAsJsonObject().get("rules");
-                if (some == null || !some.isJsonObject()) continue; // sign_in keeps its rules as lines
-                for (Map.Entry<String, JsonElement> rule : some.getAsJsonObject().entrySet()) rules.add(rule.getKey(), rule.getValue());
-            }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
+        for (String name : st.seedSections()) {
+            JsonElement section = st.seed(name);
+            if (!section.isJsonObject()) continue;
+            JsonElement some = section.getAsJsonObject().get("rules");
+            if (some == null || !some.isJsonObject()) continue; // sign_in keeps its rules as lines
+            for (Map.Entry<String, JsonElement> rule : some.getAsJsonObject().entrySet()) rules.add(rule.getKey(), rule.getValue());
         }
         return rules;
     }

@@ -103,6 +103,11 @@ final class State {
         return e.deepCopy();
     }
 
+    /** The names of the top-level seed sections, for seed(name). */
+    synchronized java.util.Set<String> seedSections() {
+        return new java.util.LinkedHashSet<>(seed.keySet());
+    }
+
     /** Registers a new user with the next free id; gender 0 and no avatar until set. */
     synchronized User createUser(String mobile, String nickname) {
         User u = new User(nextUserId++, mobile, nickname);
