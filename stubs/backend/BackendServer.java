@@ -90,6 +90,7 @@ public final class BackendServer {
         ChatApi.register(this);
         FollowApi.register(this);
         HistoryApi.register(this);
+        WithdrawApi.register(this);
         // Later issues add their endpoint files here, one register(this) line each.
     }
 

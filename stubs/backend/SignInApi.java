@@ -124,6 +124,7 @@ final class SignInApi {
             SignIn si = new SignIn(today.toString(), streakDay, new BigDecimal(pay.get("gold").getAsString()),
                     pay.get("diamond").getAsInt());
             mine.add(si);
+            u.signInDay = si.day;
             u.gold = u.gold.add(si.gold);
             u.diamonds += si.diamond;
             JsonObject data = new JsonObject();

@@ -53,6 +53,12 @@ final class User {
     String videoDay;
     /** Reward videos of the task screen paid for on videoDay (SignInApi; at most base_config video_send_times). */
     int videosToday;
+    /** The day (yyyy-MM-dd, Beijing time) of the last daily sign-in (SignInApi); null before the first. */
+    String signInDay;
+    /** The day that withdrawVideos counts (WithdrawApi); null before the first video. */
+    String withdrawVideoDay;
+    /** Videos of the withdrawal screen's task watched on withdrawVideoDay (at most WithdrawApi.VIDEOS). */
+    int withdrawVideos;
     /** What the last /api/m1/user/collect-device-info sent, field name → value. */
     final Map<String, String> device = new LinkedHashMap<>();
     /** Salted SHA-256 of the password (hex) and its salt; both null until a password is set. */

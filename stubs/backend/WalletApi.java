@@ -24,7 +24,8 @@ import java.util.TreeMap;
  * <li>/api/m1/withdrawal/ti-xian: takes one listed amount off the money balance and lists the
  * withdrawal (pending review); more than the balance is refused;</li>
  * <li>/api/m1/withdrawal/list: the user's withdrawals, newest first;</li>
- * <li>/api/m1/wallet/new-index: the diamonds (base_money), the money and the banner;</li>
+ * <li>/api/m1/wallet/new-index: the diamonds (base_money), the money and the banner (and AccountApi's and
+ * WithdrawApi's figures);</li>
  * <li>/api/m1/main/recharge: WeChat pay parameters for one diamond package. The WeChat app would make
  * the payment; none is here, so it stays unpaid and no diamonds are credited.</li>
  * </ul>
@@ -65,11 +66,14 @@ final class WalletApi {
 
         // POST {money, pay_method, version, client, verify_code, type} (WithDrawalModel) → takes money off
         // User.money and lists the withdrawal; data = {user_nums} left (WithDrawalBean). An amount that
-        // is not listed, or more than the balance: code 1.
+        // is not listed, more than the balance, or a verify_code that is not the SMS code sent: code 1.
         s.route("/api/m1/withdrawal/ti-xian", req -> {
             BigDecimal amount = listedAmount(conf, req.get("money", ""));
             if (amount == null) throw new Reply.Failure(1, "请选择您要的提现金额");
             User u = req.user;
+            // The Mine tab's screen sends the SMS code of auth/send type=withdraw; the Home screen sends none.
+            String smsCode = req.get("verify_code", "");
+            if (!smsCode.isEmpty() && !st.useSmsCode(u.mobile, "withdraw", smsCode)) throw new Reply.Failure(1, "验证码错误");
             if (u.money.compareTo(amount) < 0) throw new Reply.Failure(1, "余额不足");
             u.money = u.money.subtract(amount);
             List<JsonObject> mine = withdrawals.computeIfAbsent(u.id, id -> new ArrayList<>());
@@ -106,6 +110,7 @@ final class WalletApi {
             data.addProperty("user_nums", OrderApi.money(req.user.money));
             data.add("carousel", s.withAbsoluteUrls(conf.get("carousel")));
             AccountApi.walletFigures(s, req.user, data, conf);
+            WithdrawApi.figures(s, req.user, data, conf, !withdrawals.containsKey(req.user.id));
             return Reply.ok(data);
         });
 
