@@ -47,6 +47,14 @@ public class BackendHost implements Interceptor {
         return backend.toString().replaceAll("/$", "");
     }
 
+    /** 应用写死的占位域名（*.example）完整地址，如 WebView 加载的页面：有设置时换成后端地址，路径不变 */
+    public static String url(String url) {
+        HttpUrl backend = backend();
+        HttpUrl given = HttpUrl.parse(url);
+        if (backend == null || given == null || !given.host().endsWith(".example")) return url;
+        return given.newBuilder().scheme(backend.scheme()).host(backend.host()).port(backend.port()).build().toString();
+    }
+
     static HttpUrl backend() {
         String value = System.getProperty(PROPERTY);
         return value == null || value.isEmpty() ? null : HttpUrl.parse(value);

@@ -289,7 +289,7 @@ public class PublickSuggestDailog {
         // The page reaches this object as window.android. Only methods annotated with
         // @JavascriptInterface are callable from JavaScript.
         webView.addJavascriptInterface(new MyJavascriptInterface(), "android");
-        webView.loadUrl("https://captcha.example/aliyunDun/loginAuthCodeAndroid.html");
+        webView.loadUrl(io.dcloud.H5A9C1555.code.net.BackendHost.url("https://captcha.example/aliyunDun/loginAuthCodeAndroid.html"));
 
         dialog.getWindow().findViewById(R.id.view_back).setOnClickListener(new View.OnClickListener() {
             @Override
