@@ -286,62 +286,7 @@ public class AWithdrawalActivity extends BaseMvpActivity<WithDrawablPresenter, W
             if (integer == 1) {
                 // When code is 1 the caller must put a MyMoneyBean.DataBean under "moneyData";
                 // getUser_nums is called on it right away.
-                MyMoneyBean.DataBean dataBean = (MyMoneyBean.DataBean) bundle.getSerializable("moneyData");
-                tvMoney.setText(dataBean.getUser_nums());
-                if (dataBean.getIs_sigin() == 0) {
-                    text_over.setText("去完成");
-                    text_over.setBackgroundResource(R.drawable.drawble_text_back_cf);
-                    text_over.setOnClickListener(this);
-                    isQian = false;
-                } else {
-                    text_over.setText("已完成");
-                    text_over.setBackgroundResource(R.drawable.drawble_text_back_vf);
-                    text_over.setOnClickListener(null);
-                    isQian = true;
-                }
-                // need_watch is the number of videos already watched out of three. Values 0 to 2
-                // keep text_ok active with isPlayAd true; 3 marks it done and removes its
-                // listener. Any other value matches no case, so the label, the button and isPlayAd
-                // keep their previous state.
-                switch (dataBean.getNeed_watch()) {
-                    case 0:
-                        text_ok.setText("去完成");
-                        text_need_wacht.setText("观看三次视频广告(0/3)");
-                        text_ok.setBackgroundResource(R.drawable.drawble_text_back_cf);
-                        isPlayAd = true;
-                        break;
-                    case 1:
-                        text_ok.setText("去完成");
-                        text_need_wacht.setText("观看三次视频广告(1/3)");
-                        text_ok.setBackgroundResource(R.drawable.drawble_text_back_cf);
-                        isPlayAd = true;
-                        break;
-                    case 2:
-                        text_ok.setText("去完成");
-                        text_need_wacht.setText("观看三次视频广告(2/3)");
-                        text_ok.setBackgroundResource(R.drawable.drawble_text_back_cf);
-                        isPlayAd = true;
-                        break;
-                    case 3:
-                        text_ok.setText("已完成");
-                        text_need_wacht.setText("观看三次视频广告(3/3)");
-                        text_ok.setBackgroundResource(R.drawable.drawble_text_back_vf);
-                        text_ok.setOnClickListener(null);
-                        isPlayAd = false;
-
-                }
-                withdrawalIns = dataBean.getWithdrawal_ins();
-                // The text arrives with a literal backslash followed by n. This turns each such
-                // pair into a real line break, so "a\nb" as sent shows on two lines.
-                // withdrawal_ins must not be null here.
-                withDrawaContent = withdrawalIns.replace("\\n", "\n");
-                // Positions reported by drawalAdapter are used as indexes into this list in
-                // onItemClickListener. It is only filled on the code 1 path.
-                to_account_config = dataBean.getTo_account_config();
-
-                Log.e("pppp", "initData: " + to_account_config);
-
-                initRecyclerviewData(dataBean);
+                setMoneyData((MyMoneyBean.DataBean) bundle.getSerializable("moneyData"));
             } else {
                 mPresenter.moneyMethord(this);
             }
@@ -413,11 +358,9 @@ public class AWithdrawalActivity extends BaseMvpActivity<WithDrawablPresenter, W
                         }
                     });
                 }
-                if (isPlayAd){
+                if (isPlayAd || !isQian){
                     ToastUtils.showShortToast(getApplicationContext(),"请完成签到和观看视频3/3");
-                }
-                if (isQian){
-                    ToastUtils.showShortToast(getApplicationContext(),"请完成签到和观看视频3/3");
+                    break;
                 }
                 if (isWechat.equals("1")) {
                     if (StringUtils.isEmpty(money)) {
@@ -477,8 +420,7 @@ public class AWithdrawalActivity extends BaseMvpActivity<WithDrawablPresenter, W
                 break;
             case R.id.text_over:
                 Intent intent1 = new Intent(this, SignInActivity.class);
-                // onActivityResult refreshes the sign-in and video state when the returned result
-                // code is 9999.
+                // onActivityResult refreshes the sign-in and video state for request code 9999.
                 startActivityForResult(intent1,9999);
                 break;
 
@@ -565,7 +507,7 @@ public class AWithdrawalActivity extends BaseMvpActivity<WithDrawablPresenter, W
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 9999) {
+        if (requestCode == 9999) {
             Log.e("quads", "onActivityResult: " + resultCode);
             moneyMethord(this);
         }
@@ -954,7 +896,7 @@ public class AWithdrawalActivity extends BaseMvpActivity<WithDrawablPresenter, W
 
     @Override
     public void onItemClickListener(int position) {
-        // Depends on to_account_config having been set from the "moneyData" bundle in initData.
+        // Depends on to_account_config having been set by setMoneyData.
         money = to_account_config.get(position).getMoney();
         XLog.i("提现金额为：" + money);
     }
@@ -1081,6 +1023,61 @@ public class AWithdrawalActivity extends BaseMvpActivity<WithDrawablPresenter, W
 
 
     private void setMoneyData(MyMoneyBean.DataBean dataBean) {
+        tvMoney.setText(dataBean.getUser_nums());
+        if (dataBean.getIs_sigin() == 0) {
+            text_over.setText("去完成");
+            text_over.setBackgroundResource(R.drawable.drawble_text_back_cf);
+            text_over.setOnClickListener(this);
+            isQian = false;
+        } else {
+            text_over.setText("已完成");
+            text_over.setBackgroundResource(R.drawable.drawble_text_back_vf);
+            text_over.setOnClickListener(null);
+            isQian = true;
+        }
+        // need_watch is the number of videos already watched out of three. Values 0 to 2
+        // keep text_ok active with isPlayAd true; 3 marks it done and removes its
+        // listener. Any other value matches no case, so the label, the button and isPlayAd
+        // keep their previous state.
+        switch (dataBean.getNeed_watch()) {
+            case 0:
+                text_ok.setText("去完成");
+                text_need_wacht.setText("观看三次视频广告(0/3)");
+                text_ok.setBackgroundResource(R.drawable.drawble_text_back_cf);
+                isPlayAd = true;
+                break;
+            case 1:
+                text_ok.setText("去完成");
+                text_need_wacht.setText("观看三次视频广告(1/3)");
+                text_ok.setBackgroundResource(R.drawable.drawble_text_back_cf);
+                isPlayAd = true;
+                break;
+            case 2:
+                text_ok.setText("去完成");
+                text_need_wacht.setText("观看三次视频广告(2/3)");
+                text_ok.setBackgroundResource(R.drawable.drawble_text_back_cf);
+                isPlayAd = true;
+                break;
+            case 3:
+                text_ok.setText("已完成");
+                text_need_wacht.setText("观看三次视频广告(3/3)");
+                text_ok.setBackgroundResource(R.drawable.drawble_text_back_vf);
+                text_ok.setOnClickListener(null);
+                isPlayAd = false;
+
+        }
+        withdrawalIns = dataBean.getWithdrawal_ins();
+        // The text arrives with a literal backslash followed by n. This turns each such
+        // pair into a real line break, so "a\nb" as sent shows on two lines.
+        // withdrawal_ins must not be null here.
+        withDrawaContent = withdrawalIns.replace("\\n", "\n");
+        // Positions reported by drawalAdapter are used as indexes into this list in
+        // onItemClickListener.
+        to_account_config = dataBean.getTo_account_config();
+
+        Log.e("pppp", "initData: " + to_account_config);
+
+        initRecyclerviewData(dataBean);
     }
 
 
