@@ -1,6 +1,8 @@
 package io.dcloud.H5A9C1555.code.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.format.DateFormat;
 
 import com.alibaba.sdk.android.oss.ClientException;
@@ -41,6 +43,8 @@ public class UploadHelper {
     private static String type = "images";// 默认图片
     private UploadMoreSucess uploadMoreSucess;
     private UploadProgress progress;
+    // OSS 的回调在后台线程，回调 4–6 转到主线程
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     /**
      * 接口模式
@@ -159,7 +163,7 @@ private static String getDateString() {
      * Uploads pathList one file at a time, starting at index number, and each success starts the
      * next upload, so files go up in list order. When the last one succeeds, the URLs are joined
      * with ";" and delivered by numberCode: 1 to 3 post EventBus events, 4 calls uploadSucess, and
-     * 5 and 6 call uploadMoreSucess with 1 and 2. Other codes deliver nothing.
+     * 5 and 6 call uploadMoreSucess with 1 and 2, both on the main thread. Other codes deliver nothing.
      */
     public void ossUpload(final int numberCode){
     OSS oss = getOSSClient();
@@ -177,9 +181,8 @@ final PutObjectRequest put = new PutObjectRequest("redbag-imgs", key,pathList.ge
     put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
         @Override
         public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
-            // Progress is only forwarded for video, so setUploadProgress must be called before a
-            // video upload.
-            if(type.equals("video")){
+            // Progress is only forwarded for video, once setUploadProgress has been called.
+            if(type.equals("video") && progress != null){
                 progress.onProgress(currentSize,totalSize);
             }
     XLog.d("PutObject ====> " + "currentSize: " + currentSize + " totalSize: " + totalSize);
@@ -198,9 +201,9 @@ final PutObjectRequest put = new PutObjectRequest("redbag-imgs", key,pathList.ge
                 if(numberCode == 1)  EventBus.getDefault().post(new MessageEvents("uploadOSS",urlStr));
                 else if(numberCode == 2) EventBus.getDefault().post(new MessageEvents("return_upload_OSS",urlStr));
                  else if(numberCode == 3) EventBus.getDefault().post(new MessageEvents("BROADFRAGMENT_SEND",urlStr));
-                else if(numberCode == 4) uploadSucess.onUploadSucess(urlStr);
-                else if(numberCode == 5)  uploadMoreSucess.onUploadSucess(urlStr,1);
-                else if(numberCode == 6)  uploadMoreSucess.onUploadSucess(urlStr,2);
+                else if(numberCode == 4) MAIN.post(() -> uploadSucess.onUploadSucess(urlStr));
+                else if(numberCode == 5)  MAIN.post(() -> uploadMoreSucess.onUploadSucess(urlStr,1));
+                else if(numberCode == 6)  MAIN.post(() -> uploadMoreSucess.onUploadSucess(urlStr,2));
             }else if(number <= pathList.size()-1){
             number++;
             ossUpload(numberCode);
@@ -208,13 +211,14 @@ final PutObjectRequest put = new PutObjectRequest("redbag-imgs", key,pathList.ge
             }
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                   // A failure ends the chain, so later files are not uploaded. Only code 3
-                   // reports it, and that needs uploadSucess to be set.
+                   // A failure ends the chain, so later files are not uploaded. Codes 3 to 6
+                   // report it (4 to 6 on the main thread).
                    number++;
                    if(numberCode == 3){
-                       uploadSucess.onUploadFiald();
                        EventBus.getDefault().post(new MessageEvents("BROADFRAGMENT_onFailure", "==ServiceException_clientException_request"));
                    }
+                   else if(numberCode == 4) MAIN.post(() -> uploadSucess.onUploadFiald());
+                   else if(numberCode == 5 || numberCode == 6) MAIN.post(() -> uploadMoreSucess.onUploadFiald());
                 }
     });
 }
