@@ -91,6 +91,7 @@ public final class BackendServer {
         FollowApi.register(this);
         HistoryApi.register(this);
         WithdrawApi.register(this);
+        PublishApi.register(this);
         // Later issues add their endpoint files here, one register(this) line each.
     }
 

@@ -236,8 +236,10 @@ final class OrderApi {
         // POST {via_type, via_id} (unsigned; ConfirmOrderModel, PayWaitModel, UnpaidTradeModel and the
         // publish screens) → data = {appid, partnerid, prepayid, noncestr, timestamp, package
         // "Sign=WXPay", sign, money} (WxPayBean, all strings) for a payment a code 11 reply asked the
-        // user for. The WeChat app would make the payment; none is here, so nothing ever completes it.
-        // Code 1: no such payment of this user, or its shop order is no longer pending.
+        // user for: a shop order ("shop_order"), or a red packet the Publish tab left waiting ("redbag",
+        // PublishApi). The WeChat app would make the payment; none is here, so nothing ever completes it.
+        // Code 1: no such payment of this user (a cancelled packet's is dropped), or its shop order is no
+        // longer pending.
         s.route("/api/m1/main/wx-pay", req -> {
             String viaType = req.get("via_type", "");
             String viaId = req.get("via_id", "");

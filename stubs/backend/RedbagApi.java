@@ -78,7 +78,7 @@ final class RedbagApi {
             List<State.Redbag> found = new ArrayList<>();
             for (State.Redbag r : st.redbags()) {
                 boolean mine = r.claims.containsKey(u.id);
-                if ((r.remain() > 0 || mine) && km(lat, lon, r) <= radius) found.add(r);
+                if ((r.remain() > 0 || mine) && km(lat, lon, r) <= radius && PublishApi.reaches(r, u, lat, lon)) found.add(r);
             }
             found.sort(order(req.get("sort", ""), lat, lon));
             JsonArray list = new JsonArray();

@@ -469,6 +469,13 @@ final class State {
         payments.remove(viaType + "|" + viaId);
     }
 
+    /** How many payments this user was asked for that are still open. */
+    synchronized int openPayments(int userId) {
+        int n = 0;
+        for (Payment p : payments.values()) if (p.userId == userId) n++;
+        return n;
+    }
+
     // ---- shop comments --------------------------------------------------------------------------
 
     /** A new shop comment id, above every id in the catalogue. */
@@ -647,6 +654,9 @@ final class State {
         JsonObject sysAd;
         /** Epoch seconds on the server's clock. */
         long createdAt;
+        /** A published packet's range in km and audience (0 everyone, 1 men, 2 women); 0 and 0 for the seed's (PublishApi). */
+        int scope;
+        int targets;
         /** The shares (2 decimals, gold for type 4, else money), claimed in this order; they add up to the total. */
         final List<BigDecimal> shares = new ArrayList<>();
         /** Who claimed, by user id, in the order of the claims. */
