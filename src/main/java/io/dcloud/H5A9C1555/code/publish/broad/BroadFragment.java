@@ -150,6 +150,8 @@ public class BroadFragment extends BaseMvpFragment<BroadPresenter,BroadModel> im
     RelativeLayout rlPacked;
     @BindView(R.id.location)
     ImageView location;
+    @BindView(R.id.tx_location)
+    TextView txLocation;
 
     private List<JsonBeanRecycler> jsonBeanList = new ArrayList<>();
     private List<JsonBeanRecycler> moneyBeanList=new ArrayList<>();
@@ -597,6 +599,7 @@ public class BroadFragment extends BaseMvpFragment<BroadPresenter,BroadModel> im
                     return;
                 }
                 BroadFragment.this.txAll.setText(sexData);
+                targets = sexData.equals("男") ? 1 : sexData.equals("女") ? 2 : 0;
                 sexDialog.dismiss();
             }
         });
@@ -779,6 +782,7 @@ public class BroadFragment extends BaseMvpFragment<BroadPresenter,BroadModel> im
         all.setText("0");
         editext.setText("");
         txAll.setText("全部");
+        targets = 0;
         select.setText("已选"+ 0 +"个");
         textLocation.setText("");
         selectList.clear();

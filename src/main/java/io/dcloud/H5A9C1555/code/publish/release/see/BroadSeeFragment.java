@@ -168,7 +168,8 @@ public class BroadSeeFragment extends BaseMvpFragment<BroadSeePresenter, BroadSe
      */
     private int type = 3;
     /**
-     * encrypted and targets are never changed in this class and are sent as 0.
+     * encrypted is never changed in this class and is sent as 0; targets is the chosen audience
+     * (0 all, 1 men, 2 women).
      */
     private int encrypted = 0;
     private int targets = 0;
@@ -254,7 +255,7 @@ public class BroadSeeFragment extends BaseMvpFragment<BroadSeePresenter, BroadSe
             @Override
             public void onItemClick(int position, View v) {
                 LocalMedia media = selectList.get(position);
-                int mimeType = media.getPictureType();
+                String mimeType = media.getPictureType();
                 // The cases follow pictureToVideo's result: 1 is an image, 2 a video, 3 audio.
                 int type = PictureMimeType.pictureToVideo(mimeType);
                 switch (type) {
@@ -313,6 +314,8 @@ public class BroadSeeFragment extends BaseMvpFragment<BroadSeePresenter, BroadSe
                     if (chooseMode != PictureMimeType.ofVideo()) {
                         adapter.setList(selectList);
                         adapter.notifyDataSetChanged();
+                    } else if (selectList.size() > 0) {
+                        videoPath = selectList.get(0).getPath();
                     }
                     break;
             }
@@ -608,6 +611,7 @@ public class BroadSeeFragment extends BaseMvpFragment<BroadSeePresenter, BroadSe
         packedNum.setText("0");
         editext.setText("");
         txAll.setText("全部");
+        targets = 0;
         select.setText("已选0个");
         textLocation.setText("");
         selectList.clear();
@@ -708,6 +712,7 @@ public class BroadSeeFragment extends BaseMvpFragment<BroadSeePresenter, BroadSe
                     T.showShort("请选择需要的目标群体");
                 } else {
                     txAll.setText(sexData);
+                    targets = sexData.equals("男") ? 1 : sexData.equals("女") ? 2 : 0;
                     dialog.dismiss();
                 }
             }
