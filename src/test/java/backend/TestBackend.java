@@ -149,6 +149,11 @@ public final class TestBackend {
         return server.state().now();
     }
 
+    /** The WeChat payments (code 11) the user was asked for that are still open. */
+    public int paymentsAsked(String mobile) {
+        return server.state().openPayments(userId(mobile));
+    }
+
     public void setMoney(String mobile, String money) {
         server.state().userByMobile(mobile).money = new java.math.BigDecimal(money);
     }
