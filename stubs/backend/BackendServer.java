@@ -92,6 +92,7 @@ public final class BackendServer {
         HistoryApi.register(this);
         WithdrawApi.register(this);
         PublishApi.register(this);
+        MyTaskApi.register(this);
         // Later issues add their endpoint files here, one register(this) line each.
     }
 

@@ -29,7 +29,7 @@ import java.util.Set;
  * 1 someone claimed a red packet the user sent (type_id the packet); 2 the user's answer was adopted
  * (the question); 3 a new answer to the user's question (the question); 4 a comment on the user's
  * answer or a reply to the user's comment (the question); 5 a proof the user sent was approved (status "1") or rejected (status "0")
- * (the task); 6 a proof was sent to the user's task (the task); 9 a new follower; 10 an order of the
+ * (the task; the content names it, with the publisher's reason after a refusal); 6 a proof was sent to the user's task (the task); 9 a new follower; 10 an order of the
  * user shipped (the order number, express_no); 11 an after-sale request was decided (the order number).
  * The app's type 12 (the wallet) is not made: the records it would come from (withdrawals, sweepstake
  * winnings) are kept inside WalletApi and JesusApi. A follow has no time of its own in State: its
@@ -173,7 +173,8 @@ final class MineApi {
                 }
                 if (k.userId == u.id && (k.status == State.Taking.APPROVED || k.status == State.Taking.REJECTED)) {
                     boolean approved = k.status == State.Taking.APPROVED;
-                    JsonObject n = row("5", String.valueOf(t.id), approved ? "你提交的任务审核通过" : "你提交的任务审核未通过", t.title,
+                    JsonObject n = row("5", String.valueOf(t.id), approved ? "你提交的任务审核通过" : "你提交的任务审核未通过",
+                            approved || k.reason.isEmpty() ? t.title : t.title + "，原因：" + k.reason,
                             k.submittedAt, t.userId == 0 ? null : st.user(t.userId));
                     n.addProperty("status", approved ? "1" : "0");
                     out.add(n);

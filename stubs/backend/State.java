@@ -970,6 +970,8 @@ final class State {
         final List<String> proofFiles = new ArrayList<>();
         /** Epoch seconds of the submission; 0 before. */
         long submittedAt;
+        /** Why the publisher refused the proof (task-online/disallow); "" otherwise. */
+        String reason = "";
 
         Taking(int taskId, int userId, long acceptedAt, long deadline) {
             this.taskId = taskId;
