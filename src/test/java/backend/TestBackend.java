@@ -83,6 +83,12 @@ public final class TestBackend {
         return t == null ? null : t.status + " " + t.proofContent + " " + t.proofFiles;
     }
 
+    /** A user's acceptance of the task as its review left it: the status and the publisher's reason; null if there is none. */
+    public String review(int taskId, int userId) {
+        State.Taking t = server.state().taking(taskId, userId);
+        return t == null ? null : t.status + " " + t.reason;
+    }
+
     /** The publisher approves the proof a user sent to its task (no screen of the app decides one yet). */
     public void approveProof(int taskId, int userId) {
         server.state().taking(taskId, userId).status = State.Taking.APPROVED;

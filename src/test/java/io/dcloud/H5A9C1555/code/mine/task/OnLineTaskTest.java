@@ -1,0 +1,136 @@
+package io.dcloud.H5A9C1555.code.mine.task;
+
+import static io.dcloud.H5A9C1555.code.shopping.ShopScreensAccess.showsEventually;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import backend.TestBackend;
+import io.dcloud.H5A9C1555.R;
+import io.dcloud.H5A9C1555.code.MainActivity;
+import io.dcloud.H5A9C1555.code.mine.audit.AuditListActivity;
+import io.dcloud.H5A9C1555.code.shopping.ShopScreensAccess;
+import io.dcloud.H5A9C1555.code.utils.SPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** My online tasks (M24): the publisher reviews the proofs sent to a task; a participant gives up a task. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class OnLineTaskTest {
+    private static final String MOBILE = "13500002424";
+    /** 星光咖啡, a seeded user: the publisher of task 301. */
+    private static final int STARLIGHT = 9001;
+    /** 阿杰, a seeded user: sent a proof to task 301 and holds a place in task 303. */
+    private static final int AJIE = 9002;
+    private static final String TASK_301 = "关注“星光咖啡”公众号，进入菜单领取新人券，截图上传。";
+    private static final String TASK_303 = "下载指定App，体验十分钟后在应用商店写一条不少于50字的评价。";
+    private TestBackend backend;
+
+    @Before
+    public void start() {
+        backend = TestBackend.start();
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    @Test
+    public void anAcceptedProofPaysTheParticipantAndARefusedOneShowsItsReason() throws Exception {
+        ShopScreensAccess.signedInWithAFix(backend, MOBILE);
+        String participant = SPUtils.getInstance().getLoginToken();
+        backend.post(participant, "/api/m1/task-online/accept-task", "task_id", "301");
+        backend.post(participant, "/api/m1/task-online/commit-task", "task_id", "301", "content", "已关注，截图在此");
+
+        // the publisher opens 在线任务 from the Mine tab and the review list of task 301
+        signedInAs(STARLIGHT);
+        OnLineTaskActivity tasks = Robolectric.buildActivity(OnLineTaskActivity.class, new Intent()).setup().get();
+        showsEventually(tasks, TASK_301);
+        rowOf(tasks.findViewById(R.id.swipe_target), TASK_301).findViewById(R.id.tv_look_task).performClick(); // 审核列表
+        Intent open = TestBackend.nextStarted();
+        assertEquals(AuditListActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("301", open.getStringExtra("task_id"));
+        AuditListActivity audit = Robolectric.buildActivity(AuditListActivity.class, open).setup().get();
+        showsEventually(audit, "已关注，截图在此");
+        showsEventually(audit, "已关注并领取新人券");
+
+        // 通过: the participant is paid the task's unit price, and the proof leaves the list
+        rowOf(audit, "已关注，截图在此").findViewById(R.id.tv_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commint).performClick();
+        TestBackend.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_sucess_ok) != null);
+        assertEquals("1.50", backend.money(MOBILE));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sucess_ok).performClick();
+        TestBackend.until(() -> !ShopScreensAccess.texts(audit).contains("已关注，截图在此"));
+
+        // 不通过 with a reason picked from the list
+        rowOf(audit, "已关注并领取新人券").findViewById(R.id.tv_left).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commint).performClick();
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        TestBackend.until(() -> rowOf(reasons.findViewById(R.id.recyclerView), "用户信息不正确") != null);
+        rowOf(reasons.findViewById(R.id.recyclerView), "用户信息不正确").performClick();
+        reasons.findViewById(R.id.tv_ok).performClick();
+        TestBackend.until(() -> ("4 用户信息不正确").equals(backend.review(301, AJIE)));
+        assertEquals("0.00", backend.money(AJIE));
+
+        // the participant reads the reason in the notices
+        signedInAs(AJIE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_news).performClick();
+        showsEventually(main, "你提交的任务审核未通过");
+        showsEventually(main, "关注星光咖啡公众号并截图，原因：用户信息不正确");
+    }
+
+    @Test
+    public void aParticipantGivesUpAnAcceptedTask() {
+        signedInAs(AJIE);
+        OnLineTaskActivity tasks = Robolectric.buildActivity(OnLineTaskActivity.class, new Intent()).setup().get();
+        ShopScreensAccess.tap(tasks, "竞标的任务");
+        showsEventually(tasks, TASK_303);
+        ShopScreensAccess.tap(tasks, "放弃竞标");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commint).performClick();
+        TestBackend.until(() -> !ShopScreensAccess.texts(tasks).contains(TASK_303));
+        assertNull(backend.review(303, AJIE));
+        showsEventually(tasks, TASK_301); // the proof sent to task 301 stays under review
+    }
+
+    private void signedInAs(int userId) {
+        SPUtils.getInstance().setLoginToken(backend.sessionOf(userId));
+        SPUtils.getInstance().setUserId(userId);
+    }
+
+    /** The row of the screen's list that shows this text. */
+    private static View rowOf(AuditListActivity screen, String text) {
+        return rowOf(screen.findViewById(R.id.swipe_target), text);
+    }
+
+    private static View rowOf(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
