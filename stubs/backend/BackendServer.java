@@ -93,6 +93,7 @@ public final class BackendServer {
         WithdrawApi.register(this);
         PublishApi.register(this);
         MyTaskApi.register(this);
+        AboutApi.register(this);
         // Later issues add their endpoint files here, one register(this) line each.
     }
 
