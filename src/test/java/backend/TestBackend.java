@@ -208,6 +208,15 @@ public final class TestBackend {
         return server.objects().get(path);
     }
 
+    /** The business cooperation requests the server holds from this user, each as "content / contact". */
+    public List<String> cooperations(String mobile) {
+        List<String> out = new ArrayList<>();
+        for (AboutApi.Cooperation c : AboutApi.cooperations(server.state())) {
+            if (c.userId == userId(mobile)) out.add(c.content + " / " + c.contact);
+        }
+        return out;
+    }
+
     public String smsCode(String mobile, String type) {
         return server.state().smsCode(mobile, type);
     }
