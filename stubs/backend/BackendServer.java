@@ -94,6 +94,7 @@ public final class BackendServer {
         PublishApi.register(this);
         MyTaskApi.register(this);
         AboutApi.register(this);
+        VipApi.register(this);
         // Later issues add their endpoint files here, one register(this) line each.
     }
 

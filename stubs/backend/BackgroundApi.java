@@ -39,8 +39,6 @@ final class BackgroundApi {
         Map<Integer, Integer> popupsShown = new HashMap<>();
         Map<Integer, String> popupDay = new HashMap<>();
         Map<Integer, Integer> popupsToday = new HashMap<>();
-        // each member's end of membership, epoch seconds
-        Map<Integer, Long> memberUntil = new HashMap<>();
 
         // POST {app_type} → data = {type, bonus, bonus_money, goods {id, image, name, original_price,
         // special_price, ad_id, ad_name, platform_code} | ad {ad_id, platform_code}} (PopupBean).
@@ -117,10 +115,10 @@ final class BackgroundApi {
             int price = Integer.parseInt(ShopApi.str(offer, "diamond"));
             if (u.diamonds < price) throw new Reply.Failure(11, "账户余额不足");
             u.diamonds -= price;
-            boolean renewal = memberUntil.getOrDefault(u.id, 0L) > now;
-            long from = Math.max(now, memberUntil.getOrDefault(u.id, 0L));
+            boolean renewal = u.memberUntil > now;
+            long from = Math.max(now, u.memberUntil);
             long until = Instant.ofEpochSecond(from).atZone(State.ZONE).plusMonths(term.get("months").getAsInt()).toEpochSecond();
-            memberUntil.put(u.id, until);
+            u.memberUntil = until;
             u.isMember = 1;
             JsonObject data = new JsonObject();
             data.addProperty("ad_money", String.valueOf(u.diamonds));

@@ -441,7 +441,7 @@ final class RedbagApi {
             data.addProperty("user_nums", OrderApi.money(u.money));
             data.addProperty("user_gold", OrderApi.money(u.gold));
             data.addProperty("is_vip", String.valueOf(u.isMember));
-            data.addProperty("vip_end_time", "");
+            data.addProperty("vip_end_time", u.memberUntil == 0 ? "" : String.valueOf(u.memberUntil));
             return Reply.ok(data);
         });
     }

@@ -135,7 +135,7 @@ final class State {
     }
 
     synchronized User user(int id) {
-        return users.get(id);
+        return withMembershipCurrent(users.get(id));
     }
 
     /** Every user, in the order they were added (a copy). */
@@ -171,7 +171,16 @@ final class State {
     synchronized User userOfToken(String token) {
         if (token == null || token.isEmpty()) return null;
         Integer id = tokens.get(token);
-        return id == null ? null : users.get(id);
+        return id == null ? null : withMembershipCurrent(users.get(id));
+    }
+
+    /** Ends the user's membership once its term (User.memberUntil) has passed; null stays null. */
+    private User withMembershipCurrent(User u) {
+        if (u != null && u.memberUntil != 0 && u.memberUntil <= now()) {
+            u.isMember = 0;
+            u.memberUntil = 0;
+        }
+        return u;
     }
 
     /** Ends every session of the user: its tokens are no longer valid (a closed account, ProfileApi log-off). */

@@ -33,6 +33,8 @@ final class User {
     String openid;
     /** 0 = not a member, 1 = member (is_member in the app's beans). */
     int isMember;
+    /** The end of the membership bought (epoch seconds; 0 = none); past it, State sets isMember back to 0. */
+    long memberUntil;
     /**
      * The gold-coin balance (2 decimals), what shop orders are paid with; a new user starts with
      * seed.json "wallet" start_gold (State.createUser).
