@@ -23,6 +23,7 @@ import io.dcloud.H5A9C1555.R;
 import io.dcloud.H5A9C1555.code.baseclass.BaseActivity;
 import io.dcloud.H5A9C1555.code.baseclass.mvp.gson.GsonUtils;
 import io.dcloud.H5A9C1555.code.mine.diamonds.fragment.MemberRechargeFragment;
+import io.dcloud.H5A9C1555.code.mine.diamonds.fragment.TitleRechargeFragment;
 import io.dcloud.H5A9C1555.code.net.BaseCallback;
 import io.dcloud.H5A9C1555.code.net.OkHttpHelper;
 import io.dcloud.H5A9C1555.code.net.RequestParam;
@@ -108,6 +109,12 @@ public class DiamondMallActivity extends BaseActivity implements View.OnClickLis
                         String base_money = moneyBeanData.getBase_money();
                         zuanshi.setText(base_money);
                         List<Fragment> fragments = new ArrayList<Fragment>();
+                        TitleRechargeFragment titleFragment = new TitleRechargeFragment();
+                        Bundle titleBundle = new Bundle();
+                        titleBundle.putInt("titleLevel", getIntent().getIntExtra("titleLevel", 0));
+                        titleBundle.putString("z_num", base_money);
+                        titleFragment.setArguments(titleBundle);
+                        fragments.add(titleFragment);
 
                         MemberRechargeFragment rechargeFragment = new MemberRechargeFragment();
                         Bundle bundle = new Bundle();
@@ -115,7 +122,7 @@ public class DiamondMallActivity extends BaseActivity implements View.OnClickLis
                         // read it from its arguments.
                         bundle.putString("z_num", base_money);
                         rechargeFragment.setArguments(bundle);
-                        // With one fragment the pager has a single page, at position 0.
+                        // The title page is at position 0 and the member page at position 1.
                         fragments.add(rechargeFragment);
 
                         FragmentManager supportFragmentManager = getSupportFragmentManager();
@@ -147,6 +154,8 @@ public class DiamondMallActivity extends BaseActivity implements View.OnClickLis
     public void initListener() {
         rule.setOnClickListener(this);
         rlFinish.setOnClickListener(this);
+        titleRecharge.setOnClickListener(this);
+        memberTrasure.setOnClickListener(this);
     }
 
     @Override

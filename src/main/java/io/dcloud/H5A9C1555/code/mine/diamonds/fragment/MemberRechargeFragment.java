@@ -194,8 +194,7 @@ public class MemberRechargeFragment extends BaseFragment implements DiamondMallA
 
     /**
      * position must match the index in jsonBeanList. isVip "1" gives the renewal prompt, and any
-     * other non-empty value gives the purchase prompt. When isVip is null or empty, strPoint keeps
-     * its last value, which is null before any prompt has been built.
+     * other value, empty included, gives the purchase prompt.
      */
     @Override
     public void setOnItemClickListner(String type, int position) {
@@ -205,7 +204,7 @@ public class MemberRechargeFragment extends BaseFragment implements DiamondMallA
         SPUtils spUtils = SPUtils.getInstance();
         String isVip = spUtils.getIsVip();
         if (isVip == null || StringUtils.isEmpty(isVip)) {
-
+            strPoint = "您将支付" + money + "个钻石购买会员权利吗？";
         } else {
             if (isVip.equals("1")) {
                 strPoint = "您将支付" + money + "个钻石延续会员权利的时间吗？";
