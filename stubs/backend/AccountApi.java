@@ -13,10 +13,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The wallet (AMoneyActivity, AccountsActivity). The state keeps no ledger, so the records are built from
- * what it holds: the user's red-packet claims (money or gold, with a reward-video bonus counted in),
- * the packets the user sent, and the withdrawals (WalletApi's list). Diamonds bought or spent and shop
- * orders are not listed.
+ * The wallet (AMoneyActivity, AccountsActivity). Every change of money, gold or diamonds is one record:
+ * the user's red-packet claims (money or gold, with a reward-video bonus counted in), the packets the user
+ * sent and the withdrawals (WalletApi's list) are built from what the state holds; every other change is
+ * booked where it happens ({@link #book}).
  * <ul>
  * <li>/api/m1/wallet/new-index (WalletApi's, extended by {@link #walletFigures}): today's gold, yesterday's
  * income and the gold rate (as the Mine tab shows them), the money claimed on each of the last 7 days,
@@ -49,6 +49,7 @@ final class AccountApi {
                 rows.add(new Object[]{t, record("-" + w.get("money").getAsString(), "提现",
                         w.get("status").getAsString(), t, "2")});
             }
+            rows.addAll(u.records);
             rows.sort(Comparator.comparingLong((Object[] o) -> (Long) o[0]).reversed());
             List<JsonObject> records = new ArrayList<>();
             for (Object[] o : rows) records.add((JsonObject) o[1]);
@@ -101,6 +102,12 @@ final class AccountApi {
         data.addProperty("friend_total", OrderApi.money(send.add(get)));
         data.addProperty("friend_send", OrderApi.money(send));
         data.addProperty("friend_get", OrderApi.money(get));
+    }
+
+    /** Books one change ("+5.00", "-300") of the user's money, gold or diamonds (describe says which). */
+    static void book(State st, User u, String change, String title, String describe) {
+        if (u != null) u.records.add(new Object[]{st.now(), record(change, title, describe, st.now(),
+                change.startsWith("-") ? "2" : "1")});
     }
 
     private static JsonObject record(String change, String title, String describe, long time, String operation) {

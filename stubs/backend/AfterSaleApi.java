@@ -162,6 +162,7 @@ final class AfterSaleApi {
             if (o == null) continue;
             OrderApi.refresh(st, o);
             u.gold = u.gold.add(o.total);
+            AccountApi.book(st, u, "+" + OrderApi.money(o.total), "商城退款", "金币");
             o.status = OrderApi.REFUNDED;
         }
     }

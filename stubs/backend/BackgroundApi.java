@@ -115,6 +115,7 @@ final class BackgroundApi {
             int price = Integer.parseInt(ShopApi.str(offer, "diamond"));
             if (u.diamonds < price) throw new Reply.Failure(11, "账户余额不足");
             u.diamonds -= price;
+            AccountApi.book(st, u, "-" + price, "购买会员", "钻石");
             boolean renewal = u.memberUntil > now;
             long from = Math.max(now, u.memberUntil);
             long until = Instant.ofEpochSecond(from).atZone(State.ZONE).plusMonths(term.get("months").getAsInt()).toEpochSecond();

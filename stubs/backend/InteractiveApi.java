@@ -68,6 +68,7 @@ final class InteractiveApi {
             BigDecimal money = new BigDecimal(ShopApi.str(packet, "money"));
             claimed.add(key);
             req.user.money = req.user.money.add(money);
+            AccountApi.book(st, req.user, "+" + OrderApi.money(money), "领取互动红包", "余额");
             JsonObject data = new JsonObject();
             data.addProperty("receive_money", OrderApi.money(money));
             data.addProperty("user_nums", OrderApi.money(req.user.money));

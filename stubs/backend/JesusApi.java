@@ -257,6 +257,7 @@ final class JesusApi {
         for (int i = 0; i < ids.size(); i++) {
             User u = st.user(ids.get(i));
             u.money = u.money.add(shares.get(i));
+            AccountApi.book(st, u, "+" + OrderApi.money(shares.get(i)), "瓜分奖金", "余额");
             r.winners.put(u.id, shares.get(i));
         }
     }

@@ -103,11 +103,13 @@ final class LotteryApi {
             synchronized (wins) {
                 if (u.diamonds < expend) throw new Reply.Failure(1, "钻石不足，抽一次需要" + expend + "个钻石");
                 u.diamonds -= expend;
+                AccountApi.book(st, u, "-" + expend, "转盘抽奖", "钻石");
                 int spin = spins.merge(u.id, 1, Integer::sum);
                 JsonObject p = draw(prizes, new Random(drawSeed * 1_000_003L + u.id * 7919L + spin));
                 String type = ShopApi.str(p, "type");
                 if ("2".equals(type)) u.gold = u.gold.add(new BigDecimal(ShopApi.str(p, "amount")));
                 if ("3".equals(type)) u.diamonds += p.get("amount").getAsInt();
+                if (!"1".equals(type)) AccountApi.book(st, u, "+" + ShopApi.str(p, "amount"), "转盘奖品", "2".equals(type) ? "金币" : "钻石");
                 if (!"1".equals(type)) wins.add(new Win(wins.size() + 1, u, p, st.now()));
                 JsonObject data = new JsonObject();
                 data.addProperty("prize_id", ShopApi.str(p, "id"));

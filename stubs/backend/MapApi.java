@@ -50,6 +50,7 @@ final class MapApi {
             User u = req.user;
             if (u.diamonds < cost) throw new Reply.Failure(1, "钻石不足");
             u.diamonds -= cost;
+            AccountApi.book(st, u, "-" + cost, "全国喊话", "钻石");
             messages.add(message(messages.size() + 1, u, content, st.now()));
             JsonObject data = new JsonObject();
             data.addProperty("ad_money", String.valueOf(u.diamonds));

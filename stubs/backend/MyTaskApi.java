@@ -216,6 +216,7 @@ final class MyTaskApi {
         k.status = State.Taking.APPROVED;
         User u = st.user(k.userId);
         if (u != null) u.money = u.money.add(t.unitPrice);
+        AccountApi.book(st, u, "+" + OrderApi.money(t.unitPrice), "任务赏金", "余额");
     }
 
     private static String taskStatus(State.OnlineTask t, long now) {

@@ -218,6 +218,7 @@ final class OrderApi {
                 return Reply.of(11, "金币余额不足", data);
             }
             u.gold = u.gold.subtract(o.total);
+            AccountApi.book(st, u, "-" + money(o.total), "商城购物", "金币");
             o.status = PAID;
             o.payTime = st.now();
             o.stockHeld = false;

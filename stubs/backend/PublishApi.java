@@ -160,6 +160,7 @@ final class PublishApi {
             if (title.isEmpty()) throw new Reply.Failure(1, "请填写标题！");
             if (u.money.compareTo(announcementPrice) < 0) throw new Reply.Failure(11, "余额不足");
             u.money = u.money.subtract(announcementPrice);
+            AccountApi.book(st, u, "-" + OrderApi.money(announcementPrice), "发布公告", "余额");
             JsonObject a = new JsonObject();
             a.addProperty("uid", u.id);
             a.addProperty("title", title);

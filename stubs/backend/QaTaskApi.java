@@ -178,6 +178,7 @@ final class QaTaskApi {
             a.adoptedAt = st.now();
             a.paid = q.eachReward;
             if (answerer != null) answerer.money = answerer.money.add(q.eachReward);
+            AccountApi.book(st, answerer, "+" + OrderApi.money(q.eachReward), "问答赏金", "余额");
             JsonObject d = new JsonObject();
             d.addProperty("id", String.valueOf(a.id));
             d.addProperty("adopted_at", String.valueOf(a.adoptedAt));

@@ -217,6 +217,8 @@ final class RedbagApi {
             User sender = st.user(r.senderId);
             u.diamonds -= reward;
             if (sender != null) sender.diamonds += reward;
+            AccountApi.book(st, u, "-" + reward, "打赏红包", "钻石");
+            AccountApi.book(st, sender, "+" + reward, "收到打赏", "钻石");
             r.tips.merge(u.id, reward, Integer::sum);
             JsonObject data = new JsonObject();
             data.addProperty("ad_money", String.valueOf(u.diamonds));

@@ -127,6 +127,8 @@ final class SignInApi {
             u.signInDay = si.day;
             u.gold = u.gold.add(si.gold);
             u.diamonds += si.diamond;
+            AccountApi.book(st, u, "+" + OrderApi.money(si.gold), "每日签到", "金币");
+            if (si.diamond > 0) AccountApi.book(st, u, "+" + si.diamond, "每日签到", "钻石");
             JsonObject data = new JsonObject();
             data.addProperty("send_gold", OrderApi.money(si.gold));
             data.addProperty("send_diamond", String.valueOf(si.diamond));
@@ -185,6 +187,7 @@ final class SignInApi {
                 if (valid) {
                     u.videosToday++;
                     u.gold = u.gold.add(new BigDecimal(base.get("video_send_gold").getAsString()));
+                    AccountApi.book(st, u, "+" + base.get("video_send_gold").getAsString(), "观看视频", "金币");
                 }
             }
             JsonObject data = new JsonObject();

@@ -5,7 +5,9 @@ import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -57,6 +59,11 @@ final class User {
     int videosToday;
     /** The day (yyyy-MM-dd, Beijing time) of the last daily sign-in (SignInApi); null before the first. */
     String signInDay;
+    /**
+     * The account records of changes the state keeps nowhere else ({epoch seconds, record}; AccountApi.book):
+     * diamonds, gold, rewards and purchases. Packets claimed and sent and withdrawals are worked out from the state.
+     */
+    final List<Object[]> records = new ArrayList<>();
     /** The day that withdrawVideos counts (WithdrawApi); null before the first video. */
     String withdrawVideoDay;
     /** Videos of the withdrawal screen's task watched on withdrawVideoDay (at most WithdrawApi.VIDEOS). */

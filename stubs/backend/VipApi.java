@@ -38,6 +38,7 @@ final class VipApi {
             int price = title.get("diamond").getAsInt();
             if (u.diamonds < price) throw new Reply.Failure(11, "账户余额不足");
             u.diamonds -= price;
+            AccountApi.book(st, u, "-" + price, "购买头衔", "钻石");
             titleLevels.put(u.id, next);
             JsonObject data = new JsonObject();
             data.addProperty("ad_money", String.valueOf(u.diamonds));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import backend.TestBackend;
@@ -19,7 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The account records (M18): a claimed packet and a withdrawal are listed, newest first. */
+/**
+ * The account records (M18): a claimed packet, a withdrawal and a diamond purchase are each listed, newest
+ * first.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
     private static final String MOBILE = "13300004444";
@@ -36,7 +40,7 @@ public class AccountsTest {
     }
 
     @Test
-    public void aClaimAndAWithdrawalShowAsRecords() throws Exception {
+    public void eachChangeOfTheBalancesShowsAsARecord() throws Exception {
         ShopScreensAccess.signedInWithAFix(backend, MOBILE);
         String token = SPUtils.getInstance().getLoginToken();
         String sign = backend.post(token, "/api/m1/new-redbag/open", "longitude", "114.0579", "latitude", "22.5431",
@@ -45,16 +49,23 @@ public class AccountsTest {
         backend.advanceClock(3600);
         backend.setMoney(MOBILE, "12.00");
         backend.post(token, "/api/m1/withdrawal/ti-xian", "money", "10");
+        backend.setDiamonds(backend.userId(MOBILE), 500);
+        backend.post(token, "/api/m1/vip/buy-vip", "pay_type", "1", "vip_type", "1");
 
         AccountsActivity records = Robolectric.buildActivity(AccountsActivity.class, new Intent()
                 .putExtra("user_nums", "2.00")).setup().get();
 
+        showsEventually(records, "购买会员");
+        showsEventually(records, "-300");
         showsEventually(records, "提现");
         showsEventually(records, "-10.00");
         showsEventually(records, "待审核");
+        RecyclerView list = records.findViewById(R.id.swipe_target);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         showsEventually(records, "领取红包");
         showsEventually(records, "+1.40");
         assertEquals("2.00", ((EditText) records.findViewById(R.id.money)).getText().toString());
-        assertTrue(ShopScreensAccess.texts(records).indexOf("提现") < ShopScreensAccess.texts(records).indexOf("领取红包"));
+        String texts = ShopScreensAccess.texts(records).toString();
+        assertTrue(texts.indexOf("提现") < texts.indexOf("领取红包"));
     }
 }
