@@ -95,6 +95,7 @@ public final class BackendServer {
         MyTaskApi.register(this);
         AboutApi.register(this);
         VipApi.register(this);
+        PublishQaApi.register(this);
         // Later issues add their endpoint files here, one register(this) line each.
     }
 

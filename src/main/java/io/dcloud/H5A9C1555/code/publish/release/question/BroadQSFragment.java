@@ -258,7 +258,7 @@ public class BroadQSFragment extends BaseMvpFragment<BroadQSPresenter, BroadQSMo
                 // The position indexes selectList, the same list handed to the adapter, so the two
                 // must stay in step.
                 LocalMedia media = selectList.get(position);
-                int pictureType = media.getPictureType();
+                String pictureType = media.getPictureType();
                 int mediaType = PictureMimeType.pictureToVideo(pictureType);
                 // Cases 1, 2 and 3 open image, video and audio previews. Any other value does
                 // nothing.

@@ -1,0 +1,216 @@
+package io.dcloud.H5A9C1555.code.publish.release.question;
+
+import static io.dcloud.H5A9C1555.code.shopping.ShopScreensAccess.showsEventually;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import backend.TestBackend;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelectorActivity;
+import io.dcloud.H5A9C1555.R;
+import io.dcloud.H5A9C1555.code.MainActivity;
+import io.dcloud.H5A9C1555.code.shopping.ShopScreensAccess;
+import io.dcloud.H5A9C1555.code.utils.SPUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** M27: publishing a paid question from the Publish tab's question page, paid from the balance. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class PublishQuestionTest {
+    private static final String MOBILE = "13100002727";
+    private static final String TITLE = "周末带娃去哪里玩比较好？";
+    private TestBackend backend;
+
+    @Before
+    public void signedInWithAFix() {
+        backend = TestBackend.start();
+        ShopScreensAccess.signedInWithAFix(backend, MOBILE);
+        SPUtils.getInstance().setMobile(MOBILE);
+        backend.setMoney(MOBILE, "10.00");
+        // the position the Home tab stored from that fix before the user went to the Publish tab
+        SPUtils.getInstance().setLatitude(22.5431);
+        SPUtils.getInstance().setLongitude(114.0579);
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    @Test
+    public void aQuestionPaidFromTheBalanceIsListedOnTheHomeTabWithItsPicture() throws Exception {
+        picture();
+        // the page as the Publish tab's pager makes it (ReleaseFragment.getItem(1): no arguments)
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BroadQSFragment page = new BroadQSFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.setUserVisibleHint(true);
+
+        // two topics from the server's categories
+        host.findViewById(R.id.rl_tab).performClick();
+        TestBackend.until(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog(), "美食") != null);
+        Dialog topics = ShadowDialog.getLatestDialog();
+        find(topics, "美食").performClick();
+        find(topics, "旅游").performClick();
+        topics.findViewById(R.id.tv_ok).performClick();
+        assertEquals("已选2个", ((TextView) host.findViewById(R.id.select)).getText().toString());
+
+        ((EditText) host.findViewById(R.id.ed_title)).setText(TITLE);
+        ((EditText) host.findViewById(R.id.ed_question)).setText("孩子五岁，想找个能玩一整天的地方。");
+        ((EditText) host.findViewById(R.id.ed_money)).setText("2");
+        host.findViewById(R.id.iv_add).performClick();
+        assertEquals("2", ((TextView) host.findViewById(R.id.tv_people_num)).getText().toString());
+        assertEquals("4.0", ((TextView) host.findViewById(R.id.tv_all_money)).getText().toString());
+
+        // the deadline: this time tomorrow, on the month/day/hour/minute picker
+        host.findViewById(R.id.rl_time_button).performClick();
+        TestBackend.until(() -> ShadowDialog.getLatestDialog() != topics && ShadowDialog.getLatestDialog() != null);
+        Dialog time = ShadowDialog.getLatestDialog();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        List<NumberPicker> wheels = pickers(time.getWindow().getDecorView());
+        assertEquals(4, wheels.size());
+        wheels.get(0).setValue(tomorrow.get(Calendar.MONTH) + 1);
+        wheels.get(1).setValue(tomorrow.get(Calendar.DAY_OF_MONTH));
+        wheels.get(2).setValue(tomorrow.get(Calendar.HOUR_OF_DAY));
+        wheels.get(3).setValue(tomorrow.get(Calendar.MINUTE));
+        find(time, "确定").performClick();
+        TestBackend.until(() -> host.findViewById(R.id.rl_time).isShown());
+
+        // one picture from the device, through the picture selector
+        RecyclerView pictures = host.findViewById(R.id.recyclerView);
+        TestBackend.until(() -> pictures.getChildCount() > 0);
+        pictures.getChildAt(0).findViewById(R.id.grid_image_fiv).performClick();
+        Intent toPicker = shadowOf(host).getNextStartedActivityForResult().intent;
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, toPicker).setup().get();
+        GridView grid = gridView(picker.getWindow().getDecorView());
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        ShopScreensAccess.tap(picker, "完成(1/6)");
+        shadowOf(host).receiveResult(toPicker, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        TestBackend.until(() -> pictures.getChildCount() == 2);
+
+        // publish, confirm paying 4.0 from the balance
+        host.findViewById(R.id.tv_pull).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commint).performClick();
+        TestBackend.until(() -> "6.00".equals(backend.money(MOBILE)));
+        TestBackend.until(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog(), "您本次问题已发布成功") != null);
+        assertEquals("", ((TextView) host.findViewById(R.id.ed_title)).getText().toString());
+
+        // the server holds the question with the uploaded picture, which it serves back
+        JsonObject row = listed(TITLE);
+        assertNotNull(row);
+        assertEquals("2.00", row.get("each_reward").getAsString());
+        assertEquals("4.00", row.get("total_reward").getAsString());
+        JsonArray images = row.getAsJsonArray("images");
+        assertEquals(1, images.size());
+        assertNotNull(backend.served(new URL(images.get(0).getAsString()).getPath()));
+
+        // and the Home tab's question list shows it with its picture
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        showsEventually(main, "知识问答");
+        ShopScreensAccess.tap(main, "知识问答");
+        showsEventually(main, TITLE);
+        ViewGroup grid9 = rowOf(main, TITLE).findViewById(R.id.layout_nine_grid);
+        assertEquals(1, grid9.getChildCount());
+    }
+
+    /** The list-question row of that title near the fix, or null. */
+    private JsonObject listed(String title) throws Exception {
+        JsonObject data = backend.post(SPUtils.getInstance().getLoginToken(), "/api/m1/question/list-question",
+                "latitude", "22.5431", "longitude", "114.0579", "sort", "1", "page", "1").getAsJsonObject("data");
+        for (int i = 0; i < data.getAsJsonArray("list").size(); i++) {
+            JsonObject row = data.getAsJsonArray("list").get(i).getAsJsonObject();
+            if (title.equals(row.get("title").getAsString())) return row;
+        }
+        return null;
+    }
+
+    /** A 120×90 orange PNG in the device's Pictures folder, where the picker looks. */
+    private static void picture() throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        assertTrue(dir.isDirectory() || dir.mkdirs());
+        Bitmap bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(255, 140, 0));
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "park.png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** The list row that shows this text: the nearest ancestor holding a picture grid. */
+    private static View rowOf(Activity activity, String text) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        assertNotNull(v);
+        while (v.findViewById(R.id.layout_nine_grid) == null) v = (View) v.getParent();
+        return v;
+    }
+
+    private static View find(Dialog dialog, String text) {
+        return find(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static List<NumberPicker> pickers(View v) {
+        List<NumberPicker> out = new ArrayList<>();
+        if (v instanceof NumberPicker) {
+            out.add((NumberPicker) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(pickers(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static GridView gridView(View view) {
+        if (view instanceof GridView) return (GridView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                GridView grid = gridView(((ViewGroup) view).getChildAt(i));
+                if (grid != null) return grid;
+            }
+        }
+        return null;
+    }
+}
