@@ -136,6 +136,8 @@ public class BroadTaskFragment extends BaseMvpFragment<BroadTaskPresenter, Broad
   RelativeLayout llLocation;
   @BindView(R.id.tv_endtime_tile)
   TextView tvEndtimeTile;
+  @BindView(R.id.iv_time)
+  ImageView ivTime;
   @BindView(R.id.tv_left)
   TextView tvLeft;
   @BindView(R.id.tv_title)
@@ -471,7 +473,7 @@ public class BroadTaskFragment extends BaseMvpFragment<BroadTaskPresenter, Broad
         // The position indexes askSelectList. This holds only because every replacement of that
         // list is also passed to askAdapter.setList.
         LocalMedia media = askSelectList.get(position);
-        int pictureType = media.getPictureType();
+        String pictureType = media.getPictureType();
         // The cases follow what each branch opens: 1 previews images, 2 plays a video, 3 plays
         // audio.
         int mediaType = PictureMimeType.pictureToVideo(pictureType);
@@ -541,7 +543,7 @@ public class BroadTaskFragment extends BaseMvpFragment<BroadTaskPresenter, Broad
       @Override
       public void onItemClick(int position, View v) {
         LocalMedia media = selectList.get(position);
-        int pictureType = media.getPictureType();
+        String pictureType = media.getPictureType();
         int mediaType = PictureMimeType.pictureToVideo(pictureType);
         // preview
         switch (mediaType) {
