@@ -111,6 +111,7 @@ final class PublishQaApi {
             synchronized (st) {
                 if (u.money.compareTo(total) < 0) return askPayment(st, waiting, lastWaiting, VIA_QUESTION, u, total);
                 u.money = u.money.subtract(total);
+                AccountApi.book(st, u, "-" + OrderApi.money(total), "发布问答", "余额");
                 State.Question q = st.newQuestion(0, u.id);
                 q.title = title;
                 q.contents = contents;
@@ -179,6 +180,7 @@ final class PublishQaApi {
             synchronized (st) {
                 if (u.money.compareTo(total) < 0) return askPayment(st, waiting, lastWaiting, VIA_TASK, u, total);
                 u.money = u.money.subtract(total);
+                AccountApi.book(st, u, "-" + OrderApi.money(total), "发布任务", "余额");
                 State.OnlineTask t = st.newOnlineTask(0, 2, u.id);
                 t.title = title;
                 t.content = content;
