@@ -15,12 +15,13 @@ import java.util.Map;
 /**
  * The wallet (AMoneyActivity, AccountsActivity). Every change of money, gold or diamonds is one record:
  * the user's red-packet claims (money or gold, with a reward-video bonus counted in), the packets the user
- * sent and the withdrawals (WalletApi's list) are built from what the state holds; every other change is
+ * sent, the withdrawals (WalletApi's list) and the collected agent rebates (User.rebates) are built from
+ * what the state holds; every other change is
  * booked where it happens ({@link #book}).
  * <ul>
  * <li>/api/m1/wallet/new-index (WalletApi's, extended by {@link #walletFigures}): today's gold, yesterday's
- * income and the gold rate (as the Mine tab shows them), the money claimed on each of the last 7 days,
- * the withdrawal explanation and the packet totals;</li>
+ * income and the gold rate (as the Mine tab shows them), the money claimed on each of the last 7 days
+ * (and their sum, week_total, over week_date), the withdrawal explanation and the packet totals;</li>
  * <li>/api/m1/user/account-details/ {page}: the records, newest first, 10 a page, with the balance and
  * packet totals.</li>
  * </ul>
@@ -43,6 +44,9 @@ final class AccountApi {
                         r.gold() ? "金币" : "余额", c.time, "1")});
                 if (r.fromUser() && r.senderId == u.id) rows.add(new Object[]{r.createdAt, record(
                         "-" + OrderApi.money(r.total()), "发红包", r.gold() ? "金币" : "余额", r.createdAt, "2")});
+            }
+            for (User.Rebate r : u.rebates) {
+                rows.add(new Object[]{r.time, record("+" + OrderApi.money(r.amount), "邀请返利", "余额", r.time, "1")});
             }
             for (JsonObject w : withdrawals.getOrDefault(u.id, new ArrayList<>())) {
                 long t = Instant.from(TIME.withZone(State.ZONE).parse(w.get("created_at").getAsString())).getEpochSecond();
@@ -73,6 +77,7 @@ final class AccountApi {
         data.addProperty("withdrawal_ins", cashier.getAsJsonObject("withdraw_state").get("content").getAsString());
         friendTotals(st, u, data);
         JsonArray week = new JsonArray();
+        BigDecimal weekTotal = BigDecimal.ZERO;
         for (int d = 6; d >= 0; d--) {
             long day = st.now() - d * 86400L;
             BigDecimal sum = BigDecimal.ZERO;
@@ -84,8 +89,12 @@ final class AccountApi {
             o.addProperty("week", State.day(day).substring(5));
             o.addProperty("money", OrderApi.money(sum));
             week.add(o);
+            weekTotal = weekTotal.add(sum);
         }
         data.add("list", week);
+        // the wallet page (MoneyActivity, WalletFragment): the week's sum and its first and last day
+        data.addProperty("week_total", OrderApi.money(weekTotal));
+        data.addProperty("week_date", State.day(st.now() - 6 * 86400L).substring(5) + "~" + State.day(st.now()).substring(5));
     }
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");

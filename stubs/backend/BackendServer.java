@@ -96,6 +96,7 @@ public final class BackendServer {
         AboutApi.register(this);
         VipApi.register(this);
         PublishQaApi.register(this);
+        AgentApi.register(this);
         // Later issues add their endpoint files here, one register(this) line each.
     }
 

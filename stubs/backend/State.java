@@ -114,6 +114,7 @@ final class State {
         u.gold = startGold();
         u.money = startMoney();
         u.diamonds = startDiamonds();
+        u.registeredAt = now();
         users.put(u.id, u);
         return u;
     }

@@ -68,6 +68,10 @@ final class User {
     String withdrawVideoDay;
     /** Videos of the withdrawal screen's task watched on withdrawVideoDay (at most WithdrawApi.VIDEOS). */
     int withdrawVideos;
+    /** When the user registered (epoch seconds, the server's clock; 0 for a seed user). */
+    long registeredAt;
+    /** The agent rebates collected into money (AgentApi), oldest first; each is one account record. */
+    final List<Rebate> rebates = new ArrayList<>();
     /** What the last /api/m1/user/collect-device-info sent, field name → value. */
     final Map<String, String> device = new LinkedHashMap<>();
     /** Salted SHA-256 of the password (hex) and its salt; both null until a password is set. */
@@ -79,6 +83,17 @@ final class User {
         this.mobile = mobile;
         this.nickname = nickname;
         this.headimgurl = "";
+    }
+
+    /** One collection of the agent rebate: when (epoch seconds) and how much money (2 decimals). */
+    static final class Rebate {
+        final long time;
+        final BigDecimal amount;
+
+        Rebate(long time, BigDecimal amount) {
+            this.time = time;
+            this.amount = amount;
+        }
     }
 
     boolean hasPassword() {
