@@ -5,7 +5,14 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -20,6 +27,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.imageio.ImageIO;
+
 /**
  * seed.json "sign_in":
  * <ul>
@@ -32,7 +41,7 @@ import java.util.Set;
  * is the plain user id) adds base_config video_send_gold gold, at most base_config video_send_times
  * a day (User.videoDay, videosToday; /mall/my-gold answers the count as userTimes); a video of another
  * job (user_id "ID&amp;action=...") is only verified: the job's own request pays it;</li>
- * <li>/api/m1/user/invite-poster: the user's invite link, QR code and invite code.</li>
+ * <li>/api/m1/user/invite-poster: the user's invite link, its QR code (drawn with ZXing) and the invite code.</li>
  * </ul>
  */
 final class SignInApi {
@@ -196,12 +205,16 @@ final class SignInApi {
         });
 
         // POST {} (TaskModel, ShareActivity, AppVersionActivity) → data = {url (the invite page with the
-        // user's invite code), qrcode (seed invite_qrcode), pCode (the invite code: the user's id)}.
+        // user's invite code), qrcode (a QR picture of that url, kept in the object store), pCode (the
+        // invite code: the user's id)}.
         s.route("/api/m1/user/invite-poster", req -> {
             String code = String.valueOf(req.user.id);
+            String url = s.abs(conf.get("invite_page").getAsString()) + "?pcode=" + code;
+            String qrcode = "/invite/qrcode-" + code + ".png";
+            s.objects().put(qrcode, qrPng(url), "image/png");
             JsonObject data = new JsonObject();
-            data.addProperty("url", s.abs(conf.get("invite_page").getAsString()) + "?pcode=" + code);
-            data.addProperty("qrcode", s.abs(conf.get("invite_qrcode").getAsString()));
+            data.addProperty("url", url);
+            data.addProperty("qrcode", s.abs(qrcode));
             data.addProperty("pCode", code);
             return Reply.ok(data);
         });
@@ -215,6 +228,25 @@ final class SignInApi {
             u.videosToday = 0;
         }
         return u.videosToday;
+    }
+
+    /** A PNG of the QR code (ZXing) of text: black modules of 8 × 8 pixels on white, with the quiet zone. */
+    static byte[] qrPng(String text) {
+        try {
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 0, 0);
+            int scale = 8;
+            BufferedImage img = new BufferedImage(m.getWidth() * scale, m.getHeight() * scale, BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < img.getHeight(); y++) {
+                for (int x = 0; x < img.getWidth(); x++) {
+                    img.setRGB(x, y, m.get(x / scale, y / scale) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static String sha256Hex(String text) {
