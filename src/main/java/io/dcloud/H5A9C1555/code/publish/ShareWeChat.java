@@ -110,9 +110,7 @@ public class ShareWeChat {
         SelectDialog.SelectDialogListener selectDialogListener = new SelectDialog.SelectDialogListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                // Runs before the share for any tapped row, so a listener has to be set through
-                // setOnShareClickListener before this dialog is used.
-                ShareWeChat.this.lienter.shareItemClick();
+                if (ShareWeChat.this.lienter != null) ShareWeChat.this.lienter.shareItemClick();
                 switch (i) {
                     case 0:
                         WeChatShareUtils.shareToWeChatWithImageUrl(ShareWeChat.this.context, url, ShareWeChat.this.title, ShareWeChat.this.desc, 1);
