@@ -15,6 +15,7 @@ import io.dcloud.H5A9C1555.code.home.map.RedPcktFragment;
 import io.dcloud.H5A9C1555.code.mine.MineFragment;
 import io.dcloud.H5A9C1555.code.mobile.code.MobileCodeActivity;
 import io.dcloud.H5A9C1555.code.news.NoticeFragment;
+import io.dcloud.H5A9C1555.code.publish.release.ReleaseFragment;
 import io.dcloud.H5A9C1555.code.publicBean.bean.MessageEvents;
 import io.dcloud.H5A9C1555.code.publicBean.bean.TokenEvent;
 import io.dcloud.H5A9C1555.code.shopping.shopview.fragment.ShopHome.SpFirstPtFragment;
@@ -35,6 +36,8 @@ public class MainActivity extends BaseActivity {
     RadioGroup mainTabs;
     @BindView(R.id.rb_home)
     RadioButton rbHome;
+    @BindView(R.id.rb_release)
+    RadioButton rbRelease;
     @BindView(R.id.rb_shop)
     RadioButton rbShop;
     @BindView(R.id.rb_news)
@@ -59,6 +62,7 @@ public class MainActivity extends BaseActivity {
         MyApplication.getInstances().create();
         //Tab顺序：首页、发布、商城、消息、我的、地图
         addTab(rbHome, new HomeFragment());
+        addTab(rbRelease, new ReleaseFragment());
         addTab(rbShop, new SpFirstPtFragment());
         addTab(rbNews, new NoticeFragment());
         addTab(rbMine, new MineFragment());

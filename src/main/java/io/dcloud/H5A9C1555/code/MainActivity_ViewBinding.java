@@ -25,6 +25,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     target.mainTabs = Utils.findRequiredViewAsType(source, R.id.main_tabs, "field 'mainTabs'", RadioGroup.class);
     target.rbHome = Utils.findRequiredViewAsType(source, R.id.rb_home, "field 'rbHome'", RadioButton.class);
+    target.rbRelease = Utils.findRequiredViewAsType(source, R.id.rb_release, "field 'rbRelease'", RadioButton.class);
     target.rbShop = Utils.findRequiredViewAsType(source, R.id.rb_shop, "field 'rbShop'", RadioButton.class);
     target.rbNews = Utils.findRequiredViewAsType(source, R.id.rb_news, "field 'rbNews'", RadioButton.class);
     target.rbMine = Utils.findRequiredViewAsType(source, R.id.rb_mine, "field 'rbMine'", RadioButton.class);
@@ -40,6 +41,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     target.mainTabs = null;
     target.rbHome = null;
+    target.rbRelease = null;
     target.rbShop = null;
     target.rbNews = null;
     target.rbMine = null;

@@ -26,6 +26,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
 import io.dcloud.H5A9C1555.R;
+import io.dcloud.H5A9C1555.code.publish.release.PublishTab;
 import io.dcloud.H5A9C1555.code.MainActivity;
 import io.dcloud.H5A9C1555.code.shopping.ShopScreensAccess;
 import io.dcloud.H5A9C1555.code.utils.SPUtils;
@@ -73,30 +74,28 @@ public class PublishQuestionTest {
     @Test
     public void aQuestionPaidFromTheBalanceIsListedOnTheHomeTabWithItsPicture() throws Exception {
         picture();
-        // the page as the Publish tab's pager makes it (ReleaseFragment.getItem(1): no arguments)
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        BroadQSFragment page = new BroadQSFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        page.setUserVisibleHint(true);
+        // the Publish tab's question page
+        BroadQSFragment page = PublishTab.open(BroadQSFragment.class, 1);
+        FragmentActivity host = page.getActivity();
 
         // two topics from the server's categories
-        host.findViewById(R.id.rl_tab).performClick();
+        page.getView().findViewById(R.id.rl_tab).performClick();
         TestBackend.until(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog(), "美食") != null);
         Dialog topics = ShadowDialog.getLatestDialog();
         find(topics, "美食").performClick();
         find(topics, "旅游").performClick();
         topics.findViewById(R.id.tv_ok).performClick();
-        assertEquals("已选2个", ((TextView) host.findViewById(R.id.select)).getText().toString());
+        assertEquals("已选2个", ((TextView) page.getView().findViewById(R.id.select)).getText().toString());
 
-        ((EditText) host.findViewById(R.id.ed_title)).setText(TITLE);
-        ((EditText) host.findViewById(R.id.ed_question)).setText("孩子五岁，想找个能玩一整天的地方。");
-        ((EditText) host.findViewById(R.id.ed_money)).setText("2");
-        host.findViewById(R.id.iv_add).performClick();
-        assertEquals("2", ((TextView) host.findViewById(R.id.tv_people_num)).getText().toString());
-        assertEquals("4.0", ((TextView) host.findViewById(R.id.tv_all_money)).getText().toString());
+        ((EditText) page.getView().findViewById(R.id.ed_title)).setText(TITLE);
+        ((EditText) page.getView().findViewById(R.id.ed_question)).setText("孩子五岁，想找个能玩一整天的地方。");
+        ((EditText) page.getView().findViewById(R.id.ed_money)).setText("2");
+        page.getView().findViewById(R.id.iv_add).performClick();
+        assertEquals("2", ((TextView) page.getView().findViewById(R.id.tv_people_num)).getText().toString());
+        assertEquals("4.0", ((TextView) page.getView().findViewById(R.id.tv_all_money)).getText().toString());
 
         // the deadline: this time tomorrow, on the month/day/hour/minute picker
-        host.findViewById(R.id.rl_time_button).performClick();
+        page.getView().findViewById(R.id.rl_time_button).performClick();
         TestBackend.until(() -> ShadowDialog.getLatestDialog() != topics && ShadowDialog.getLatestDialog() != null);
         Dialog time = ShadowDialog.getLatestDialog();
         Calendar tomorrow = Calendar.getInstance();
@@ -108,10 +107,10 @@ public class PublishQuestionTest {
         wheels.get(2).setValue(tomorrow.get(Calendar.HOUR_OF_DAY));
         wheels.get(3).setValue(tomorrow.get(Calendar.MINUTE));
         find(time, "确定").performClick();
-        TestBackend.until(() -> host.findViewById(R.id.rl_time).isShown());
+        TestBackend.until(() -> page.getView().findViewById(R.id.rl_time).isShown());
 
         // one picture from the device, through the picture selector
-        RecyclerView pictures = host.findViewById(R.id.recyclerView);
+        RecyclerView pictures = page.getView().findViewById(R.id.recyclerView);
         TestBackend.until(() -> pictures.getChildCount() > 0);
         pictures.getChildAt(0).findViewById(R.id.grid_image_fiv).performClick();
         Intent toPicker = shadowOf(host).getNextStartedActivityForResult().intent;
@@ -123,11 +122,11 @@ public class PublishQuestionTest {
         TestBackend.until(() -> pictures.getChildCount() == 2);
 
         // publish, confirm paying 4.0 from the balance
-        host.findViewById(R.id.tv_pull).performClick();
+        page.getView().findViewById(R.id.tv_pull).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_commint).performClick();
         TestBackend.until(() -> "6.00".equals(backend.money(MOBILE)));
         TestBackend.until(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog(), "您本次问题已发布成功") != null);
-        assertEquals("", ((TextView) host.findViewById(R.id.ed_title)).getText().toString());
+        assertEquals("", ((TextView) page.getView().findViewById(R.id.ed_title)).getText().toString());
 
         // the server holds the question with the uploaded picture, which it serves back
         JsonObject row = listed(TITLE);

@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -30,8 +29,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
 import io.dcloud.H5A9C1555.R;
-import io.dcloud.H5A9C1555.code.baseclass.mvp.gson.GsonUtils;
-import io.dcloud.H5A9C1555.code.publicBean.bean.BasicConfigBean;
+import io.dcloud.H5A9C1555.code.publish.release.PublishTab;
 import io.dcloud.H5A9C1555.code.publish.NewMapPoitActivity;
 import io.dcloud.H5A9C1555.code.shopping.ShopScreensAccess;
 import io.dcloud.H5A9C1555.code.utils.SPUtils;
@@ -52,7 +50,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Publishing a red packet (M26) on the Publish tab's first page, as ReleaseFragment opens it with the base config. */
+/** Publishing a red packet (M26) on the Publish tab's first page, which ReleaseFragment opens with the base config. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class BroadSeeFragmentTest {
@@ -71,14 +69,8 @@ public class BroadSeeFragmentTest {
         ShopScreensAccess.signedInWithAFix(backend, MOBILE);
         token = SPUtils.getInstance().getLoginToken();
         SPUtils.getInstance().setUserId(backend.userId(MOBILE));
-        // ReleaseFragment's base-config reply, handed over as "info"
-        BasicConfigBean config = GsonUtils.gsonFrom(backend.post(token, "/api/m1/version/base-config").toString(), BasicConfigBean.class);
-        page = new BroadSeeFragment();
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("info", config);
-        page.setArguments(bundle);
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page = PublishTab.open(BroadSeeFragment.class, 0);
+        host = page.getActivity();
         TestBackend.until(() -> amountButtons().getChildCount() == 4);
     }
 

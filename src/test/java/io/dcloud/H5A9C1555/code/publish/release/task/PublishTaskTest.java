@@ -26,6 +26,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
 import io.dcloud.H5A9C1555.R;
+import io.dcloud.H5A9C1555.code.publish.release.PublishTab;
 import io.dcloud.H5A9C1555.code.MainActivity;
 import io.dcloud.H5A9C1555.code.publish.NewMapPoitActivity;
 import io.dcloud.H5A9C1555.code.shopping.ShopScreensAccess;
@@ -72,32 +73,30 @@ public class PublishTaskTest {
     public void aTaskPaidFromTheBalanceIsListedOnTheHomeTabWithItsPictures() throws Exception {
         picture("poster.png", Color.rgb(0, 150, 136));
         picture("proof.png", Color.rgb(156, 39, 176));
-        // the page as the Publish tab's pager makes it (ReleaseFragment.getItem(2): no arguments)
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        BroadTaskFragment page = new BroadTaskFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        page.setUserVisibleHint(true);
+        // the Publish tab's task page
+        BroadTaskFragment page = PublishTab.open(BroadTaskFragment.class, 2);
+        FragmentActivity host = page.getActivity();
 
-        ((EditText) host.findViewById(R.id.ed_title)).setText(TITLE);
-        ((EditText) host.findViewById(R.id.ed_task)).setText("把店里的开业海报转发到朋友圈，保留两小时。");
-        ((EditText) host.findViewById(R.id.ed_ask)).setText("截图朋友圈，能看到发布时间。");
-        pick(host, R.id.recyclerView, 0);
-        pick(host, R.id.recyclerView_ask, 1);
+        ((EditText) page.getView().findViewById(R.id.ed_title)).setText(TITLE);
+        ((EditText) page.getView().findViewById(R.id.ed_task)).setText("把店里的开业海报转发到朋友圈，保留两小时。");
+        ((EditText) page.getView().findViewById(R.id.ed_ask)).setText("截图朋友圈，能看到发布时间。");
+        pick(page, R.id.recyclerView, 0);
+        pick(page, R.id.recyclerView_ask, 1);
 
-        ((EditText) host.findViewById(R.id.ed_link_1)).setText("https://example.com/poster");
-        host.findViewById(R.id.iv_add).performClick();
-        ((EditText) host.findViewById(R.id.ed_link_2)).setText("https://example.com/shop");
+        ((EditText) page.getView().findViewById(R.id.ed_link_1)).setText("https://example.com/poster");
+        page.getView().findViewById(R.id.iv_add).performClick();
+        ((EditText) page.getView().findViewById(R.id.ed_link_2)).setText("https://example.com/shop");
 
-        ((EditText) host.findViewById(R.id.ed_money)).setText("0.5");
-        host.findViewById(R.id.iv_task_add).performClick();
-        host.findViewById(R.id.iv_task_add).performClick();
-        host.findViewById(R.id.iv_people_add).performClick();
-        assertEquals("3", ((TextView) host.findViewById(R.id.iv_task_num)).getText().toString());
-        assertEquals("2", ((TextView) host.findViewById(R.id.tv_people_num)).getText().toString());
-        assertEquals("1.5", ((TextView) host.findViewById(R.id.tv_all_money)).getText().toString());
+        ((EditText) page.getView().findViewById(R.id.ed_money)).setText("0.5");
+        page.getView().findViewById(R.id.iv_task_add).performClick();
+        page.getView().findViewById(R.id.iv_task_add).performClick();
+        page.getView().findViewById(R.id.iv_people_add).performClick();
+        assertEquals("3", ((TextView) page.getView().findViewById(R.id.iv_task_num)).getText().toString());
+        assertEquals("2", ((TextView) page.getView().findViewById(R.id.tv_people_num)).getText().toString());
+        assertEquals("1.5", ((TextView) page.getView().findViewById(R.id.tv_all_money)).getText().toString());
 
         // the end time: this time tomorrow, on the month/day/hour/minute picker
-        host.findViewById(R.id.rl_time_button).performClick();
+        page.getView().findViewById(R.id.rl_time_button).performClick();
         TestBackend.until(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog(), "确定") != null);
         Dialog time = ShadowDialog.getLatestDialog();
         Calendar tomorrow = Calendar.getInstance();
@@ -109,29 +108,29 @@ public class PublishTaskTest {
         wheels.get(2).setValue(tomorrow.get(Calendar.HOUR_OF_DAY));
         wheels.get(3).setValue(tomorrow.get(Calendar.MINUTE));
         find(time, "确定").performClick();
-        TestBackend.until(() -> host.findViewById(R.id.rl_time).isShown());
+        TestBackend.until(() -> page.getView().findViewById(R.id.rl_time).isShown());
 
         // the place and range, as the map screen hands them back
-        host.findViewById(R.id.ll_location).performClick();
+        page.getView().findViewById(R.id.ll_location).performClick();
         Intent toMap = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(NewMapPoitActivity.class.getName(), toMap.getComponent().getClassName());
         shadowOf(host).receiveResult(toMap, 8, new Intent().putExtra("range", 3).putExtra("longitude", 114.0602)
                 .putExtra("latitude", 22.5447).putExtra("address", "福田区市民中心"));
-        assertEquals("福田区市民中心", ((TextView) host.findViewById(R.id.text_location)).getText().toString());
+        assertEquals("福田区市民中心", ((TextView) page.getView().findViewById(R.id.text_location)).getText().toString());
 
-        ((EditText) host.findViewById(R.id.ed_task_tiem)).setText("12");
-        host.findViewById(R.id.rl_audit_time).performClick();
+        ((EditText) page.getView().findViewById(R.id.ed_task_tiem)).setText("12");
+        page.getView().findViewById(R.id.rl_audit_time).performClick();
         Dialog audit = ShadowDialog.getLatestDialog();
         audit.findViewById(R.id.tv_time2).performClick();
         audit.findViewById(R.id.tv_ok).performClick();
-        assertEquals("48小时", ((TextView) host.findViewById(R.id.tv_audit_time)).getText().toString());
+        assertEquals("48小时", ((TextView) page.getView().findViewById(R.id.tv_audit_time)).getText().toString());
 
         // publish, confirm paying 1.5 from the balance: both picture sets go up, then the task
-        host.findViewById(R.id.tv_pull).performClick();
+        page.getView().findViewById(R.id.tv_pull).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_commint).performClick();
         TestBackend.until(() -> "8.50".equals(backend.money(MOBILE)));
         TestBackend.until(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog(), "您本次任务已发布成功") != null);
-        assertEquals("", ((TextView) host.findViewById(R.id.ed_title)).getText().toString());
+        assertEquals("", ((TextView) page.getView().findViewById(R.id.ed_title)).getText().toString());
 
         // the server holds the task with its pictures, links and places, and serves the pictures back
         JsonObject row = listed(TITLE);
@@ -160,8 +159,9 @@ public class PublishTaskTest {
     }
 
     /** Picks the device picture at that place in the picker for the picture grid gridId. */
-    private static void pick(FragmentActivity host, int gridId, int index) {
-        RecyclerView pictures = host.findViewById(gridId);
+    private static void pick(BroadTaskFragment page, int gridId, int index) {
+        FragmentActivity host = page.getActivity();
+        RecyclerView pictures = page.getView().findViewById(gridId);
         TestBackend.until(() -> pictures.getChildCount() > 0);
         pictures.getChildAt(0).findViewById(R.id.grid_image_fiv).performClick();
         Intent toPicker = shadowOf(host).getNextStartedActivityForResult().intent;
