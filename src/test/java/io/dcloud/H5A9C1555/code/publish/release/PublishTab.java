@@ -1,8 +1,17 @@
 package io.dcloud.H5A9C1555.code.publish.release;
 
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.NumberPicker;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import backend.TestBackend;
 import io.dcloud.H5A9C1555.R;
@@ -10,7 +19,10 @@ import io.dcloud.H5A9C1555.code.MainActivity;
 
 import org.robolectric.Robolectric;
 
-/** Opens MainActivity's 发布 tab and one of ReleaseFragment's pages by its tab, as a user does. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** Opens MainActivity's 发布 tab and one of ReleaseFragment's pages by its tab, as a user does; finds views on them. */
 public final class PublishTab {
     private PublishTab() {
     }
@@ -36,6 +48,51 @@ public final class PublishTab {
     private static ReleaseFragment release(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof ReleaseFragment) return (ReleaseFragment) f;
+        }
+        return null;
+    }
+
+    /** The list row that shows this text: the nearest ancestor holding a picture grid. */
+    public static View rowOf(Activity activity, String text) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        assertNotNull(v);
+        while (v.findViewById(R.id.layout_nine_grid) == null) v = (View) v.getParent();
+        return v;
+    }
+
+    public static View find(Dialog dialog, String text) {
+        return find(dialog.getWindow().getDecorView(), text);
+    }
+
+    public static View find(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static List<NumberPicker> pickers(View v) {
+        List<NumberPicker> out = new ArrayList<>();
+        if (v instanceof NumberPicker) {
+            out.add((NumberPicker) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(pickers(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    public static GridView gridView(View view) {
+        if (view instanceof GridView) return (GridView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                GridView grid = gridView(((ViewGroup) view).getChildAt(i));
+                if (grid != null) return grid;
+            }
         }
         return null;
     }

@@ -1,5 +1,9 @@
 package io.dcloud.H5A9C1555.code.publish.release.task;
 
+import static io.dcloud.H5A9C1555.code.publish.release.PublishTab.rowOf;
+import static io.dcloud.H5A9C1555.code.publish.release.PublishTab.find;
+import static io.dcloud.H5A9C1555.code.publish.release.PublishTab.pickers;
+import static io.dcloud.H5A9C1555.code.publish.release.PublishTab.gridView;
 import static io.dcloud.H5A9C1555.code.shopping.ShopScreensAccess.showsEventually;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +18,6 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -35,7 +38,6 @@ import io.dcloud.H5A9C1555.code.utils.SPUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -193,50 +195,5 @@ public class PublishTaskTest {
         try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-    }
-
-    /** The list row that shows this text: the nearest ancestor holding a picture grid. */
-    private static View rowOf(Activity activity, String text) {
-        View v = find(activity.getWindow().getDecorView(), text);
-        assertNotNull(v);
-        while (v.findViewById(R.id.layout_nine_grid) == null) v = (View) v.getParent();
-        return v;
-    }
-
-    private static View find(Dialog dialog, String text) {
-        return find(dialog.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static List<NumberPicker> pickers(View v) {
-        List<NumberPicker> out = new ArrayList<>();
-        if (v instanceof NumberPicker) {
-            out.add((NumberPicker) v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(pickers(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
-    }
-
-    private static GridView gridView(View view) {
-        if (view instanceof GridView) return (GridView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                GridView grid = gridView(((ViewGroup) view).getChildAt(i));
-                if (grid != null) return grid;
-            }
-        }
-        return null;
     }
 }
