@@ -25,6 +25,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The replacement for the app's one backend (see shared/notes/backend.md). It listens on 127.0.0.1
@@ -67,6 +68,9 @@ public final class BackendServer {
     private HttpServer http;
     private ChatServer chat;
     private ExecutorService executor;
+    /** Exchanges being served, and when the last one ended (ms): a test waits for quiet before it ends. */
+    private final AtomicInteger serving = new AtomicInteger();
+    private volatile long lastServed;
 
     private BackendServer() {
         BaseApi.register(this);
@@ -128,6 +132,11 @@ public final class BackendServer {
     /** The chat stand-in's host:port (the app's setting app.chat). */
     public String chatAddress() {
         return chat.address();
+    }
+
+    /** True while an exchange is being served or one ended less than ms milliseconds ago. */
+    boolean busyWithin(long ms) {
+        return serving.get() > 0 || System.currentTimeMillis() - lastServed < ms;
     }
 
     public void stop() {
@@ -245,6 +254,7 @@ public final class BackendServer {
     // ---- one exchange ---------------------------------------------------------------------------
 
     private void serve(HttpExchange ex) {
+        serving.incrementAndGet();
         String method = ex.getRequestMethod();
         String path = ex.getRequestURI().getPath();
         String outcome;
@@ -296,6 +306,8 @@ public final class BackendServer {
             }
         } finally {
             ex.close();
+            lastServed = System.currentTimeMillis();
+            serving.decrementAndGet();
         }
         System.out.println("[backend] " + method + " " + path + " -> " + outcome);
     }

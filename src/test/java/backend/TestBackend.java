@@ -61,6 +61,18 @@ public final class TestBackend {
     }
 
     public void stop() {
+        // the screens' last requests and picture loads end, and their callbacks run, while this test's
+        // application exists: a callback left on the main looper would run in the next test's set-up
+        long end = System.currentTimeMillis() + 3000;
+        while (server.busyWithin(200) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty(BackendHost.PROPERTY);
         server.stop();
     }
