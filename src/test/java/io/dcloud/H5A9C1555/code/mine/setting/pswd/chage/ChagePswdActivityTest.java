@@ -46,7 +46,9 @@ public class ChagePswdActivityTest {
     @Test
     public void aPasswordSetAndThenChangedLogsInThroughThePasswordLogin() {
         PersonalInformationActivity profile = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
-        TestBackend.until(() -> "设置密码".equals(text(profile, R.id.tv_chage_pswd)));
+        // the profile has come (the row's label 设置密码 is also the layout's own, before it comes)
+        TestBackend.until(() -> "用户7777".equals(text(profile, R.id.tv_name)));
+        assertEquals("设置密码", text(profile, R.id.tv_chage_pswd));
         profile.findViewById(R.id.rl_pswd).performClick();
         setPassword("first123");
         TestBackend.until(() -> "修改密码".equals(text(profile, R.id.tv_chage_pswd)));
