@@ -62,6 +62,14 @@ public class ShopHomeTest {
         tap(sort, "坚果炒货");
         SnackSpecialActivity special = next(SnackSpecialActivity.class);
         showsEventually(special, "蜂蜜黄油坚果 260g");
+
+        // 全部 on a category's page opens the tree on that category
+        tap(main, "数码");
+        showsEventually(main, "耳机音箱");
+        tap(main, "全部");
+        ShopSortActivity digital = next(ShopSortActivity.class);
+        showsEventually(digital, "耳机音箱");
+        assertFalse(texts(digital).contains("收纳整理"));
     }
 
     @Test

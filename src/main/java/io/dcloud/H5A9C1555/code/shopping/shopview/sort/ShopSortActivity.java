@@ -51,7 +51,7 @@ public class ShopSortActivity extends BaseMvpActivity<ShopSortPresenter, ShopSor
      * omits it.
      */
     private int pagePosition;
-    private int topCategoryId;
+    private String topCategoryId;
     private ThemeFragment themeFragment;
 
     @Override
@@ -78,7 +78,7 @@ public class ShopSortActivity extends BaseMvpActivity<ShopSortPresenter, ShopSor
     public void initData() {
         Intent intent = getIntent();
         pagePosition = intent.getIntExtra("pagePosition", 0);
-        topCategoryId = intent.getIntExtra("topCategoryId", 0);
+        topCategoryId = intent.getStringExtra("topCategoryId");
 
     }
 

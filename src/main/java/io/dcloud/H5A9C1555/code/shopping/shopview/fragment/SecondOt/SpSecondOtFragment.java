@@ -284,7 +284,8 @@ public class SpSecondOtFragment extends BaseMvpFragment<SpSecondOtPresenter, SpS
             intent.setClass(activity, SnackSpecialActivity.class);
             startActivity(intent);
         } else {
-            intent.putExtra("pagePosition", pagePosition);
+            // The pager counts 精选 as page 0; the category screen's list has no 精选.
+            intent.putExtra("pagePosition", pagePosition - 1);
             intent.putExtra("topCategoryId", topCategoryId);
             intent.setClass(activity, ShopSortActivity.class);
             startActivity(intent);
