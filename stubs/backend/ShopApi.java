@@ -6,6 +6,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.time.Instant;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -38,6 +40,7 @@ final class ShopApi {
 
     /** Rows per page of every paged list. */
     static final int PAGE_SIZE = 10;
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 
     private ShopApi() {
     }
@@ -343,7 +346,8 @@ final class ShopApi {
 
         // POST {id, page} (CommentModel, GoodsConfigActivity) → data = [{id,uid,unickname,uavatar,content,
         // is_img,is_reply,similar_score,anonymous,images[],praise_num,is_praise,created_at}]
-        // (GoodsConfigDataBean): the goods' comments, newest first; is_praise for the token's user.
+        // (GoodsConfigDataBean): the goods' comments, newest first; is_praise for the token's user;
+        // created_at as the app shows it (yyyy-MM-dd HH:mm; GoodsListViewAdapter does not format it).
         // An anonymous comment shows neither its author's name, picture nor id.
         s.routePublic("/api/m1/mall/goods-comment", req -> {
             checkSign(req, "id", "page");
@@ -366,7 +370,7 @@ final class ShopApi {
                 row.add("images", c.get("images"));
                 row.addProperty("praise_num", str(c, "praise_num"));
                 row.addProperty("is_praise", req.user != null && st.isPraised(req.user.id, str(c, "id")) ? 1 : 0);
-                row.addProperty("created_at", str(c, "created_at"));
+                row.addProperty("created_at", TIME.format(Instant.ofEpochSecond(c.get("created_at").getAsLong()).atZone(State.ZONE)));
                 data.add(row);
             }
             return Reply.ok(s.withAbsoluteUrls(data));

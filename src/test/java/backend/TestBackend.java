@@ -215,6 +215,10 @@ public final class TestBackend {
         return server.state().isCollected(server.state().userByMobile(mobile).id, goodsId);
     }
 
+    public boolean praised(String mobile, String commentId) {
+        return server.state().isPraised(server.state().userByMobile(mobile).id, commentId);
+    }
+
     /** The bytes the server offers by GET of this path (an uploaded object, the install package); null if none. */
     public byte[] served(String path) {
         return server.objects().get(path);

@@ -55,11 +55,20 @@ public class ShopDetailsTest {
     }
 
     @Test
-    public void theProductShowsItsPriceAndCollectingItIsHeldByTheServer() {
+    public void theProductShowsItsPriceAndCollectingItAndPraisingACommentAreHeldByTheServer() {
         assertTrue(ShopScreens.texts(details).contains("299.00"));
         details.findViewById(R.id.ll_sc).performClick();
         TestBackend.until(() -> backend.collected(MOBILE, "1007"));
         assertEquals(R.drawable.shop_red_sc, shadowOf(((android.widget.ImageView) details.findViewById(R.id.is_select)).getDrawable()).getCreatedFromResId());
+
+        // 达人评价: a comment without pictures shows its time and takes a praise
+        tap(details, "达人评价");
+        showsEventually(details, "黑色缺货，只好买了白色，也好看。");
+        assertTrue(ShopScreens.texts(details).contains("2024-12-03 14:00"));
+        View row = find(details.getWindow().getDecorView(), "黑色缺货，只好买了白色，也好看。");
+        while (row.findViewById(R.id.ll_praise) == null) row = (View) row.getParent();
+        row.findViewById(R.id.ll_praise).performClick();
+        TestBackend.until(() -> backend.praised(MOBILE, "50015"));
     }
 
     @Test

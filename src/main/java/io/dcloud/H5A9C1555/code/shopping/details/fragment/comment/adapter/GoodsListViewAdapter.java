@@ -98,6 +98,24 @@ public class GoodsListViewAdapter extends BaseAdapter {
         boundHolder.txPraise.setText(jsonBeanList.get(position).getPraiseNum());
         boundHolder.isSelect.setChecked(jsonBeanList.get(position).getIsPraise()==1);
 
+        // Same rule as the other adapter: checked shows the stored count plus one;
+        // unchecked restores the stored count; the id is sent either way.
+        boundHolder.llPraise.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(jsonBeanList.get(position).getId()!=null){
+                    if(boundHolder.isSelect.isChecked()){
+                        int praiseNum = Integer.parseInt(jsonBeanList.get(position).getPraiseNum())+1;
+                        boundHolder.txPraise.setText(String.valueOf(praiseNum));
+                        imageViewClick.clickCheckbox(jsonBeanList.get(position).getId());//传递点赞的评论ID
+                    }else{
+                        boundHolder.txPraise.setText(jsonBeanList.get(position).getPraiseNum());
+                        imageViewClick. clickCheckbox(jsonBeanList.get(position).getId());
+                    }
+                }
+            }
+        });
+
         final List<String> stringList = jsonBeanList.get(position).getStringList();
         // Recycled rows still hold the previous item's thumbnails, so they are cleared before new
         // ones are added.
@@ -122,24 +140,6 @@ public class GoodsListViewAdapter extends BaseAdapter {
                     });
                 }
                 }
-                // Same rule as the other adapter: checked shows the stored count plus one;
-                // unchecked restores the stored count; the id is sent either way. The listener is
-                // only set when the item has images.
-                boundHolder.llPraise.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if(jsonBeanList.get(position).getId()!=null){
-                            if(boundHolder.isSelect.isChecked()){
-                                int praiseNum = Integer.parseInt(jsonBeanList.get(position).getPraiseNum())+1;
-                                boundHolder.txPraise.setText(String.valueOf(praiseNum));
-                                imageViewClick.clickCheckbox(jsonBeanList.get(position).getId());//传递点赞的评论ID
-                            }else{
-                                boundHolder.txPraise.setText(jsonBeanList.get(position).getPraiseNum());
-                                imageViewClick. clickCheckbox(jsonBeanList.get(position).getId());
-                            }
-                        }
-                    }
-                });
             } else {
                 // An empty list hides the container so it takes no space in the row.
                 boundHolder.llContentImage.setVisibility(View.GONE);
