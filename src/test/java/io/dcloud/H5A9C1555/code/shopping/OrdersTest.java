@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import backend.TestBackend;
 import io.dcloud.H5A9C1555.R;
+import io.dcloud.H5A9C1555.code.MainActivity;
 import io.dcloud.H5A9C1555.code.shopping.activity.ExchangeFailureActivity;
 import io.dcloud.H5A9C1555.code.shopping.activity.ExchangeSuccessfulActivity;
 import io.dcloud.H5A9C1555.code.shopping.activity.PublicationEvaluationActivity;
@@ -28,6 +30,7 @@ import io.dcloud.H5A9C1555.code.shopping.confirmorder.ConfirmationOrderActivity;
 import io.dcloud.H5A9C1555.code.shopping.details.ShopDetailsActivity;
 import io.dcloud.H5A9C1555.code.shopping.order.MyOrderActivity;
 import io.dcloud.H5A9C1555.code.shopping.orderdetial.activity.sucess.PaidActivity;
+import io.dcloud.H5A9C1555.code.utils.SPUtils;
 
 import com.google.gson.JsonObject;
 
@@ -53,7 +56,7 @@ public class OrdersTest {
     public void start() throws Exception {
         backend = TestBackend.start();
         ShopScreens.signedInWithAFix(backend, MOBILE);
-        token = io.dcloud.H5A9C1555.code.utils.SPUtils.getInstance().getLoginToken();
+        token = SPUtils.getInstance().getLoginToken();
         backend.post(token, "/api/m1/mall/save-user-address", "receive_name", "王五", "receive_mobile", "13800005678",
                 "receive_address", "科技园1号", "province", "440000", "city", "440300", "district", "440305",
                 "pcd_name", "广东省_深圳市_南山区", "default", "1");
@@ -76,6 +79,10 @@ public class OrdersTest {
         assertEquals("201.00", backend.gold(MOBILE));
         // S10: the result screen recommends goods
         showsEventually(success, EARPHONES);
+        // and 查看订单 opens the order list on 待发货
+        pause();
+        success.findViewById(R.id.rl_order).performClick();
+        assertEquals(1, ((ViewPager) next(MyOrderActivity.class).findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     @Test
@@ -110,7 +117,15 @@ public class OrdersTest {
     public void aPaidOrderShowsUnderToShipAndItsDetails() throws Exception {
         String orderNo = order();
         pay(orderNo);
-        MyOrderActivity orders = myOrders(2);
+        // 我的 → 待发货 opens the order list on that tab
+        SPUtils.getInstance().setHome("1");
+        SPUtils.getInstance().setMine("1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_mine).performClick();
+        pause();
+        main.findViewById(R.id.to_shipped).performClick();
+        MyOrderActivity orders = next(MyOrderActivity.class);
+        assertEquals(1, ((ViewPager) orders.findViewById(R.id.view_pager)).getCurrentItem());
         showsEventually(orders, EARPHONES);
         row(orders).performClick();
         PaidActivity paid = next(PaidActivity.class);

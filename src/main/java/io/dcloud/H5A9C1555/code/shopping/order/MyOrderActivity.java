@@ -55,8 +55,8 @@ public class MyOrderActivity extends BaseActivity {
   private ToReceivedFragment receivedFragment;
   private ToEvaluatedFragment evaluatedFragment;
   /**
-   * Set from the "from" extra in initData. It stays 0 when the intent has no extras, which opens
-   * the first tab.
+   * Set from the "from" extra in initView, before the page is picked. It stays 0 when the intent
+   * has no extras, which opens the first tab.
    */
   private int fromActivity;
   private int position;
@@ -70,6 +70,11 @@ public class MyOrderActivity extends BaseActivity {
     InitCommonNavigator mInitCommonNavigator = new InitCommonNavigator(mDataList,
         this, viewPager, magicIndicator, new MyOnPageChangeListener(), adapter, 60);
     mInitCommonNavigator.initMagicIndicator(1);
+
+    Bundle extras = getIntent().getExtras();
+    if (extras != null) {
+      fromActivity = (int) extras.get("from");
+    }
 
     // "from" 值 0、1 为第一页，2~4 依次对应后续页
     if (fromActivity == 0 || fromActivity == 1) {
@@ -161,10 +166,6 @@ public class MyOrderActivity extends BaseActivity {
 
   @Override
   public void initData() {
-    Bundle extras = getIntent().getExtras();
-    if (extras != null) {
-      fromActivity = (int) extras.get("from");
-    }
   }
 
   @Override
