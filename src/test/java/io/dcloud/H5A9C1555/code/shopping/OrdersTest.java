@@ -26,9 +26,11 @@ import io.dcloud.H5A9C1555.code.shopping.activity.ExchangeSuccessfulActivity;
 import io.dcloud.H5A9C1555.code.shopping.activity.PublicationEvaluationActivity;
 import io.dcloud.H5A9C1555.code.shopping.activity.SuccessfulTradeActivity;
 import io.dcloud.H5A9C1555.code.shopping.activity.ViewLogisticsActivity;
+import io.dcloud.H5A9C1555.code.shopping.adapter.ToReceivedOrderAdapter;
 import io.dcloud.H5A9C1555.code.shopping.confirmorder.ConfirmationOrderActivity;
 import io.dcloud.H5A9C1555.code.shopping.details.ShopDetailsActivity;
 import io.dcloud.H5A9C1555.code.shopping.order.MyOrderActivity;
+import io.dcloud.H5A9C1555.code.shopping.orderdetial.activity.received.GoodsReceivedDetialsActivity;
 import io.dcloud.H5A9C1555.code.shopping.orderdetial.activity.sucess.PaidActivity;
 import io.dcloud.H5A9C1555.code.utils.SPUtils;
 
@@ -155,6 +157,23 @@ public class OrdersTest {
     }
 
     @Test
+    public void aReceiptConfirmedOnTheOrdersDetailTakesItOffTheToReceiveList() throws Exception {
+        String orderNo = order();
+        pay(orderNo);
+        backend.advanceClock(600);
+        MyOrderActivity orders = myOrders(3);
+        showsEventually(orders, EARPHONES);
+        row(orders).performClick();
+        GoodsReceivedDetialsActivity detail = next(GoodsReceivedDetialsActivity.class);
+        showsEventually(detail, "王五");
+        pause();
+        detail.findViewById(R.id.pay).performClick();
+        TestBackend.until(detail::isFinishing);
+        assertEquals("3", status(orderNo));
+        TestBackend.until(() -> toReceive(orders).getAdapter().getItemCount() == 0);
+    }
+
+    @Test
     public void aReceivedOrderIsEvaluatedAndTheCommentShowsOnTheProduct() throws Exception {
         String orderNo = order();
         pay(orderNo);
@@ -232,6 +251,13 @@ public class OrdersTest {
             if (list.isShown() && list.getChildCount() > 0) target = list.getChildAt(0);
         }
         return target;
+    }
+
+    private static RecyclerView toReceive(Activity orders) {
+        for (RecyclerView list : lists(orders.getWindow().getDecorView(), new java.util.ArrayList<>())) {
+            if (list.getAdapter() instanceof ToReceivedOrderAdapter) return list;
+        }
+        return null;
     }
 
     private static View rowButton(Activity orders, int id) {

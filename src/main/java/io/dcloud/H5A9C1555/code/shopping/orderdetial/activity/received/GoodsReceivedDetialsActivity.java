@@ -245,7 +245,9 @@ public class GoodsReceivedDetialsActivity extends BaseMvpActivity<GoodsReceivePr
 
     @Override
     public void setRecieved() {
-        // The "order"/"evaluate" event is posted before the screen closes.
+        // The "order"/"to_received" and "order"/"evaluate" events are posted before the screen
+        // closes, so both lists reload.
+        EventBus.getDefault().post(new MessageEvents("order","to_received"));
         EventBus.getDefault().post(new MessageEvents("order","evaluate"));
         finish();
     }
