@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 
 import backend.TestBackend;
 import io.dcloud.H5A9C1555.R;
+import io.dcloud.H5A9C1555.code.MainActivity;
 import io.dcloud.H5A9C1555.code.shopping.activity.BrowseRecordActivity;
 import io.dcloud.H5A9C1555.code.shopping.activity.BrowseRecordEditorActivity;
 import io.dcloud.H5A9C1555.code.shopping.activity.FindSimilarityActivity;
@@ -68,7 +69,15 @@ public class MyShopListsTest {
     public void openedProductsAreListedByDateFindSimilarAndDeletingThem() throws Exception {
         backend.post(token, "/api/m1/mall/goods-info", "id", "1001");
         backend.post(token, "/api/m1/mall/goods-info", "id", "1007");
-        BrowseRecordActivity footprints = Robolectric.buildActivity(BrowseRecordActivity.class).setup().get();
+        // the Mine tab's 浏览足迹 entry starts the screen with no extras
+        SPUtils.getInstance().setHome("1");
+        SPUtils.getInstance().setMine("1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_mine).performClick();
+        showsEventually(main, "浏览足迹");
+        pause();
+        ShopScreens.tap(main, "浏览足迹");
+        BrowseRecordActivity footprints = next(BrowseRecordActivity.class);
         showsEventually(footprints, "每日坚果混合装 30袋");
         assertTrue(texts(footprints).contains("声悦 Air 真无线蓝牙耳机"));
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
@@ -91,8 +100,12 @@ public class MyShopListsTest {
         editor.findViewById(R.id.tv_delete).performClick();
         TestBackend.until(() -> ShopScreens.rows(editor) == 0);
         assertEquals(2, shadowOf(editor).getResultCode());
-        BrowseRecordActivity after = Robolectric.buildActivity(BrowseRecordActivity.class).setup().get();
-        TestBackend.until(() -> after.findViewById(R.id.rl_no_comment).isShown());
+        // the editor's result reloads the footprints: the server's empty reply empties the list
+        Intent toEditor = shadowOf(footprints).getNextStartedActivityForResult().intent;
+        shadowOf(footprints).receiveResult(toEditor, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        TestBackend.until(() -> footprints.findViewById(R.id.rl_no_comment).isShown());
+        assertFalse(texts(footprints).toString(), texts(footprints).contains("每日坚果混合装 30袋"));
+        assertFalse(texts(footprints).contains(day.format(new Date())));
     }
 
     @Test

@@ -234,12 +234,12 @@ public class BrowseRecordActivity extends BaseActivity implements OnRefreshListe
                 if (recordBean != null) {
                     if (recordBean.getCode() == 0) {
                         recordBeanData = recordBean.getData();
+                        // Page 1 replaces the collected records; later pages append to them.
+                        if (page == 1) {
+                            recordBeanList.clear();
+                        }
                         if (recordBeanData != null && recordBeanData.size() != 0) {
                             allOrder.setVisibility(View.VISIBLE);
-                            // Page 1 replaces the collected records; later pages append to them.
-                            if (page == 1) {
-                                recordBeanList.clear();
-                            }
                             // parent and listArray are rebuilt from all records collected so far.
                             parent.clear();
                             listArray.clear();
@@ -267,7 +267,9 @@ public class BrowseRecordActivity extends BaseActivity implements OnRefreshListe
                         // The empty state depends on the collected records, so an empty later page
                         // keeps the earlier rows.
                         if (recordBeanList.size() == 0){
-
+                            parentShopings.clear();
+                            childShopings.clear();
+                            mCommonAdapter.notifyDataSetChanged();
                             allOrder.setVisibility(View.GONE);
                             rlNoComment.setVisibility(View.VISIBLE);
                         }else {
