@@ -124,7 +124,10 @@ public class MyShopListsTest {
 
     @Test
     public void theGoldScreenShowsTheBalanceAndGoods() {
-        MyGoldCoinActivity gold = Robolectric.buildActivity(MyGoldCoinActivity.class).setup().get();
+        // the shop header's 金币 opens it
+        MainActivity main = ShopScreens.shopTab();
+        main.findViewById(R.id.gold_coin).performClick();
+        MyGoldCoinActivity gold = next(MyGoldCoinActivity.class);
         showsEventually(gold, "500.00");
         TestBackend.until(() -> ShopScreens.rows(gold) > 0);
     }

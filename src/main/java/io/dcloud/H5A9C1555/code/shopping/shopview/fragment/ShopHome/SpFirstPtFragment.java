@@ -35,6 +35,7 @@ import io.dcloud.H5A9C1555.code.permissions.Permission;
 import io.dcloud.H5A9C1555.code.publicBean.bean.MessageEvents;
 import io.dcloud.H5A9C1555.code.publish.GuideUtils;
 import io.dcloud.H5A9C1555.code.publish.ReqestPermissions;
+import io.dcloud.H5A9C1555.code.shopping.activity.MyGoldCoinActivity;
 import io.dcloud.H5A9C1555.code.shopping.activity.SearchListActivity;
 import io.dcloud.H5A9C1555.code.shopping.cache.ShopCacheUtils;
 import io.dcloud.H5A9C1555.code.shopping.shopview.fragment.ShopHome.adapter.ParentPagerAdapter;
@@ -146,6 +147,7 @@ public class SpFirstPtFragment extends BaseMvpFragment<SpFirstPtPresenter, SpFir
     private void initListener() {
         search.setOnClickListener(this);
         ivCategory.setOnClickListener(this);
+        goldCoin.setOnClickListener(this);
 
         //监听EditView键盘
         editSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -380,6 +382,8 @@ public class SpFirstPtFragment extends BaseMvpFragment<SpFirstPtPresenter, SpFir
             }
         } else if (i == R.id.search) {
             startSearchActivity();
+        } else if (i == R.id.gold_coin) {
+            startActivity(new Intent(activity, MyGoldCoinActivity.class));
         }
     }
 
