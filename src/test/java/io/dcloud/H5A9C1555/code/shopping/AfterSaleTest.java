@@ -2,6 +2,7 @@ package io.dcloud.H5A9C1555.code.shopping;
 
 import static io.dcloud.H5A9C1555.code.shopping.ShopScreens.next;
 import static io.dcloud.H5A9C1555.code.shopping.ShopScreens.pause;
+import static io.dcloud.H5A9C1555.code.shopping.ShopScreens.showsAWord;
 import static io.dcloud.H5A9C1555.code.shopping.ShopScreens.showsEventually;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** S16 applying for a return, S17 following the request to its decision and details. */
+/** S16 applying for a return, S17 following the request to its decision and details; the rows' buttons show their words. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSaleTest {
     private static final String MOBILE = "13200001111";
@@ -68,6 +69,7 @@ public class AfterSaleTest {
     public void aReturnWithAReasonAndAPictureIsAcceptedAndShowsInProcess() throws Exception {
         AfterSaleReturnsActivity afterSale = Robolectric.buildActivity(AfterSaleReturnsActivity.class).setup().get();
         showsEventually(afterSale, "手剥巴旦木 500g");
+        assertTrue("申请售后", showsAWord(row(afterSale).findViewById(R.id.rl_application)));
         row(afterSale).findViewById(R.id.rl_application).performClick();
         ChooseAfterSafeTypeActivity choose = next(ChooseAfterSafeTypeActivity.class);
         showsEventually(choose, "手剥巴旦木 500g");
@@ -113,6 +115,7 @@ public class AfterSaleTest {
         AfterSaleReturnsActivity afterSale = Robolectric.buildActivity(AfterSaleReturnsActivity.class).setup().get();
         ((android.support.v4.view.ViewPager) afterSale.findViewById(R.id.view_pager)).setCurrentItem(2, false);
         TestBackend.until(() -> row(afterSale) != null);
+        assertTrue("查看详情", showsAWord(row(afterSale).findViewById(R.id.rl_application)));
         row(afterSale).findViewById(R.id.rl_application).performClick();
         RefundDetailsActivity refund = next(RefundDetailsActivity.class);
         showsEventually(refund, "质量问题");

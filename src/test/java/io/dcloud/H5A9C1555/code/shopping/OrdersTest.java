@@ -2,6 +2,7 @@ package io.dcloud.H5A9C1555.code.shopping;
 
 import static io.dcloud.H5A9C1555.code.shopping.ShopScreens.next;
 import static io.dcloud.H5A9C1555.code.shopping.ShopScreens.pause;
+import static io.dcloud.H5A9C1555.code.shopping.ShopScreens.showsAWord;
 import static io.dcloud.H5A9C1555.code.shopping.ShopScreens.showsEventually;
 import static io.dcloud.H5A9C1555.code.shopping.ShopScreens.texts;
 import static org.junit.Assert.assertEquals;
@@ -46,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** S9–S15: buying a product and moving its order on, step by step. */
+/** S9–S15: buying a product and moving its order on, step by step; the order list's row buttons show their words. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
     private static final String MOBILE = "13300009999";
@@ -109,6 +110,8 @@ public class OrdersTest {
         String orderNo = order();
         MyOrderActivity orders = myOrders(1);
         showsEventually(orders, EARPHONES);
+        assertTrue("取消订单", showsAWord(rowButton(orders, R.id.left_button)));
+        assertTrue("去付款", showsAWord(rowButton(orders, R.id.right_button)));
         rowButton(orders, R.id.right_button).performClick();
         tapInDialog(R.id.pay);
         TestBackend.until(() -> "201.00".equals(backend.gold(MOBILE)));
@@ -129,6 +132,8 @@ public class OrdersTest {
         MyOrderActivity orders = next(MyOrderActivity.class);
         assertEquals(1, ((ViewPager) orders.findViewById(R.id.view_pager)).getCurrentItem());
         showsEventually(orders, EARPHONES);
+        assertTrue("查看物流", showsAWord(rowButton(orders, R.id.left_button)));
+        assertTrue("提醒发货", showsAWord(rowButton(orders, R.id.right_button)));
         row(orders).performClick();
         PaidActivity paid = next(PaidActivity.class);
         showsEventually(paid, "王五");
@@ -145,6 +150,8 @@ public class OrdersTest {
         backend.advanceClock(600); // the server ships it
         MyOrderActivity orders = myOrders(3);
         showsEventually(orders, EARPHONES);
+        assertTrue("查看物流", showsAWord(rowButton(orders, R.id.left_button)));
+        assertTrue("确认收货", showsAWord(rowButton(orders, R.id.right_button)));
         rowButton(orders, R.id.left_button).performClick();
         ViewLogisticsActivity logistics = next(ViewLogisticsActivity.class);
         showsEventually(logistics, "顺丰速运");
@@ -181,6 +188,8 @@ public class OrdersTest {
         backend.post(token, "/api/m1/mall/order-operation", "order_no", orderNo, "type", "2");
         MyOrderActivity orders = myOrders(4);
         showsEventually(orders, EARPHONES);
+        assertTrue("查看物流", showsAWord(rowButton(orders, R.id.left_button)));
+        assertTrue("评价", showsAWord(rowButton(orders, R.id.right_button)));
         rowButton(orders, R.id.right_button).performClick();
         PublicationEvaluationActivity evaluate = next(PublicationEvaluationActivity.class);
         ((EditText) evaluate.findViewById(R.id.content)).setText("音质很好，续航也不错");

@@ -12,14 +12,18 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import backend.TestBackend;
 import io.dcloud.H5A9C1555.code.MainActivity;
 import io.dcloud.H5A9C1555.code.utils.SPUtils;
 
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -87,6 +91,19 @@ final class ShopScreens {
     /** How many rows the screen's list (R.id.swipe_target) holds. */
     static int rows(Activity activity) {
         return ((android.support.v7.widget.RecyclerView) activity.findViewById(io.dcloud.H5A9C1555.R.id.swipe_target)).getAdapter().getItemCount();
+    }
+
+    /** Whether a picture-only button shows a word: the middle of the picture it shows is not one flat colour. */
+    static boolean showsAWord(View button) throws java.io.IOException {
+        int art = shadowOf(((ImageView) button).getDrawable()).getCreatedFromResId();
+        BufferedImage picture = ImageIO.read(RuntimeEnvironment.getApplication().getResources().openRawResource(art));
+        int w = picture.getWidth(), h = picture.getHeight();
+        for (int y = h / 3; y < h * 2 / 3; y++) {
+            for (int x = w / 4; x < w * 3 / 4; x++) {
+                if (picture.getRGB(x, y) != picture.getRGB(w / 4, h / 3)) return true;
+            }
+        }
+        return false;
     }
 
     /** Taps the shown text the way a finger would: on the nearest view that takes the click. */
