@@ -413,7 +413,7 @@ public class AWithdrawalActivity extends BaseMvpActivity<WithDrawablPresenter, W
                 break;
             case R.id.text_ok:
                 // mtgRewardVideoHandler is created and loaded in adData during initView. Closing
-                // the video triggers Adok.
+                // the video triggers Adok and loads the next one.
                 if (isPlayAd) {
                     mtgRewardVideoHandler.show("1","" + SPUtils.getInstance().getUserId());
                 }
@@ -945,11 +945,12 @@ public class AWithdrawalActivity extends BaseMvpActivity<WithDrawablPresenter, W
             }
 
             // Adok runs on every close, whatever the completion flag b is. It reports the watch
-            // and then refetches the progress counts.
+            // and then refetches the progress counts; the next video is loaded for the next tap.
             @Override
             public void onAdClose(boolean b, String s, float v) {
                 Log.e(TAG, "onAdClose: "+b+s+v );
                 Adok(AWithdrawalActivity.this);
+                mtgRewardVideoHandler.load();
             }
 
             @Override

@@ -70,14 +70,10 @@ public class AWithdrawalTest {
         assertTrue(texts(screen).contains("秒到账"));
         assertEquals("*请使用注册时绑定的手机尾号9191受验证码", shown(screen, R.id.tv3));
 
-        // the three-videos task: the screen loads one video a visit, so the user comes back for the next
+        // the three-videos task: each closed video loads the next, so all three are watched in one visit
         for (int watched = 1; watched <= 3; watched++) {
             screen.findViewById(R.id.text_ok).performClick();
             showsEventually(screen, "观看三次视频广告(" + watched + "/3)");
-            if (watched < 3) {
-                screen.finish();
-                screen = fromTheMineTab();
-            }
         }
         assertEquals("已完成", shown(screen, R.id.text_ok));
 
