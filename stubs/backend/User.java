@@ -37,6 +37,8 @@ final class User {
     int isMember;
     /** The end of the membership bought (epoch seconds; 0 = none); past it, State sets isMember back to 0. */
     long memberUntil;
+    /** The level of the title bought last (VipApi; title_level in the app's replies); 0 = no title. */
+    int titleLevel;
     /**
      * The gold-coin balance (2 decimals), what shop orders are paid with; a new user starts with
      * seed.json "wallet" start_gold (State.createUser).

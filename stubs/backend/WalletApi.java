@@ -103,11 +103,12 @@ final class WalletApi {
         });
 
         // POST {} (RechargeModel, DiamondMallActivity, WithDrawalModel) → data = {base_money (diamonds),
-        // user_nums (money), carousel[{imgsrc, url}]} (MyMoneyBean).
+        // user_nums (money), title_level (the title held, VipApi), carousel[{imgsrc, url}]} (MyMoneyBean).
         s.route("/api/m1/wallet/new-index", req -> {
             JsonObject data = new JsonObject();
             data.addProperty("base_money", String.valueOf(req.user.diamonds));
             data.addProperty("user_nums", OrderApi.money(req.user.money));
+            data.addProperty("title_level", req.user.titleLevel);
             data.add("carousel", s.withAbsoluteUrls(conf.get("carousel")));
             AccountApi.walletFigures(s, req.user, data, conf);
             WithdrawApi.figures(s, req.user, data, conf, !withdrawals.containsKey(req.user.id));

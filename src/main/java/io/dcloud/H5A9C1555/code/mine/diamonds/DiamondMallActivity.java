@@ -111,7 +111,7 @@ public class DiamondMallActivity extends BaseActivity implements View.OnClickLis
                         List<Fragment> fragments = new ArrayList<Fragment>();
                         TitleRechargeFragment titleFragment = new TitleRechargeFragment();
                         Bundle titleBundle = new Bundle();
-                        titleBundle.putInt("titleLevel", getIntent().getIntExtra("titleLevel", 0));
+                        titleBundle.putInt("titleLevel", moneyBeanData.getTitle_level());
                         titleBundle.putString("z_num", base_money);
                         titleFragment.setArguments(titleBundle);
                         fragments.add(titleFragment);

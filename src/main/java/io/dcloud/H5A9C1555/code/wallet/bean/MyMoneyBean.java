@@ -78,6 +78,8 @@ public class MyMoneyBean {
         private int need_watch;
         // 是否新用户，1 时前两个提现档位加标记
         private int is_new;
+        // 已有头衔的级别，0 为没有头衔
+        private int title_level;
         // 提现金额档位
         private List<DataBeanConFig> to_account_config;
         // 充值页轮播图
@@ -201,6 +203,10 @@ public class MyMoneyBean {
 
         public void setIs_new(int is_new) {
             this.is_new = is_new;
+        }
+
+        public int getTitle_level() {
+            return title_level;
         }
 
         public List<DataBeanConFig> getTo_account_config() {

@@ -209,6 +209,7 @@ public class TitleRechargeFragment extends BaseFragment implements TitleRecharge
         String url = s + "/api/m1/main/buy-times";
         RequestParam requestParam = new RequestParam();
         requestParam.putInt("pay_type", pay_type);
+        requestParam.putInt("level", level);
 
         OkHttpHelper.getInstance().post(activity, url, requestParam, new BaseCallback() {
             @Override
