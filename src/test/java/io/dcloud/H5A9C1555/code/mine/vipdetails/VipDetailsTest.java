@@ -1,16 +1,18 @@
 package io.dcloud.H5A9C1555.code.mine.vipdetails;
 
+import static io.dcloud.H5A9C1555.code.shopping.ShopScreensAccess.showsEventually;
 import static io.dcloud.H5A9C1555.code.shopping.ShopScreensAccess.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import backend.TestBackend;
-import com.google.gson.Gson;
 import io.dcloud.H5A9C1555.R;
+import io.dcloud.H5A9C1555.code.MainActivity;
 import io.dcloud.H5A9C1555.code.publicBean.bean.MyDataBean;
 import io.dcloud.H5A9C1555.code.shopping.ShopScreensAccess;
 import io.dcloud.H5A9C1555.code.utils.SPUtils;
@@ -20,10 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** J22: the VIP details the Mine hub opens with its user bean. */
+/** J22: the VIP details a member opens from the Mine hub's 会员特权 entry, with the hub's user bean. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
 public class VipDetailsTest {
     private static final String MOBILE = "13100007711";
     private TestBackend backend;
@@ -41,12 +44,18 @@ public class VipDetailsTest {
         int uid = backend.userId(MOBILE);
         backend.setDiamonds(uid, 100000);
         assertEquals(0, backend.post(token, "/api/m1/vip/buy-vip", "vip_type", "1", "pay_type", "1").get("code").getAsInt());
-        // the bean the Mine hub holds after its user/new-index load
-        MyDataBean.DataBean bean = new Gson().fromJson(
-                backend.post(token, "/api/m1/user/new-index").getAsJsonObject("data"), MyDataBean.DataBean.class);
-        Bundle extras = new Bundle();
-        extras.putSerializable("bean", bean);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VipDetailsActivity.class).putExtras(extras);
+
+        // the Mine tab of a member: its 会员特权 entry opens the details with the bean of its user/new-index load
+        SPUtils.getInstance().setHome("1");
+        SPUtils.getInstance().setMine("1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_mine).performClick();
+        showsEventually(main, "用户7711");
+        TestBackend.until(() -> shadowOf(((ImageView) main.findViewById(R.id.iv_vip)).getDrawable()).getCreatedFromResId() == R.drawable.yes_vip);
+        ShopScreensAccess.tap(main, "会员特权");
+        Intent intent = TestBackend.nextStarted();
+        assertEquals(VipDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        MyDataBean.DataBean bean = (MyDataBean.DataBean) intent.getSerializableExtra("bean");
 
         VipDetailsActivity details = Robolectric.buildActivity(VipDetailsActivity.class, intent).setup().get();
 
