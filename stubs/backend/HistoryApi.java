@@ -19,7 +19,8 @@ final class HistoryApi {
 
         // POST {page} (ReceiveTreasureFragment) → data = {sum: all this user's claims, list: the packets
         // claimed, newest claim first, by 10: bag_img[], redbag_id, gender, stock_nums (the share), name,
-        // user_img, type, level}.
+        // user_img, type (the numbering this screen and the details it opens read: 3 a user's packet, 11 a
+        // video, 8 a system packet paid in gold, 1 any other system packet), level}.
         s.route("/api/m1/redbag/receive-list", req -> {
             List<State.Redbag> claimed = new ArrayList<>();
             BigDecimal sum = BigDecimal.ZERO;
@@ -40,7 +41,7 @@ final class HistoryApi {
                 row.addProperty("stock_nums", OrderApi.money(r.claims.get(req.user.id).credited));
                 row.addProperty("name", from != null ? from.nickname : r.sysAd == null ? "" : ShopApi.str(r.sysAd, "title"));
                 row.addProperty("user_img", from == null ? "" : s.abs(from.headimgurl == null ? "" : from.headimgurl));
-                row.addProperty("type", String.valueOf(r.type));
+                row.addProperty("type", r.type == 1 ? "3" : r.type == 11 ? "11" : r.gold() ? "8" : "1");
                 row.addProperty("level", from == null ? 0 : from.isMember);
                 list.add(row);
             }
