@@ -89,9 +89,16 @@ public class HomeTabTest {
     public void aGoldPacketAddsGold() {
         String before = backend.gold(MOBILE);
         Intent claim = open("金币红包，商城可用", RedPcktSysDtlActivity.class);
-        Robolectric.buildActivity(RedPcktSysDtlActivity.class, claim).setup();
+        RedPcktSysDtlActivity detail = Robolectric.buildActivity(RedPcktSysDtlActivity.class, claim).setup().get();
         TestBackend.until(() -> !before.equals(backend.gold(MOBILE)));
         assertEquals(new java.math.BigDecimal(before).add(new java.math.BigDecimal("8.89")).toPlainString(), backend.gold(MOBILE));
+
+        // back on the list, the packet's row is marked received
+        View row = rowOf("金币红包，商城可用");
+        assertEquals(View.GONE, row.findViewById(R.id.iv_isReceive).getVisibility());
+        TestBackend.until(() -> "领取成功，获得8.89金币".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(main).receiveResult(claim, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        TestBackend.until(() -> rowOf("金币红包，商城可用").findViewById(R.id.iv_isReceive).isShown());
     }
 
     @Test
@@ -108,6 +115,26 @@ public class HomeTabTest {
         assertEquals("1", likes.getText().toString());
         TestBackend.until(() -> !"0.00".equals(backend.money(MOBILE)));
         assertEquals("1.26", backend.money(MOBILE));
+    }
+
+    /** The list's row that shows the text. */
+    private View rowOf(String text) {
+        ViewGroup list = main.findViewById(R.id.swipe_target);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (shows(row, text)) return row;
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     /** Taps the packet's row, opens it in the dialog, and returns the screen the app starts for it. */

@@ -88,6 +88,8 @@ public class RedPcktSysPresenter extends RedPcktSysContract.Presenter {
                         // A sticky post stays on the bus, so a subscriber that registers later
                         // still receives this last event, tagged "GoldMoney_".
                         EventBus.getDefault().postSticky(new MessageEvents(user_gold, "GoldMoney_", user_nums, String.valueOf(current_num)));
+                        // the screen marks the row received as for a money packet (its success ignores the bean)
+                        mView.setSysPcktSucess(null);
                     }else {
                         T.showShort(bean.getMsg());
                     }
