@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Point;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -62,6 +63,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h2400dp")
 public class MapDashboardTest {
     private static final int CHAT_USER = 223706; // one of the users the dashboard gives its menu and chat
+    private static final String MOBILE = "13100002222"; // an ordinary user
     private TestBackend backend;
     private String token;
     private MainActivity main;
@@ -69,12 +71,16 @@ public class MapDashboardTest {
     private SocketService chat;
 
     @Before
-    public void theMapTabOfAChatUser() {
+    public void start() {
         backend = TestBackend.start();
-        ShopScreensAccess.signedInWithAFix(backend, "13100002222");
-        token = backend.sessionOf(CHAT_USER);
+        ShopScreensAccess.signedInWithAFix(backend, MOBILE);
+    }
+
+    /** Opens MainActivity's map tab as the user, once its packets have loaded. */
+    private void theMapTabOf(int user) {
+        token = backend.sessionOf(user);
         SPUtils.getInstance().setLoginToken(token);
-        SPUtils.getInstance().setUserId(CHAT_USER);
+        SPUtils.getInstance().setUserId(user);
         // the chat service the dashboard starts and binds for its chat users (Robolectric binds what it is given)
         Application app = RuntimeEnvironment.getApplication();
         chat = Robolectric.buildService(SocketService.class).create().get();
@@ -94,6 +100,7 @@ public class MapDashboardTest {
 
     @Test
     public void theDashboardShowsTheWalletAndAMarkerPerNearbyPacketThatOpensIt() throws Exception {
+        theMapTabOf(CHAT_USER);
         TestBackend.until(() -> "30".equals(text(R.id.cz_text)));
         assertEquals("0.00", text(R.id.tixian_money));
         assertEquals("500.00", text(R.id.gold_coin));
@@ -114,7 +121,24 @@ public class MapDashboardTest {
     }
 
     @Test
+    public void anOrdinaryUserSeesTheWalletAndTheButtons() throws Exception {
+        theMapTabOf(backend.userId(MOBILE));
+        View strip = main.findViewById(R.id.recyclerview);
+        TestBackend.until(() -> strip.getHeight() > 0); // the goods have come
+        // no chat bar for this user: the goods strip stays at the bottom, below the wallet and the buttons
+        Rect covered = new Rect();
+        assertTrue(strip.getGlobalVisibleRect(covered));
+        for (int id : new int[]{R.id.nickname, R.id.tixian, R.id.rl_rechage, R.id.refresh, R.id.turn_table, R.id.iv_hby}) {
+            String name = main.getResources().getResourceEntryName(id);
+            Rect shown = new Rect();
+            assertTrue(name + " shown", main.findViewById(id).isShown() && main.findViewById(id).getGlobalVisibleRect(shown));
+            assertFalse(name + " under the goods", Rect.intersects(shown, covered));
+        }
+    }
+
+    @Test
     public void theMenuOpensTheAnnouncementsAndClearsTheBadge() {
+        theMapTabOf(CHAT_USER);
         RealmHelper badges = RealmHelper.getInstance(main);
         badges.addBadgeNum(new BadgeNum());
         main.findViewById(R.id.ll_dot).performClick();
@@ -127,6 +151,7 @@ public class MapDashboardTest {
 
     @Test
     public void reachingTheKeywordPageClaimsTheInteractivePacketOnce() throws Exception {
+        theMapTabOf(CHAT_USER);
         Application app = RuntimeEnvironment.getApplication();
         SPUtils.getInstance().setLoginFrom(0);
         RedPacketService service = Robolectric.buildService(RedPacketService.class).create().get();
@@ -158,6 +183,7 @@ public class MapDashboardTest {
 
     @Test
     public void aPaidMessageReachesEveryConnectedUserAndTheHistory() throws Exception {
+        theMapTabOf(CHAT_USER);
         connectTheChat();
         String[] address = backend.chatAddress().split(":");
         try (Socket other = new Socket(address[0], Integer.parseInt(address[1]))) {
@@ -189,6 +215,7 @@ public class MapDashboardTest {
 
     @Test
     public void aMessageTheDiamondsDoNotCoverIsRefusedAndNotSent() {
+        theMapTabOf(CHAT_USER);
         backend.setDiamonds(CHAT_USER, 5);
         connectTheChat();
         ((EditText) main.findViewById(R.id.edit_tcpClientSend)).setText("没钻石也想发");
