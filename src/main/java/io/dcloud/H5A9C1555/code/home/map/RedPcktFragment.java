@@ -96,6 +96,7 @@ import io.dcloud.H5A9C1555.code.home.map.bean.TestInteractiveBean;
 import io.dcloud.H5A9C1555.code.home.map.bean.UserWalletBean;
 import io.dcloud.H5A9C1555.code.home.map.handler.TimerHandler;
 import io.dcloud.H5A9C1555.code.home.map.wokegg.ShowVideoBean;
+import io.dcloud.H5A9C1555.code.home.rain.RedEnvelopedRainActivity;
 import io.dcloud.H5A9C1555.code.home.recharge.RechargeActivity;
 import io.dcloud.H5A9C1555.code.home.reddetails.systempcg.RedPcktSysDtlActivity;
 import io.dcloud.H5A9C1555.code.home.reddetails.userpcg.RedPcktDtlActivity;
@@ -457,6 +458,8 @@ public class RedPcktFragment extends BaseMvpFragment<RedPcktPresenter, RedPcktMo
         signIn.setOnClickListener(this);
         task.setOnClickListener(this);
         yingxb.setOnClickListener(this);
+        turnTable.setOnClickListener(this);
+        ivHby.setOnClickListener(this);
         keyBoardListener();
     }
 
@@ -2177,6 +2180,18 @@ public class RedPcktFragment extends BaseMvpFragment<RedPcktPresenter, RedPcktMo
                 break;
             case R.id.yingxb:
                 intent.setClass(activity, HeroListActivity.class);
+                startActivity(intent);
+                break;
+            case R.id.turn_table:
+                intent.setClass(activity, TurnTableActivity.class);
+                startActivity(intent);
+                break;
+//                红包雨
+            case R.id.iv_hby:
+                intent.putExtra("latitude", latitude);
+                intent.putExtra("longitude", longitude);
+                intent.putExtra("redbag_rain", dataBean);
+                intent.setClass(activity, RedEnvelopedRainActivity.class);
                 startActivity(intent);
                 break;
             case R.id.video:

@@ -27,6 +27,9 @@ import com.amap.api.maps2d.model.Marker;
 import com.google.gson.JsonObject;
 import io.dcloud.H5A9C1555.R;
 import io.dcloud.H5A9C1555.code.MainActivity;
+import io.dcloud.H5A9C1555.code.home.draw.TurnTableActivity;
+import io.dcloud.H5A9C1555.code.home.map.bean.RedPacketListBean;
+import io.dcloud.H5A9C1555.code.home.rain.RedEnvelopedRainActivity;
 import io.dcloud.H5A9C1555.code.home.reddetails.systempcg.RedPcktSysDtlActivity;
 import io.dcloud.H5A9C1555.code.home.service.RedPacketService;
 import io.dcloud.H5A9C1555.code.home.socket.activity.NationalNewsActivity;
@@ -58,7 +61,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The map dashboard (H4), the interactive red packet (H8) and the nationwide messages (H9). */
+/** The map dashboard (H4, with its turntable (H15) and rain (H21) buttons), the interactive red packet (H8) and the nationwide messages (H9). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class MapDashboardTest {
@@ -121,7 +124,7 @@ public class MapDashboardTest {
     }
 
     @Test
-    public void anOrdinaryUserSeesTheWalletAndTheButtons() throws Exception {
+    public void anOrdinaryUserSeesTheWalletAndTheButtonsThatOpenTheTurntableAndTheRain() throws Exception {
         theMapTabOf(backend.userId(MOBILE));
         View strip = main.findViewById(R.id.recyclerview);
         TestBackend.until(() -> strip.getHeight() > 0); // the goods have come
@@ -134,6 +137,22 @@ public class MapDashboardTest {
             assertTrue(name + " shown", main.findViewById(id).isShown() && main.findViewById(id).getGlobalVisibleRect(shown));
             assertFalse(name + " under the goods", Rect.intersects(shown, covered));
         }
+
+        main.findViewById(R.id.turn_table).performClick();
+        assertEquals(TurnTableActivity.class.getName(), TestBackend.nextStarted().getComponent().getClassName());
+
+        // 红包雨: the rain screen gets the position and the nearby packets' reply, and starts
+        main.findViewById(R.id.iv_hby).performClick();
+        Intent rain = TestBackend.nextStarted();
+        assertEquals(RedEnvelopedRainActivity.class.getName(), rain.getComponent().getClassName());
+        assertEquals(22.5431, rain.getDoubleExtra("latitude", 0), 1e-6);
+        assertEquals(114.0579, rain.getDoubleExtra("longitude", 0), 1e-6);
+        JsonObject list = backend.post(token, "/api/m1/redbag/new-redbag-list", "latitude", "22.5431", "longitude", "114.0579");
+        RedPacketListBean.DataBean reply = (RedPacketListBean.DataBean) rain.getSerializableExtra("redbag_rain");
+        assertEquals(list.getAsJsonObject("data").getAsJsonArray("list").size(), reply.getList().size());
+        RedEnvelopedRainActivity screen = Robolectric.buildActivity(RedEnvelopedRainActivity.class, rain).setup().get();
+        assertFalse(screen.isFinishing());
+        assertTrue(screen.findViewById(R.id.packets_layout).isShown());
     }
 
     @Test
