@@ -213,6 +213,10 @@ public class SeeFragment extends BaseMvpFragment<SeePresenter, SeeModel> impleme
         view = View.inflate(Utils.getContext(), R.layout.see_fragment, null);
         super.onCreate(savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
+        //视频红包按钮
+        ivVideoImg = view.findViewById(R.id.iv_loadingImg);
+        progress = view.findViewById(R.id.progress);
+        ivVideoImg.setOnClickListener(this);
         EventBus.getDefault().register(this);
         OWRewardedAd.init(activity, rewardedAdListener);
         return view;
@@ -512,6 +516,9 @@ public class SeeFragment extends BaseMvpFragment<SeePresenter, SeeModel> impleme
 
         videoIsTime = bean.getVideo_interval();
         videoSendMoney = bean.getVideo_send_gold();
+        ivVideoImg.setVisibility(View.VISIBLE);
+        progress.setVisibility(View.VISIBLE);
+        initVideoTime();
         List<String> popup_interval = bean.getPopup_interval();
         if (timeList == null) {
             timeList = new ArrayList<>();

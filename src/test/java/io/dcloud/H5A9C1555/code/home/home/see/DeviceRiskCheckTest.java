@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.provider.Settings;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +11,6 @@ import backend.TestBackend;
 import com.ishumei.smantifraud.SmAntiFraud;
 import io.dcloud.H5A9C1555.R;
 import io.dcloud.H5A9C1555.code.MainActivity;
-import io.dcloud.H5A9C1555.code.publish.CheckDevice;
 import io.dcloud.H5A9C1555.code.shopping.ShopScreensAccess;
 import io.dcloud.H5A9C1555.code.utils.SPUtils;
 
@@ -26,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The device risk check (M31): the Home tab starts the risk SDK; the risk server's answer comes from this machine. */
+/** The device risk check (M31): the Home tab starts the risk SDK, and its video-packet button asks the risk server (on this machine). */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceRiskCheckTest {
     private static final String MOBILE = "13100003131";
@@ -49,28 +46,23 @@ public class DeviceRiskCheckTest {
         ShopScreensAccess.signedInWithAFix(backend, MOBILE);
         SPUtils.getInstance().setMobile(MOBILE);
         SPUtils.getInstance().setLoginFirst("first"); // the first login: the Home tab starts the risk SDK
+        SPUtils.getInstance().setVideoTime(1); // the last video packet was long ago: the button may be tapped
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SeeFragment see = find(main.getSupportFragmentManager());
         TestBackend.until(() -> DEVICE.equals(SmAntiFraud.getDeviceId()));
 
-        // SeeFragment.setDeviceId, run by the video packet's button (not wired yet, F5)
-        CheckDevice check = new CheckDevice();
-        check.setDeviceListener(see);
-        check.checkDeviceResult();
+        // the Home list's video-packet button, shown once the base config has come
+        View button = main.findViewById(R.id.iv_loadingImg);
+        TestBackend.until(() -> button.isShown());
+        button.performClick();
 
-        // passed (code 0): the system video packet opens
-        TestBackend.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.vp_item_goods_img) != null);
+        // the tap opens the packet and asks the risk server; passed (code 0), the packet opens again
+        TestBackend.until(() -> videoPackets() == 2);
         Dialog packet = ShadowDialog.getLatestDialog();
         assertEquals("星光系统红包", ((TextView) packet.findViewById(R.id.user_name)).getText().toString());
         assertEquals(View.VISIBLE, packet.findViewById(R.id.vp_item_goods_img).getVisibility());
     }
 
-    private static SeeFragment find(FragmentManager manager) {
-        for (Fragment f : manager.getFragments()) {
-            if (f instanceof SeeFragment) return (SeeFragment) f;
-            SeeFragment inner = find(f.getChildFragmentManager());
-            if (inner != null) return inner;
-        }
-        return null;
+    private static long videoPackets() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.vp_item_goods_img) != null).count();
     }
 }
