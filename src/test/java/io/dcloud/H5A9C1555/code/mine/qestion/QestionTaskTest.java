@@ -64,6 +64,7 @@ public class QestionTaskTest {
         showsEventually(screen, "深圳湾公园晚上几点关门？");
         RecyclerView answered = answeredList(screen);
         assertEquals(1, answered.getAdapter().getItemCount());
+        assertEquals(answered.getWidth(), answered.getChildAt(0).getWidth()); // the row spans the list
         answered.getChildAt(0).findViewById(R.id.tv_look_task).performClick(); // 查看详情
         Intent open = TestBackend.nextStarted();
         assertEquals(DetialsActivity.class.getName(), open.getComponent().getClassName());

@@ -2,6 +2,7 @@ package io.dcloud.H5A9C1555.code.mine.qestion.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -34,9 +35,7 @@ public class QsReleaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so layout_ attributes on the root of bid_item2 are not
-        // applied.
-        View view = View.inflate(parent.getContext(), R.layout.bid_item2, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bid_item2, parent, false);
         firstHolder = new FirstHolder(view);
         return firstHolder;
     }
