@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import backend.TestBackend;
 import io.dcloud.H5A9C1555.R;
 import io.dcloud.H5A9C1555.code.MainActivity;
 import io.dcloud.H5A9C1555.code.mine.audit.AuditListActivity;
+import io.dcloud.H5A9C1555.code.mine.task.fragment.bid.OLBidTaskFragment;
 import io.dcloud.H5A9C1555.code.shopping.ShopScreensAccess;
 import io.dcloud.H5A9C1555.code.utils.SPUtils;
 
@@ -100,6 +102,8 @@ public class OnLineTaskTest {
         OnLineTaskActivity tasks = Robolectric.buildActivity(OnLineTaskActivity.class, new Intent()).setup().get();
         ShopScreensAccess.tap(tasks, "竞标的任务");
         showsEventually(tasks, TASK_303);
+        RecyclerView bids = bidList(tasks);
+        assertEquals(bids.getWidth(), rowOf(bids, TASK_303).getWidth()); // the row spans the list
         ShopScreensAccess.tap(tasks, "放弃竞标");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_commint).performClick();
         TestBackend.until(() -> !ShopScreensAccess.texts(tasks).contains(TASK_303));
@@ -110,6 +114,13 @@ public class OnLineTaskTest {
     private void signedInAs(int userId) {
         SPUtils.getInstance().setLoginToken(backend.sessionOf(userId));
         SPUtils.getInstance().setUserId(userId);
+    }
+
+    private static RecyclerView bidList(OnLineTaskActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OLBidTaskFragment) return f.getView().findViewById(R.id.swipe_target);
+        }
+        throw new AssertionError("no 竞标的任务 page");
     }
 
     /** The row of the screen's list that shows this text. */

@@ -2,6 +2,7 @@ package io.dcloud.H5A9C1555.code.mine.task.fragment.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -37,7 +38,7 @@ public class OLBidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View view = View.inflate(parent.getContext(), R.layout.bid_item1, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bid_item1, parent, false);
         // Holds only the most recently created holder.
         firstHolder = new FirstHolder(view);
         return firstHolder;
