@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -75,9 +76,14 @@ public class HomeTabTest {
     @Test
     public void aUserPacketIsCreditedOnceAndASecondClaimIsRefused() {
         Intent claim = open(CAFE, RedPcktDtlActivity.class);
-        Robolectric.buildActivity(RedPcktDtlActivity.class, claim).setup();
+        RedPcktDtlActivity packet = Robolectric.buildActivity(RedPcktDtlActivity.class, claim).setup().get();
         TestBackend.until(() -> !"0.00".equals(backend.money(MOBILE)));
         assertEquals("1.40", backend.money(MOBILE));
+        showsEventually(packet, "恭喜开业！");
+        RecyclerView comments = packet.findViewById(R.id.swipe_target);
+        View comment = comments.findViewById(R.id.comment);
+        while (comment.getParent() != comments) comment = (View) comment.getParent();
+        assertEquals(comments.getWidth(), comment.getWidth()); // the comment row spans the list
 
         Constants.Red_User = 2; // the app alternates: every other claim goes straight to the server
         Robolectric.buildActivity(RedPcktDtlActivity.class, claim).setup();

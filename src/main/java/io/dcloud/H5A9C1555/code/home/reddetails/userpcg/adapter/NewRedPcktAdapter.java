@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -48,13 +49,13 @@ public class NewRedPcktAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // Any view type other than TYPE_PULL_IMAGE gets the reply layout.
         if (viewType == TYPE_PULL_IMAGE) {
-            View view = View.inflate(parent.getContext(),
-                    R.layout.comment_item, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(
+                    R.layout.comment_item, parent, false);
             pullImageHolder = new PullImageHolder(view);
             return pullImageHolder;
         } else {
-            View view = View.inflate(parent.getContext(),
-                    R.layout.comment_two_item, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(
+                    R.layout.comment_two_item, parent, false);
             rightImageHolder = new RightImageHolder(view);
             return rightImageHolder;
         }
