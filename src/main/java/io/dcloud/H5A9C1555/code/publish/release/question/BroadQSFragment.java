@@ -662,8 +662,7 @@ public class BroadQSFragment extends BaseMvpFragment<BroadQSPresenter, BroadQSMo
         suggestDailog.setRequestAdListener(this);
         suggestDailog.setPayDialog(this);
         suggestDailog.setCancelButtonClick(this);
-        // The payment dialog is given the unit price in money, not the total in allMoney.
-        suggestDailog.showBargainDialog(3, money);
+        suggestDailog.showBargainDialog(3, allMoney);
     }
 
     /**

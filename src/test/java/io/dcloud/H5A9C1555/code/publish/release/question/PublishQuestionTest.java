@@ -80,36 +80,8 @@ public class PublishQuestionTest {
         BroadQSFragment page = PublishTab.open(BroadQSFragment.class, 1);
         FragmentActivity host = page.getActivity();
 
-        // two topics from the server's categories
-        page.getView().findViewById(R.id.rl_tab).performClick();
-        TestBackend.until(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog(), "美食") != null);
-        Dialog topics = ShadowDialog.getLatestDialog();
-        find(topics, "美食").performClick();
-        find(topics, "旅游").performClick();
-        topics.findViewById(R.id.tv_ok).performClick();
-        assertEquals("已选2个", ((TextView) page.getView().findViewById(R.id.select)).getText().toString());
-
-        ((EditText) page.getView().findViewById(R.id.ed_title)).setText(TITLE);
-        ((EditText) page.getView().findViewById(R.id.ed_question)).setText("孩子五岁，想找个能玩一整天的地方。");
-        ((EditText) page.getView().findViewById(R.id.ed_money)).setText("2");
-        page.getView().findViewById(R.id.iv_add).performClick();
-        assertEquals("2", ((TextView) page.getView().findViewById(R.id.tv_people_num)).getText().toString());
+        fillIn(page, 2);
         assertEquals("4.0", ((TextView) page.getView().findViewById(R.id.tv_all_money)).getText().toString());
-
-        // the deadline: this time tomorrow, on the month/day/hour/minute picker
-        page.getView().findViewById(R.id.rl_time_button).performClick();
-        TestBackend.until(() -> ShadowDialog.getLatestDialog() != topics && ShadowDialog.getLatestDialog() != null);
-        Dialog time = ShadowDialog.getLatestDialog();
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        List<NumberPicker> wheels = pickers(time.getWindow().getDecorView());
-        assertEquals(4, wheels.size());
-        wheels.get(0).setValue(tomorrow.get(Calendar.MONTH) + 1);
-        wheels.get(1).setValue(tomorrow.get(Calendar.DAY_OF_MONTH));
-        wheels.get(2).setValue(tomorrow.get(Calendar.HOUR_OF_DAY));
-        wheels.get(3).setValue(tomorrow.get(Calendar.MINUTE));
-        find(time, "确定").performClick();
-        TestBackend.until(() -> page.getView().findViewById(R.id.rl_time).isShown());
 
         // one picture from the device, through the picture selector
         RecyclerView pictures = page.getView().findViewById(R.id.recyclerView);
@@ -146,6 +118,57 @@ public class PublishQuestionTest {
         showsEventually(main, TITLE);
         ViewGroup grid9 = rowOf(main, TITLE).findViewById(R.id.layout_nine_grid);
         assertEquals(1, grid9.getChildCount());
+    }
+
+    @Test
+    public void aShortBalanceAsksToPayTheTotalByWeChat() {
+        backend.setMoney(MOBILE, "5.00");
+        BroadQSFragment page = PublishTab.open(BroadQSFragment.class, 1);
+        fillIn(page, 3);
+        page.getView().findViewById(R.id.tv_pull).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commint).performClick();
+        TestBackend.until(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            TextView commint = latest == null ? null : latest.findViewById(R.id.tv_commint);
+            return commint != null && latest.isShowing() && "微信支付".equals(commint.getText().toString());
+        });
+        // 2 × 3, not the unit price
+        assertEquals("账户余额不足，确认使用微信支付 6.0 元现金",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tx_getResult)).getText().toString());
+        assertEquals("5.00", backend.money(MOBILE));
+    }
+
+    /** Two topics, the title and question, a 2 yuan reward for that many people, and a deadline this time tomorrow. */
+    private static void fillIn(BroadQSFragment page, int people) {
+        // two topics from the server's categories
+        page.getView().findViewById(R.id.rl_tab).performClick();
+        TestBackend.until(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog(), "美食") != null);
+        Dialog topics = ShadowDialog.getLatestDialog();
+        find(topics, "美食").performClick();
+        find(topics, "旅游").performClick();
+        topics.findViewById(R.id.tv_ok).performClick();
+        assertEquals("已选2个", ((TextView) page.getView().findViewById(R.id.select)).getText().toString());
+
+        ((EditText) page.getView().findViewById(R.id.ed_title)).setText(TITLE);
+        ((EditText) page.getView().findViewById(R.id.ed_question)).setText("孩子五岁，想找个能玩一整天的地方。");
+        ((EditText) page.getView().findViewById(R.id.ed_money)).setText("2");
+        for (int i = 1; i < people; i++) page.getView().findViewById(R.id.iv_add).performClick();
+        assertEquals(String.valueOf(people), ((TextView) page.getView().findViewById(R.id.tv_people_num)).getText().toString());
+
+        // the deadline: this time tomorrow, on the month/day/hour/minute picker
+        page.getView().findViewById(R.id.rl_time_button).performClick();
+        TestBackend.until(() -> ShadowDialog.getLatestDialog() != topics && ShadowDialog.getLatestDialog() != null);
+        Dialog time = ShadowDialog.getLatestDialog();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        List<NumberPicker> wheels = pickers(time.getWindow().getDecorView());
+        assertEquals(4, wheels.size());
+        wheels.get(0).setValue(tomorrow.get(Calendar.MONTH) + 1);
+        wheels.get(1).setValue(tomorrow.get(Calendar.DAY_OF_MONTH));
+        wheels.get(2).setValue(tomorrow.get(Calendar.HOUR_OF_DAY));
+        wheels.get(3).setValue(tomorrow.get(Calendar.MINUTE));
+        find(time, "确定").performClick();
+        TestBackend.until(() -> page.getView().findViewById(R.id.rl_time).isShown());
     }
 
     /** The list-question row of that title near the fix, or null. */
