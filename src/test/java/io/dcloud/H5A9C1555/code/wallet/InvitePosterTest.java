@@ -4,10 +4,12 @@ import static io.dcloud.H5A9C1555.code.shopping.ShopScreensAccess.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -60,6 +62,12 @@ public class InvitePosterTest {
         String code = String.valueOf(backend.userId(MOBILE));
         TestBackend.until(() -> code.equals(codeShown(poster)));
         assertTrue(ShopScreensAccess.texts(poster).contains("我的邀请码"));
+
+        // 规则 shows the invitation rule from the server
+        poster.findViewById(R.id.right_jl).performClick();
+        TestBackend.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.texts) != null);
+        WebView rule = ShadowDialog.getLatestDialog().findViewById(R.id.texts);
+        assertTrue(shadowOf(rule).getLastLoadDataWithBaseURL().data.contains("邀请码"));
     }
 
     /** A share target tapped with no share listener set (ShareWeChat) ends at WeChat, which is not installed. */
