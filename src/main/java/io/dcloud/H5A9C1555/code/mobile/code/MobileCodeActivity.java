@@ -99,7 +99,7 @@ public class MobileCodeActivity extends BaseMvpActivity<MobileCodePresenter, Mob
     RelativeLayout rlBg;
     /**
      * Gates next, password login and register. showAgreement() sets it to true, so the
-     * first-launch login flow starts already ticked.
+     * first-launch login flow starts already ticked; the other flows start ticked too.
      */
     private boolean isChecked = false;//是否同意用户协议
     private String mobile, var, imgCode;
@@ -153,6 +153,8 @@ public class MobileCodeActivity extends BaseMvpActivity<MobileCodePresenter, Mob
         // Any other flow shows the form directly and never requests a captcha.
         if (var != null && !var.equals("login")) {
             rlBg.setVisibility(View.VISIBLE);
+            // These flows hide the agreement row, so nothing could tick it here.
+            isChecked = true;
 
         } else {
             var = "login";

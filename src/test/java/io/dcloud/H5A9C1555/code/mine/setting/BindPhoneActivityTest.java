@@ -1,13 +1,17 @@
 package io.dcloud.H5A9C1555.code.mine.setting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import backend.TestBackend;
+import com.google.gson.JsonObject;
 import io.dcloud.H5A9C1555.R;
+import io.dcloud.H5A9C1555.code.MainActivity;
+import io.dcloud.H5A9C1555.code.mobile.code.MobileCodeActivity;
+import io.dcloud.H5A9C1555.code.mobile.code.code.CodeActivity;
 import io.dcloud.H5A9C1555.code.utils.SPUtils;
 
 import org.junit.After;
@@ -17,10 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M3: a signed-in user without a mobile binds one with the code the server sent. */
+/** M3: a WeChat user without a mobile binds one from the profile's 手机号 row with the code the server sent. */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneActivityTest {
     private static final String MOBILE = "13600002222";
+    private static final String UNIONID = "union-m3";
     private TestBackend backend;
 
     @Before
@@ -34,18 +39,40 @@ public class BindPhoneActivityTest {
     }
 
     @Test
-    public void bindingWithTheServersCodeStoresTheMobileHereAndOnTheServer() {
-        String token = backend.sessionOf(null, 1);
-        SPUtils.getInstance().setLoginToken(token);
-        BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.phone)).setText(MOBILE);
-        activity.findViewById(R.id.get_code).performClick();
-        TestBackend.until(() -> backend.smsCode(MOBILE, "bind_mobile") != null);
-        ((EditText) activity.findViewById(R.id.code)).setText(backend.smsCode(MOBILE, "bind_mobile"));
-        activity.findViewById(R.id.bind).performClick();
+    public void bindingWithTheServersCodeStoresTheMobileHereAndOnTheServer() throws Exception {
+        // what a WeChat login (auth/login with the ids WeChat gave) left behind
+        JsonObject login = backend.post("", "/api/m1/auth/login", "userinfo[unionid]", UNIONID,
+                "userinfo[openid]", "open-m3", "userinfo[access_token]", "wx-token", "userinfo[sex]", "1").getAsJsonObject("data");
+        String token = login.get("token").getAsString();
+        SPUtils sp = SPUtils.getInstance();
+        sp.setLoginToken(token);
+        sp.setUserId(login.getAsJsonObject("userInfo").get("uid").getAsInt());
+        sp.setUnionid(UNIONID);
+        sp.setOpenid("open-m3");
+        sp.setWXToken("wx-token");
+        sp.setGender(1);
+        sp.setLoginFirst("first");
+        PersonalInformationActivity profile = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
+        TestBackend.until(() -> "微信用户".equals(((TextView) profile.findViewById(R.id.tv_name)).getText().toString()));
 
-        TestBackend.until(activity::isFinishing);
-        assertEquals(11, shadowOf(activity).getResultCode());
+        profile.findViewById(R.id.rl_moble).performClick();
+        Intent toMobile = TestBackend.nextStarted();
+        assertEquals(MobileCodeActivity.class.getName(), toMobile.getComponent().getClassName());
+        assertEquals("bind_mobile", toMobile.getStringExtra("var"));
+        MobileCodeActivity mobileCode = Robolectric.buildActivity(MobileCodeActivity.class, toMobile).setup().get();
+        ((EditText) mobileCode.findViewById(R.id.ed_mobile)).setText(MOBILE);
+        mobileCode.findViewById(R.id.tv_next).performClick();
+
+        Intent toCode = TestBackend.nextStarted();
+        assertEquals(CodeActivity.class.getName(), toCode.getComponent().getClassName());
+        CodeActivity code = Robolectric.buildActivity(CodeActivity.class, toCode).setup().get();
+        TestBackend.until(() -> backend.smsCode(MOBILE, "bind_mobile") != null);
+        ((EditText) code.findViewById(R.id.code)).setText(backend.smsCode(MOBILE, "bind_mobile"));
+        code.findViewById(R.id.tv_next).performClick();
+
+        // bound, logged in again by the WeChat ids, on to the main screen
+        Intent main = TestBackend.nextStarted();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(MOBILE, SPUtils.getInstance().getMobile());
         assertEquals(MOBILE, backend.mobileOfSession(token));
     }
