@@ -66,11 +66,13 @@ final class WalletApi {
 
         // POST {money, pay_method, version, client, verify_code, type} (WithDrawalModel) → takes money off
         // User.money and lists the withdrawal; data = {user_nums} left (WithDrawalBean). An amount that
-        // is not listed, more than the balance, or a verify_code that is not the SMS code sent: code 1.
+        // is not listed, more than the balance, or a verify_code that is not the SMS code sent: code 1. A
+        // user without a bound mobile: code 1003 (the app's prompt opens BindPhoneActivity).
         s.route("/api/m1/withdrawal/ti-xian", req -> {
             BigDecimal amount = listedAmount(conf, req.get("money", ""));
             if (amount == null) throw new Reply.Failure(1, "请选择您要的提现金额");
             User u = req.user;
+            if (u.mobile == null || u.mobile.isEmpty()) throw new Reply.Failure(1003, "请先绑定手机号");
             // The Mine tab's screen sends the SMS code of auth/send type=withdraw; the Home screen sends none.
             String smsCode = req.get("verify_code", "");
             if (!smsCode.isEmpty() && !st.useSmsCode(u.mobile, "withdraw", smsCode)) throw new Reply.Failure(1, "验证码错误");

@@ -119,6 +119,9 @@ public class OkHttpHelper {
                         if (code == 403) {//token过期退出
                             EventBus.getDefault().post(new TokenEvent(true));
                         } else if (code == 0 || code == 1 || code == 2 || code == 3|| code == 11 || code == 1001 || code == 1002 || code == 1003) {
+                            if (code == 11 || code == 1003) {//余额不足去充值、未绑定手机去绑定
+                                EventBus.getDefault().post(new MessageEvents("success_code_is", code, resHeadBean.getMsg()));
+                            }
                             callbackSuccess(response, jsonResult, callback);
                         }
                     }

@@ -10,12 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import backend.TestBackend;
 import io.dcloud.H5A9C1555.R;
 import io.dcloud.H5A9C1555.code.home.withdrawal.record.WithDraRecordActivity;
+import io.dcloud.H5A9C1555.code.mine.setting.BindPhoneActivity;
 import io.dcloud.H5A9C1555.code.shopping.ShopScreensAccess;
+import io.dcloud.H5A9C1555.code.utils.SPUtils;
 
 import java.time.Duration;
 
@@ -29,10 +32,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** H13: withdrawing a listed amount after the reward video, and the record of withdrawals. */
+/** H13: withdrawing a listed amount after the reward video, the record of withdrawals, and binding a mobile first. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawalTest {
     private static final String MOBILE = "13300007777";
+    private static final String NEW_MOBILE = "13300008888";
     private TestBackend backend;
 
     @Before
@@ -79,6 +83,42 @@ public class WithdrawalTest {
         WithDraRecordActivity record = Robolectric.buildActivity(WithDraRecordActivity.class, next).setup().get();
         showsEventually(record, "¥10.00");
         assertTrue(texts(record).contains("待审核"));
+    }
+
+    @Test
+    public void aUserWithoutAMobileIsSentToBindOneAndThenWithdraws() {
+        String weChatUser = backend.sessionOf(null, 1);
+        SPUtils.getInstance().setLoginToken(weChatUser);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WithdrawalActivity.class).putExtra("money", "0.00");
+        WithdrawalActivity screen = Robolectric.buildActivity(WithdrawalActivity.class, intent).setup().get();
+        showsEventually(screen, "可用余额：0.00");
+        pause();
+        pick(screen, "10");
+        screen.findViewById(R.id.ok).performClick();
+
+        // the server's 1003 brings the prompt, whose 立即前往 opens the bind screen
+        TestBackend.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_yes) != null);
+        TextView go = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_yes);
+        assertEquals("立即前往", go.getText().toString());
+        go.performClick();
+        Intent next = TestBackend.nextStarted();
+        assertEquals(BindPhoneActivity.class.getName(), next.getComponent().getClassName());
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, next).setup().get();
+        ((EditText) bind.findViewById(R.id.phone)).setText(NEW_MOBILE);
+        bind.findViewById(R.id.get_code).performClick();
+        TestBackend.until(() -> backend.smsCode(NEW_MOBILE, "bind_mobile") != null);
+        ((EditText) bind.findViewById(R.id.code)).setText(backend.smsCode(NEW_MOBILE, "bind_mobile"));
+        bind.findViewById(R.id.bind).performClick();
+        TestBackend.until(bind::isFinishing);
+        assertEquals(NEW_MOBILE, SPUtils.getInstance().getMobile());
+        assertEquals(NEW_MOBILE, backend.mobileOfSession(weChatUser));
+
+        // bound, the same withdrawal goes through
+        backend.setMoney(NEW_MOBILE, "10.00");
+        pause();
+        screen.findViewById(R.id.ok).performClick();
+        TestBackend.until(() -> "0.00".equals(backend.money(NEW_MOBILE)));
     }
 
     /** Taps the amount tile that shows this value. */
