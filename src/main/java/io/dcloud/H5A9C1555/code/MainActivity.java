@@ -107,11 +107,11 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * token失效：退出登录，关闭所有页面，回到手机号登录页
+     * token失效：退出登录，关闭所有页面，回到手机号登录页（同一批被拒的请求只处理第一个）
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EnterToken(TokenEvent event) {
-        if (!event.getShow()) return;
+        if (!event.getShow() || isFinishing()) return;
         AppUtils.exitLogin();
         EventBus.getDefault().post(new MessageEvents("baseActivity", "finish_all"));
         startActivity(new Intent(this, MobileCodeActivity.class)

@@ -267,12 +267,14 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
         }
     }
     /**
-     * Delivered only while registered, which is between onStart and onStop.
+     * Delivered only while registered, which is between onStart and onStop. The refused session
+     * no longer counts as a finished login, so phone login shows its form again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void EnterToken(TokenEvent event) {
         if (event.getShow()) {
+            SPUtils.getInstance().setLoginFirst("");
             showAgreement();
         }
     }

@@ -1,6 +1,7 @@
 package io.dcloud.H5A9C1555.code.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.view.View;
 import backend.TestBackend;
 import io.dcloud.H5A9C1555.R;
 import io.dcloud.H5A9C1555.code.MainActivity;
+import io.dcloud.H5A9C1555.code.mobile.code.MobileCodeActivity;
 import io.dcloud.H5A9C1555.code.splash.SplashActivity;
 import io.dcloud.H5A9C1555.code.utils.SPUtils;
 
@@ -75,6 +77,15 @@ public class LoginActivityTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
         TestBackend.until(() -> activity.findViewById(R.id.rl_bg).getVisibility() == View.VISIBLE);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // 手机号登录 shows the phone form, not the main screen with the refused token
+        activity.findViewById(R.id.password).performClick();
+        Intent phone = TestBackend.nextStarted();
+        assertEquals(MobileCodeActivity.class.getName(), phone.getComponent().getClassName());
+        MobileCodeActivity form = Robolectric.buildActivity(MobileCodeActivity.class, phone).setup().get();
+        assertTrue(form.findViewById(R.id.ed_mobile).isShown());
+        assertFalse(form.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
