@@ -15,6 +15,7 @@ import io.dcloud.H5A9C1555.code.home.map.RedPcktFragment;
 import io.dcloud.H5A9C1555.code.mine.MineFragment;
 import io.dcloud.H5A9C1555.code.mobile.code.MobileCodeActivity;
 import io.dcloud.H5A9C1555.code.news.NoticeFragment;
+import io.dcloud.H5A9C1555.code.publish.IMLogin;
 import io.dcloud.H5A9C1555.code.publish.release.ReleaseFragment;
 import io.dcloud.H5A9C1555.code.publicBean.bean.MessageEvents;
 import io.dcloud.H5A9C1555.code.publicBean.bean.TokenEvent;
@@ -60,6 +61,8 @@ public class MainActivity extends BaseActivity {
     public void initView() {
         //手机号登录不经过开屏页，首次登录后在此初始化各SDK（已初始化则直接返回）
         MyApplication.getInstances().create();
+        //登录后加入IM（未登录时取签名登录），之后改昵称、头像和私信都用本用户的IM帐号
+        IMLogin.getInstance().initPendency(this, 0);
         //Tab顺序：首页、发布、商城、消息、我的、地图
         addTab(rbHome, new HomeFragment());
         addTab(rbRelease, new ReleaseFragment());

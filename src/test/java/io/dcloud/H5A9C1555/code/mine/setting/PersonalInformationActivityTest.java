@@ -27,7 +27,9 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import com.tencent.imsdk.ImProfiles;
 import com.tencent.imsdk.TIMManager;
 import io.dcloud.H5A9C1555.R;
+import io.dcloud.H5A9C1555.code.MainActivity;
 import io.dcloud.H5A9C1555.code.mine.setting.name.ChageNickNameActivity;
+import io.dcloud.H5A9C1555.code.mobile.pswd.MobilePswdActivity;
 import io.dcloud.H5A9C1555.code.utils.SPUtils;
 
 import java.io.File;
@@ -59,16 +61,21 @@ public class PersonalInformationActivityTest {
     @Before
     public void start() {
         backend = TestBackend.start();
-        token = backend.sessionOf(MOBILE, 1);
+        backend.sessionOf(MOBILE, 1);
+        backend.setPassword(MOBILE, "secret123");
         uid = String.valueOf(backend.userId(MOBILE));
-        // what a phone login left behind, and the IM login MainActivity makes
-        SPUtils sp = SPUtils.getInstance();
-        sp.setLoginToken(token);
-        sp.setUserId(backend.userId(MOBILE));
-        sp.setMobile(MOBILE);
-        sp.setNickName("用户4444");
-        sp.setGender(1);
-        TIMManager.getInstance().login(uid, "sig", null);
+        // a phone with no IM session yet; the user logs in with the password and the main screen opens
+        TIMManager.getInstance().logout(null);
+        MobilePswdActivity login = Robolectric.buildActivity(MobilePswdActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.ed_mobile)).setText(MOBILE);
+        ((EditText) login.findViewById(R.id.ed_pswd)).setText("secret123");
+        login.findViewById(R.id.tv_next).performClick();
+        Intent main = TestBackend.nextStarted();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        token = SPUtils.getInstance().getLoginToken();
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        // the app's start joins IM as this user
+        TestBackend.until(() -> uid.equals(TIMManager.getInstance().getLoginUser()));
     }
 
     @After
@@ -174,7 +181,7 @@ public class PersonalInformationActivityTest {
         TestBackend.until(() -> "用户4444".equals(text(profile, R.id.tv_name)));
         assertEquals("男", text(profile, R.id.tv_gender));
         assertEquals("137****4444", text(profile, R.id.tv_moble));
-        assertEquals("设置密码", text(profile, R.id.tv_chage_pswd));
+        assertEquals("修改密码", text(profile, R.id.tv_chage_pswd));
         return profile;
     }
 
