@@ -14,13 +14,13 @@ import io.dcloud.H5A9C1555.code.home.home.HomeFragment;
 import io.dcloud.H5A9C1555.code.home.map.RedPcktFragment;
 import io.dcloud.H5A9C1555.code.mine.MineFragment;
 import io.dcloud.H5A9C1555.code.mobile.code.MobileCodeActivity;
+import io.dcloud.H5A9C1555.code.news.IMBaseActivity;
 import io.dcloud.H5A9C1555.code.news.NoticeFragment;
 import io.dcloud.H5A9C1555.code.publish.IMLogin;
 import io.dcloud.H5A9C1555.code.publish.release.ReleaseFragment;
 import io.dcloud.H5A9C1555.code.publicBean.bean.MessageEvents;
 import io.dcloud.H5A9C1555.code.publicBean.bean.TokenEvent;
 import io.dcloud.H5A9C1555.code.shopping.shopview.fragment.ShopHome.SpFirstPtFragment;
-import io.dcloud.H5A9C1555.code.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EnterToken(TokenEvent event) {
         if (!event.getShow() || isFinishing()) return;
-        AppUtils.exitLogin();
+        IMBaseActivity.logout(this, false);
         EventBus.getDefault().post(new MessageEvents("baseActivity", "finish_all"));
         startActivity(new Intent(this, MobileCodeActivity.class)
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));

@@ -51,6 +51,7 @@ import io.dcloud.H5A9C1555.code.mobile.code.MobileCodeActivity;
 import io.dcloud.H5A9C1555.code.net.BaseCallback;
 import io.dcloud.H5A9C1555.code.net.OkHttpHelper;
 import io.dcloud.H5A9C1555.code.net.RequestParam;
+import io.dcloud.H5A9C1555.code.news.IMBaseActivity;
 import io.dcloud.H5A9C1555.code.publicBean.bean.MessageEvents;
 import io.dcloud.H5A9C1555.code.publicBean.bean.MyDataBean;
 import io.dcloud.H5A9C1555.code.publish.AgreementDialog;
@@ -554,7 +555,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
     }
 
     private void exitLogin() {
-        SPUtils.getInstance().exitLogin();
+        IMBaseActivity.logout(this, false);
         // Order matters here. Stored login state is cleared first. Then other screens are told to
         // finish, and the login screen is started in a fresh task. NEW_TASK with CLEAR_TASK drops
         // whatever back stack is left.

@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import backend.TestBackend;
+import com.tencent.imsdk.TIMManager;
 import io.dcloud.H5A9C1555.R;
+import io.dcloud.H5A9C1555.code.MainActivity;
 import io.dcloud.H5A9C1555.code.mobile.code.MobileCodeActivity;
 import io.dcloud.H5A9C1555.code.mobile.pswd.MobilePswdActivity;
 import io.dcloud.H5A9C1555.code.utils.SPUtils;
@@ -28,10 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** M12: logging out, and deleting the account with an SMS code, from the profile screen. */
+/** M12: logging out, and deleting the account with an SMS code, from the profile screen; either ends the IM session. */
 @RunWith(RobolectricTestRunner.class)
 public class LogOutAndLogOffTest {
     private static final String MOBILE = "13700008888";
+    private static final String OTHER = "13700009999";
     private TestBackend backend;
     private String token;
     private PersonalInformationActivity profile;
@@ -45,6 +48,11 @@ public class LogOutAndLogOffTest {
         SPUtils.getInstance().setUserId(backend.userId(MOBILE));
         SPUtils.getInstance().setMobile(MOBILE);
         SPUtils.getInstance().setLoginFirst("first");
+        SPUtils.getInstance().setGender(1);
+        // the app's start joins this user's IM
+        TIMManager.getInstance().logout(null);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestBackend.until(() -> String.valueOf(backend.userId(MOBILE)).equals(TIMManager.getInstance().getLoginUser()));
         profile = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
     }
 
@@ -59,6 +67,19 @@ public class LogOutAndLogOffTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_yes).performClick();
 
         landsOnThePhoneLogin();
+
+        // another user logs in on this phone: the main screen's IM is theirs, not the one who left
+        backend.sessionOf(OTHER, 1);
+        backend.setPassword(OTHER, "other456");
+        MobilePswdActivity login = Robolectric.buildActivity(MobilePswdActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.ed_mobile)).setText(OTHER);
+        ((EditText) login.findViewById(R.id.ed_pswd)).setText("other456");
+        login.findViewById(R.id.tv_next).performClick();
+        Intent main = TestBackend.nextStarted();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        TestBackend.until(() -> SPUtils.getInstance().getLogin());
+        assertEquals(String.valueOf(backend.userId(OTHER)), TIMManager.getInstance().getLoginUser());
     }
 
     @Test
@@ -104,5 +125,6 @@ public class LogOutAndLogOffTest {
         assertTrue(profile.isFinishing());
         assertEquals("", SPUtils.getInstance().getLoginToken());
         assertEquals("", SPUtils.getInstance().getLoginFirst());
+        assertEquals("", TIMManager.getInstance().getLoginUser());
     }
 }
