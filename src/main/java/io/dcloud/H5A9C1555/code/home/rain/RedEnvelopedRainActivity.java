@@ -1,11 +1,15 @@
 package io.dcloud.H5A9C1555.code.home.rain;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 
@@ -45,6 +49,19 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class RedEnvelopedRainActivity extends BaseActivity {
     private RainTimeService.MyBinder service;
+    // 绑上倒计时服务后开始60秒倒计时，结束时服务发 visible-rain
+    private ServiceConnection connection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder binder) {
+            service = (RainTimeService.MyBinder) binder;
+            service.rainTime(RedEnvelopedRainActivity.this, (TextView) findViewById(R.id.rain_countdown), (TextView) findViewById(R.id.rain_done));
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            service = null;
+        }
+    };
 
     private double latitude;
     private double longitude;
@@ -235,6 +252,11 @@ public class RedEnvelopedRainActivity extends BaseActivity {
         redPacketsLayout = findViewById(R.id.packets_layout);
         RedPacketsMoreLayout redPacketsLayouts = findViewById(R.id.packets_layouts);
         int timeCode = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        for (RedPacketListBean.DataBean.ListBean bean : dataBean.getList()) {
+            rainList.add(bean.getId());
+        }
+        redPacketsLayout.startRain(rainList);
+        bindService(new Intent(this, RainTimeService.class), connection, BIND_AUTO_CREATE);
 
     }
 
@@ -263,6 +285,7 @@ public class RedEnvelopedRainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unbindService(connection);
         // After this the page gets no more EventBus events, so handlers never touch views of a
         // destroyed page.
         EventBus.getDefault().unregister(this);

@@ -5,6 +5,7 @@ import static io.dcloud.H5A9C1555.code.shopping.ShopScreensAccess.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -15,6 +16,7 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
@@ -31,10 +33,12 @@ import io.dcloud.H5A9C1555.code.home.draw.TurnTableActivity;
 import io.dcloud.H5A9C1555.code.home.map.bean.RedPacketListBean;
 import io.dcloud.H5A9C1555.code.home.rain.RedEnvelopedRainActivity;
 import io.dcloud.H5A9C1555.code.home.reddetails.systempcg.RedPcktSysDtlActivity;
+import io.dcloud.H5A9C1555.code.home.service.RainTimeService;
 import io.dcloud.H5A9C1555.code.home.service.RedPacketService;
 import io.dcloud.H5A9C1555.code.home.socket.activity.NationalNewsActivity;
 import io.dcloud.H5A9C1555.code.home.socket.common.EventMsg;
 import io.dcloud.H5A9C1555.code.home.socket.service.SocketService;
+import io.dcloud.H5A9C1555.code.mine.diamonds.DiamondMallActivity;
 import io.dcloud.H5A9C1555.code.realm.BadgeNum;
 import io.dcloud.H5A9C1555.code.realm.RealmHelper;
 import io.dcloud.H5A9C1555.code.shopping.ShopScreensAccess;
@@ -47,6 +51,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -58,6 +63,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -150,9 +156,30 @@ public class MapDashboardTest {
         JsonObject list = backend.post(token, "/api/m1/redbag/new-redbag-list", "latitude", "22.5431", "longitude", "114.0579");
         RedPacketListBean.DataBean reply = (RedPacketListBean.DataBean) rain.getSerializableExtra("redbag_rain");
         assertEquals(list.getAsJsonObject("data").getAsJsonArray("list").size(), reply.getList().size());
+        Application app = RuntimeEnvironment.getApplication(); // the countdown service the screen binds
+        RainTimeService countdown = Robolectric.buildService(RainTimeService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RainTimeService.class), countdown.onBind(null));
+        // the packets' frames wait for the clock (else one idle runs the whole rain), so the clock moves a second at a time
+        ShadowChoreographer.setPaused(true);
         RedEnvelopedRainActivity screen = Robolectric.buildActivity(RedEnvelopedRainActivity.class, rain).setup().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(screen.isFinishing());
-        assertTrue(screen.findViewById(R.id.packets_layout).isShown());
+        assertEquals("00：00：59", ((TextView) screen.findViewById(R.id.rain_countdown)).getText().toString());
+        // the packets fall on the layer; tapping one offers a non-member the VIP, which opens the member page
+        ViewGroup packets = screen.findViewById(R.id.packets_layout);
+        assertEquals(reply.getList().size(), packets.getChildCount());
+        assertTrue(packets.getChildAt(0).isShown());
+        packets.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.get_vip).performClick();
+        Intent member = TestBackend.nextStarted();
+        assertEquals(DiamondMallActivity.class.getName(), member.getComponent().getClassName());
+        assertEquals(1, member.getIntExtra("num", 0));
+        // the minute is up: the service ends the rain and the screen closes
+        for (int second = 1; second < 60; second++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rain_done).getVisibility());
+        assertTrue(screen.isFinishing());
     }
 
     @Test
