@@ -78,6 +78,7 @@ public class DiamondMallTest {
         // opened again from 我的, which passes no level: the title held is known, and the tapped next level is what is sold
         DiamondMallActivity again = fromTheMineTab(main);
         showsEventually(again, "600");
+        showsEventually(again, "100"); // the titles are listed: the member page's 300 is not the one tapped
         tap(again, "300"); // the level-2 title
         assertEquals("是否确定购买该头衔？", confirm().getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_yes).performClick();
