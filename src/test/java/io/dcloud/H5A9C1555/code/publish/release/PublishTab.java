@@ -1,5 +1,6 @@
 package io.dcloud.H5A9C1555.code.publish.release;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import io.dcloud.H5A9C1555.code.MainActivity;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /** Opens MainActivity's 发布 tab and one of ReleaseFragment's pages by its tab, as a user does; finds views on them. */
@@ -74,6 +76,19 @@ public final class PublishTab {
             }
         }
         return null;
+    }
+
+    /** Sets the month/day/hour/minute picker dialog to this time tomorrow and confirms it. */
+    public static void pickTomorrow(Dialog time) {
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        List<NumberPicker> wheels = pickers(time.getWindow().getDecorView());
+        assertEquals(4, wheels.size());
+        wheels.get(0).setValue(tomorrow.get(Calendar.MONTH) + 1);
+        wheels.get(1).setValue(tomorrow.get(Calendar.DAY_OF_MONTH));
+        wheels.get(2).setValue(tomorrow.get(Calendar.HOUR_OF_DAY));
+        wheels.get(3).setValue(tomorrow.get(Calendar.MINUTE));
+        find(time, "确定").performClick();
     }
 
     public static List<NumberPicker> pickers(View v) {

@@ -2,7 +2,6 @@ package io.dcloud.H5A9C1555.code.publish.release.question;
 
 import static io.dcloud.H5A9C1555.code.publish.release.PublishTab.rowOf;
 import static io.dcloud.H5A9C1555.code.publish.release.PublishTab.find;
-import static io.dcloud.H5A9C1555.code.publish.release.PublishTab.pickers;
 import static io.dcloud.H5A9C1555.code.publish.release.PublishTab.gridView;
 import static io.dcloud.H5A9C1555.code.shopping.ShopScreensAccess.showsEventually;
 import static org.junit.Assert.assertEquals;
@@ -21,7 +20,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import backend.TestBackend;
@@ -37,8 +35,6 @@ import io.dcloud.H5A9C1555.code.utils.SPUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
-import java.util.Calendar;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -158,16 +154,7 @@ public class PublishQuestionTest {
         // the deadline: this time tomorrow, on the month/day/hour/minute picker
         page.getView().findViewById(R.id.rl_time_button).performClick();
         TestBackend.until(() -> ShadowDialog.getLatestDialog() != topics && ShadowDialog.getLatestDialog() != null);
-        Dialog time = ShadowDialog.getLatestDialog();
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        List<NumberPicker> wheels = pickers(time.getWindow().getDecorView());
-        assertEquals(4, wheels.size());
-        wheels.get(0).setValue(tomorrow.get(Calendar.MONTH) + 1);
-        wheels.get(1).setValue(tomorrow.get(Calendar.DAY_OF_MONTH));
-        wheels.get(2).setValue(tomorrow.get(Calendar.HOUR_OF_DAY));
-        wheels.get(3).setValue(tomorrow.get(Calendar.MINUTE));
-        find(time, "确定").performClick();
+        PublishTab.pickTomorrow(ShadowDialog.getLatestDialog());
         TestBackend.until(() -> page.getView().findViewById(R.id.rl_time).isShown());
     }
 
