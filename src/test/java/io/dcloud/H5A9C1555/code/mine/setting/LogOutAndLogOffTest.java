@@ -71,12 +71,7 @@ public class LogOutAndLogOffTest {
         // another user logs in on this phone: the main screen's IM is theirs, not the one who left
         backend.sessionOf(OTHER, 1);
         backend.setPassword(OTHER, "other456");
-        MobilePswdActivity login = Robolectric.buildActivity(MobilePswdActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.ed_mobile)).setText(OTHER);
-        ((EditText) login.findViewById(R.id.ed_pswd)).setText("other456");
-        login.findViewById(R.id.tv_next).performClick();
-        Intent main = TestBackend.nextStarted();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Intent main = PersonalInformationActivityTest.loggedInWithPassword(OTHER, "other456");
         Robolectric.buildActivity(MainActivity.class, main).setup();
         TestBackend.until(() -> SPUtils.getInstance().getLogin());
         assertEquals(String.valueOf(backend.userId(OTHER)), TIMManager.getInstance().getLoginUser());

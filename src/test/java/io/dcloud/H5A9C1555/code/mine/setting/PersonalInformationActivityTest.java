@@ -66,12 +66,7 @@ public class PersonalInformationActivityTest {
         uid = String.valueOf(backend.userId(MOBILE));
         // a phone with no IM session yet; the user logs in with the password and the main screen opens
         TIMManager.getInstance().logout(null);
-        MobilePswdActivity login = Robolectric.buildActivity(MobilePswdActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.ed_mobile)).setText(MOBILE);
-        ((EditText) login.findViewById(R.id.ed_pswd)).setText("secret123");
-        login.findViewById(R.id.tv_next).performClick();
-        Intent main = TestBackend.nextStarted();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Intent main = loggedInWithPassword(MOBILE, "secret123");
         token = SPUtils.getInstance().getLoginToken();
         Robolectric.buildActivity(MainActivity.class, main).setup();
         // the app's start joins IM as this user
@@ -220,5 +215,16 @@ public class PersonalInformationActivityTest {
             }
         }
         return null;
+    }
+
+    /** The password login screen with this mobile and password; returns the MainActivity it starts. */
+    static Intent loggedInWithPassword(String mobile, String password) {
+        MobilePswdActivity login = Robolectric.buildActivity(MobilePswdActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.ed_mobile)).setText(mobile);
+        ((EditText) login.findViewById(R.id.ed_pswd)).setText(password);
+        login.findViewById(R.id.tv_next).performClick();
+        Intent main = TestBackend.nextStarted();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        return main;
     }
 }
