@@ -256,6 +256,11 @@ public final class TestBackend {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper until the server has had no request for half a second, so replies still on their way have landed. */
+    public void untilQuiet() {
+        until(() -> !server.busyWithin(500));
+    }
+
     /** The next activity the app starts, waiting for it as until() does. */
     public static Intent nextStarted() {
         Intent[] next = new Intent[1];

@@ -53,6 +53,7 @@ public class HomeTabTest {
         Constants.Red_User = 0; // a fresh process: the first claim goes straight to the server
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         showsEventually(main, CAFE);
+        backend.untilQuiet(); // the list loads twice at start: a row tapped before the second reply is replaced by it
     }
 
     @After
