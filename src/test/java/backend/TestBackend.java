@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import io.dcloud.H5A9C1555.code.home.socket.service.SocketService;
 import io.dcloud.H5A9C1555.code.net.BackendHost;
+import io.dcloud.H5A9C1555.code.utils.Utils;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -55,6 +56,11 @@ public final class TestBackend {
             Field instance = EventBus.class.getDeclaredField("defaultInstance");
             instance.setAccessible(true);
             instance.set(null, null);
+            // Utils.isFastClick keeps the last tap's time, but each test's clock starts again: a tap of
+            // the last test would hold back a tap of this one made at the same clock time
+            Field lastTap = Utils.class.getDeclaredField("lastClickTime");
+            lastTap.setAccessible(true);
+            lastTap.set(null, Long.MIN_VALUE / 2);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
