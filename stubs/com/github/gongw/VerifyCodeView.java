@@ -93,7 +93,8 @@ public class VerifyCodeView extends EditText {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // 不画原有文字，按格子画每一位
+        // 不画原有文字，按格子画每一位；画布随 EditText 的滚动移动过，先移回可见区域
+        canvas.translate(getScrollX(), getScrollY());
         String text = getVcText();
         int width = getWidth() - getPaddingLeft() - getPaddingRight();
         int height = getHeight() - getPaddingTop() - getPaddingBottom();

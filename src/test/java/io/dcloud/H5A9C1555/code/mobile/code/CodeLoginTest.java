@@ -3,9 +3,13 @@ package io.dcloud.H5A9C1555.code.mobile.code;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** M4: phone number, image code and the SMS code the server issued log a user in. */
@@ -44,6 +49,7 @@ public class CodeLoginTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the code boxes are drawn, and what they show is checked
     public void aNewMobileWithTheIssuedCodeReachesTheMainScreenThroughSex() {
         MobileCodeActivity mobileCode = Robolectric.buildActivity(MobileCodeActivity.class).setup().get();
         TestBackend.until(() -> backend.captcha() != null);
@@ -59,6 +65,7 @@ public class CodeLoginTest {
         CodeActivity code = Robolectric.buildActivity(CodeActivity.class, codeIntent).setup().get();
         TestBackend.until(() -> backend.smsCode(MOBILE, "login") != null);
         ((EditText) code.findViewById(R.id.code)).setText(backend.smsCode(MOBILE, "login"));
+        assertTrue("the typed digits show in the boxes", darkPixels(code.findViewById(R.id.code)) > 0);
         code.findViewById(R.id.tv_next).performClick();
 
         Intent sex = nextStarted(SexActivity.class);
@@ -84,6 +91,23 @@ public class CodeLoginTest {
         assertFalse(code.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("", SPUtils.getInstance().getLoginToken());
+    }
+
+    /** How many dark (digit-coloured) pixels the screen shows where this view lies. */
+    private static int darkPixels(View view) {
+        View root = view.getRootView();
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int dark = 0;
+        for (int y = Math.max(0, at[1]); y < Math.min(shot.getHeight(), at[1] + view.getHeight()); y++) {
+            for (int x = Math.max(0, at[0]); x < Math.min(shot.getWidth(), at[0] + view.getWidth()); x++) {
+                int pixel = shot.getPixel(x, y);
+                if (Color.alpha(pixel) > 0x80 && Color.red(pixel) < 0x60) dark++;
+            }
+        }
+        return dark;
     }
 
     static Intent nextStarted(Class<?> expected) {
