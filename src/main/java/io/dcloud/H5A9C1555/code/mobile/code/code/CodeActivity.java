@@ -194,6 +194,8 @@ public class CodeActivity extends BaseMvpActivity<CodePresenter, CodeModel> impl
     public void startMainActivity() {
         // A stored gender of 0 sends the user to SexActivity first. Only the MainActivity path
         // records setLoginFirst and setLoginFrom.
+        // 先关掉之前的页面（绑定手机号时还开着的主页和它的绑定弹框），只留接下来打开的页面
+        EventBus.getDefault().post(new MessageEvents("baseActivity", "finish_all"));
         if (SPUtils.getInstance().getGender() == 0) {
             startActivity(new Intent(this, SexActivity.class));
             finishThis();
