@@ -1,6 +1,7 @@
 package io.dcloud.H5A9C1555.code.shopping;
 
 import android.app.Activity;
+import android.view.View;
 
 import backend.TestBackend;
 
@@ -25,5 +26,14 @@ public final class ShopScreensAccess {
 
     public static List<String> texts(Activity activity) {
         return ShopScreens.texts(activity);
+    }
+
+    /** The shown view with this text, or null. */
+    public static View shown(Activity activity, String text) {
+        return ShopScreens.find(activity.getWindow().getDecorView(), text);
+    }
+
+    public static boolean showsAWord(View button) throws java.io.IOException {
+        return ShopScreens.showsAWord(button);
     }
 }

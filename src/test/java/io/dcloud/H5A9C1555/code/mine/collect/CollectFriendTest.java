@@ -2,6 +2,7 @@ package io.dcloud.H5A9C1555.code.mine.collect;
 
 import static io.dcloud.H5A9C1555.code.shopping.ShopScreensAccess.showsEventually;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import backend.TestBackend;
@@ -63,6 +65,13 @@ public class CollectFriendTest {
 
         // unfollow 星光咖啡 from 我关注的
         RecyclerView follows = list(screen, 0);
+        // the button's picture carries the state's word: 互相关注 for 星光咖啡, 已关注 for 阿杰; no fixed word beside it
+        View mutual = rowOf(follows, "星光咖啡").findViewById(R.id.iv_collect);
+        View followed = rowOf(follows, "阿杰").findViewById(R.id.iv_collect);
+        assertTrue(ShopScreensAccess.showsAWord(mutual) && ShopScreensAccess.showsAWord(followed));
+        int mutualArt = art(mutual), followedArt = art(followed);
+        assertNotEquals(mutualArt, followedArt);
+        assertFalse(ShopScreensAccess.texts(screen).contains("关注"));
         rowOf(follows, "星光咖啡").findViewById(R.id.iv_collect).performClick();
         TestBackend.until(() -> rowOrNull(follows, "星光咖啡") == null);
         assertFalse(backend.follows(myId, STARLIGHT));
@@ -72,6 +81,10 @@ public class CollectFriendTest {
         ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(1);
         RecyclerView fans = list(screen, 1);
         TestBackend.until(() -> rowOrNull(fans, "星光咖啡") != null);
+        View followBack = rowOf(fans, "星光咖啡").findViewById(R.id.iv_collect);
+        assertTrue(ShopScreensAccess.showsAWord(followBack));
+        assertNotEquals(mutualArt, art(followBack));
+        assertNotEquals(followedArt, art(followBack));
         rowOf(fans, "星光咖啡").findViewById(R.id.iv_collect).performClick();
         TestBackend.until(() -> backend.follows(myId, STARLIGHT));
 
@@ -85,6 +98,11 @@ public class CollectFriendTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         ViewPager pager = screen.findViewById(R.id.view_pager);
         return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.swipe_target);
+    }
+
+    /** The picture a button shows. */
+    private static int art(View button) {
+        return shadowOf(((ImageView) button).getDrawable()).getCreatedFromResId();
     }
 
     private static View rowOf(RecyclerView list, String name) {
