@@ -73,5 +73,9 @@ public class MyInvitationTest {
         showsEventually(invited, "本人邀请");
         showsEventually(invited, "用户2022");
         showsEventually(invited, "本人邀请：0人");
+        // the friend's row lies at the list's width
+        android.view.View list = invited.findViewById(R.id.swipe_target), row = ShopScreensAccess.shown(invited, "用户2022");
+        while (row.getParent() != list) row = (android.view.View) row.getParent();
+        assertEquals(list.getWidth(), row.getWidth());
     }
 }

@@ -2,6 +2,7 @@ package io.dcloud.H5A9C1555.code.mine.invite.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -38,7 +39,7 @@ public class NewInviteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(parent.getContext(), R.layout.invitation_item_layout, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.invitation_item_layout, parent, false);
         itemHolder = new ItemHolder(view);
         return itemHolder;
     }
