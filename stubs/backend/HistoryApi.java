@@ -52,7 +52,8 @@ final class HistoryApi {
         });
 
         // POST {page} (EmitTreasureFragment) → data = {count: packets sent, sum: their totals, list: newest
-        // first, by 10: thumb[], id, gender, total_money, name, user_img, type}.
+        // first, by 10: thumb[], id, gender, total_money, name, user_img, type (as in
+        // receive-list: 3 a user's packet, 11 a video)}.
         s.route("/api/m1/redbag/send-list", req -> {
             List<State.Redbag> sent = new ArrayList<>();
             BigDecimal sum = BigDecimal.ZERO;
@@ -71,7 +72,7 @@ final class HistoryApi {
                 row.addProperty("total_money", OrderApi.money(total(r)));
                 row.addProperty("name", req.user.nickname);
                 row.addProperty("user_img", s.abs(req.user.headimgurl == null ? "" : req.user.headimgurl));
-                row.addProperty("type", String.valueOf(r.type));
+                row.addProperty("type", r.type == 11 ? "11" : "3");
                 list.add(row);
             }
             JsonObject data = new JsonObject();

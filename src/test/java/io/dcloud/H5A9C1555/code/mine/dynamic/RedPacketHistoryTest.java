@@ -94,6 +94,8 @@ public class RedPacketHistoryTest {
         history.findViewById(R.id.send_red_pcg).performClick();
         TestBackend.until(() -> texts(history).contains("阿杰"));
         assertEquals("2", ((TextView) history.findViewById(R.id.all_peplo_num)).getText().toString());
+        // both sent packets show their sender, none the system's name
+        assertEquals(texts(history).toString(), 2, java.util.Collections.frequency(texts(history), "阿杰"));
         assertEquals("¥ 5.00", ((TextView) history.findViewById(R.id.all_money)).getText().toString());
         row(history, "阿杰").performClick();
         Intent video = TestBackend.nextStarted();
