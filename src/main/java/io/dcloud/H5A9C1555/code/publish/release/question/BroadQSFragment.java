@@ -475,6 +475,7 @@ public class BroadQSFragment extends BaseMvpFragment<BroadQSPresenter, BroadQSMo
         edMoney.setText("");
         edMoney.setHint("请输入奖励金额");
         rlTime.setVisibility(View.GONE);
+        peopleNum = 1;
         tvPeopleNum.setText("1");
         tvAllMoney.setText("0.0");
         selectList.clear();

@@ -97,6 +97,10 @@ public class PublishQuestionTest {
         TestBackend.until(() -> "6.00".equals(backend.money(MOBILE)));
         TestBackend.until(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog(), "您本次问题已发布成功") != null);
         assertEquals("", ((TextView) page.getView().findViewById(R.id.ed_title)).getText().toString());
+        // the form starts again at one person: the next price counts once
+        ((EditText) page.getView().findViewById(R.id.ed_money)).setText("3");
+        assertEquals("1", ((TextView) page.getView().findViewById(R.id.tv_people_num)).getText().toString());
+        assertEquals("3.0", ((TextView) page.getView().findViewById(R.id.tv_all_money)).getText().toString());
 
         // the server holds the question with the uploaded picture, which it serves back
         JsonObject row = listed(TITLE);
