@@ -25,6 +25,13 @@ public class RainTimeService extends Service {
         return new MyBinder();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        //页面解绑后停止倒计时，不去结束下一场红包雨
+        handler.removeCallbacks(countdownRunnable);
+    }
+
     public class MyBinder extends Binder {
         public void rainTime(Activity activity, TextView countdownTv, TextView rainDoneTv) {
             countdownView = countdownTv;

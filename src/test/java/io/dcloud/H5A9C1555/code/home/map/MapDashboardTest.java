@@ -58,6 +58,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -157,11 +159,12 @@ public class MapDashboardTest {
         RedPacketListBean.DataBean reply = (RedPacketListBean.DataBean) rain.getSerializableExtra("redbag_rain");
         assertEquals(list.getAsJsonObject("data").getAsJsonArray("list").size(), reply.getList().size());
         Application app = RuntimeEnvironment.getApplication(); // the countdown service the screen binds
-        RainTimeService countdown = Robolectric.buildService(RainTimeService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RainTimeService.class), countdown.onBind(null));
+        ServiceController<RainTimeService> countdown = Robolectric.buildService(RainTimeService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RainTimeService.class), countdown.get().onBind(null));
         // the packets' frames wait for the clock (else one idle runs the whole rain), so the clock moves a second at a time
         ShadowChoreographer.setPaused(true);
-        RedEnvelopedRainActivity screen = Robolectric.buildActivity(RedEnvelopedRainActivity.class, rain).setup().get();
+        ActivityController<RedEnvelopedRainActivity> first = Robolectric.buildActivity(RedEnvelopedRainActivity.class, rain).setup();
+        RedEnvelopedRainActivity screen = first.get();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(screen.isFinishing());
         assertEquals("00：00：59", ((TextView) screen.findViewById(R.id.rain_countdown)).getText().toString());
@@ -174,12 +177,29 @@ public class MapDashboardTest {
         Intent member = TestBackend.nextStarted();
         assertEquals(DiamondMallActivity.class.getName(), member.getComponent().getClassName());
         assertEquals(1, member.getIntExtra("num", 0));
-        // the minute is up: the service ends the rain and the screen closes
-        for (int second = 1; second < 60; second++) {
+        // Back leaves this rain at 00：00：50; the screen unbinds, so the system ends the service it alone was bound to
+        for (int second = 1; second < 10; second++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.rain_done).getVisibility());
-        assertTrue(screen.isFinishing());
+        screen.onBackPressed();
+        first.pause().stop().destroy();
+        assertTrue(shadowOf(app).getUnboundServiceConnections().size() > 0);
+        countdown.destroy();
+        // the next rain runs its own minute: the first rain's end does not close it
+        RainTimeService nextCountdown = Robolectric.buildService(RainTimeService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RainTimeService.class), nextCountdown.onBind(null));
+        RedEnvelopedRainActivity next = Robolectric.buildActivity(RedEnvelopedRainActivity.class, rain).setup().get();
+        for (int second = 0; second < 55; second++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertFalse(next.isFinishing());
+        assertEquals(View.VISIBLE, next.findViewById(R.id.rain_countdown).getVisibility());
+        // its minute is up: the service ends the rain and the screen closes
+        for (int second = 0; second < 6; second++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(View.VISIBLE, next.findViewById(R.id.rain_done).getVisibility());
+        assertTrue(next.isFinishing());
     }
 
     @Test
