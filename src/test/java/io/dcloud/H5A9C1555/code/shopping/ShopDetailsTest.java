@@ -67,8 +67,18 @@ public class ShopDetailsTest {
         assertTrue(ShopScreens.texts(details).contains("2024-12-03 14:00"));
         View row = find(details.getWindow().getDecorView(), "黑色缺货，只好买了白色，也好看。");
         while (row.findViewById(R.id.ll_praise) == null) row = (View) row.getParent();
+        android.widget.TextView count = row.findViewById(R.id.tx_praise);
+        android.widget.CheckBox heart = row.findViewById(R.id.is_select);
+        int before = Integer.parseInt(count.getText().toString());
         row.findViewById(R.id.ll_praise).performClick();
         TestBackend.until(() -> backend.praised(MOBILE, "50015"));
+        assertEquals(String.valueOf(before + 1), count.getText().toString());
+        assertTrue(heart.isChecked());
+        // a second tap takes the praise back, here and on the server
+        row.findViewById(R.id.ll_praise).performClick();
+        TestBackend.until(() -> !backend.praised(MOBILE, "50015"));
+        assertEquals(String.valueOf(before), count.getText().toString());
+        assertFalse(heart.isChecked());
     }
 
     @Test

@@ -80,18 +80,15 @@ public class GoodsConfigAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onClick(View v) {
                     //如果点击时ID不为空，执行点赞
                     if(jsonBeanList.get(position).getId()!=null){
-                    // The checked state is read at tap time. If checked, the shown count is the
-                    // stored count plus one ("5" shows 6); if not, the stored count is shown
-                    // again. The list item itself is never updated, and the listener gets the same
+                    // Each tap toggles the heart; the count goes one up or down with it and the item
+                    // keeps both, so a rebound row shows the same. The listener gets the same
                     // comment id either way, so it must tell praise from unpraise itself.
-                    if(wordsHolder.isSelect.isChecked()){
-                        int praiseNum = Integer.parseInt(jsonBeanList.get(position).getPraiseNum())+1;
-                        wordsHolder.txPraise.setText(String.valueOf(praiseNum));
-                        imageViewClick.clickCheckbox(jsonBeanList.get(position).getId());//传递点赞的评论ID
-                    }else{
-                        wordsHolder.txPraise.setText(jsonBeanList.get(position).getPraiseNum());
-                        imageViewClick.clickCheckbox(jsonBeanList.get(position).getId());
-                    }
+                    wordsHolder.isSelect.toggle();
+                    int praiseNum = Integer.parseInt(jsonBeanList.get(position).getPraiseNum()) + (wordsHolder.isSelect.isChecked() ? 1 : -1);
+                    jsonBeanList.get(position).setPraiseNum(String.valueOf(praiseNum));
+                    jsonBeanList.get(position).setIsPraise(wordsHolder.isSelect.isChecked() ? 1 : 0);
+                    wordsHolder.txPraise.setText(String.valueOf(praiseNum));
+                    imageViewClick.clickCheckbox(jsonBeanList.get(position).getId());//传递点赞的评论ID
                   }
                 }
             });
@@ -143,14 +140,12 @@ public class GoodsConfigAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     public void onClick(View v) {
                         //如果点击时ID不为空，执行点赞
                         if(jsonBeanList.get(position).getId()!=null){
-                            if(imageHolder.isSelect.isChecked()){
-                                int praiseNum = Integer.parseInt(jsonBeanList.get(position).getPraiseNum())+1;
-                                imageHolder.txPraise.setText(String.valueOf(praiseNum));
-                                imageViewClick.clickCheckbox(jsonBeanList.get(position).getId());//传递点赞的评论ID
-                            }else{
-                                imageHolder.txPraise.setText(jsonBeanList.get(position).getPraiseNum());
-                                imageViewClick. clickCheckbox(jsonBeanList.get(position).getId());
-                            }
+                            imageHolder.isSelect.toggle();
+                            int praiseNum = Integer.parseInt(jsonBeanList.get(position).getPraiseNum()) + (imageHolder.isSelect.isChecked() ? 1 : -1);
+                            jsonBeanList.get(position).setPraiseNum(String.valueOf(praiseNum));
+                            jsonBeanList.get(position).setIsPraise(imageHolder.isSelect.isChecked() ? 1 : 0);
+                            imageHolder.txPraise.setText(String.valueOf(praiseNum));
+                            imageViewClick.clickCheckbox(jsonBeanList.get(position).getId());//传递点赞的评论ID
                         }
                     }
                 });

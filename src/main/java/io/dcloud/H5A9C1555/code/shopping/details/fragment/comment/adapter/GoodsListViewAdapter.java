@@ -98,20 +98,18 @@ public class GoodsListViewAdapter extends BaseAdapter {
         boundHolder.txPraise.setText(jsonBeanList.get(position).getPraiseNum());
         boundHolder.isSelect.setChecked(jsonBeanList.get(position).getIsPraise()==1);
 
-        // Same rule as the other adapter: checked shows the stored count plus one;
-        // unchecked restores the stored count; the id is sent either way.
+        // Same rule as the other adapter: a tap toggles the heart and moves the count with it;
+        // the id is sent either way.
         boundHolder.llPraise.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(jsonBeanList.get(position).getId()!=null){
-                    if(boundHolder.isSelect.isChecked()){
-                        int praiseNum = Integer.parseInt(jsonBeanList.get(position).getPraiseNum())+1;
-                        boundHolder.txPraise.setText(String.valueOf(praiseNum));
-                        imageViewClick.clickCheckbox(jsonBeanList.get(position).getId());//传递点赞的评论ID
-                    }else{
-                        boundHolder.txPraise.setText(jsonBeanList.get(position).getPraiseNum());
-                        imageViewClick. clickCheckbox(jsonBeanList.get(position).getId());
-                    }
+                    boundHolder.isSelect.toggle();
+                    int praiseNum = Integer.parseInt(jsonBeanList.get(position).getPraiseNum()) + (boundHolder.isSelect.isChecked() ? 1 : -1);
+                    jsonBeanList.get(position).setPraiseNum(String.valueOf(praiseNum));
+                    jsonBeanList.get(position).setIsPraise(boundHolder.isSelect.isChecked() ? 1 : 0);
+                    boundHolder.txPraise.setText(String.valueOf(praiseNum));
+                    imageViewClick.clickCheckbox(jsonBeanList.get(position).getId());//传递点赞的评论ID
                 }
             }
         });
