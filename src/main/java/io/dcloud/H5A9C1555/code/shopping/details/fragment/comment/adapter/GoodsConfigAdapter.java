@@ -80,14 +80,9 @@ public class GoodsConfigAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onClick(View v) {
                     //如果点击时ID不为空，执行点赞
                     if(jsonBeanList.get(position).getId()!=null){
-                    // Each tap toggles the heart; the count goes one up or down with it and the item
-                    // keeps both, so a rebound row shows the same. The listener gets the same
-                    // comment id either way, so it must tell praise from unpraise itself.
-                    wordsHolder.isSelect.toggle();
-                    int praiseNum = Integer.parseInt(jsonBeanList.get(position).getPraiseNum()) + (wordsHolder.isSelect.isChecked() ? 1 : -1);
-                    jsonBeanList.get(position).setPraiseNum(String.valueOf(praiseNum));
-                    jsonBeanList.get(position).setIsPraise(wordsHolder.isSelect.isChecked() ? 1 : 0);
-                    wordsHolder.txPraise.setText(String.valueOf(praiseNum));
+                    // Each tap toggles the heart and the count (togglePraise). The listener gets the
+                    // same comment id either way, so it must tell praise from unpraise itself.
+                    togglePraise(wordsHolder.isSelect, wordsHolder.txPraise, jsonBeanList.get(position));
                     imageViewClick.clickCheckbox(jsonBeanList.get(position).getId());//传递点赞的评论ID
                   }
                 }
@@ -140,11 +135,7 @@ public class GoodsConfigAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     public void onClick(View v) {
                         //如果点击时ID不为空，执行点赞
                         if(jsonBeanList.get(position).getId()!=null){
-                            imageHolder.isSelect.toggle();
-                            int praiseNum = Integer.parseInt(jsonBeanList.get(position).getPraiseNum()) + (imageHolder.isSelect.isChecked() ? 1 : -1);
-                            jsonBeanList.get(position).setPraiseNum(String.valueOf(praiseNum));
-                            jsonBeanList.get(position).setIsPraise(imageHolder.isSelect.isChecked() ? 1 : 0);
-                            imageHolder.txPraise.setText(String.valueOf(praiseNum));
+                            togglePraise(imageHolder.isSelect, imageHolder.txPraise, jsonBeanList.get(position));
                             imageViewClick.clickCheckbox(jsonBeanList.get(position).getId());//传递点赞的评论ID
                         }
                     }
@@ -170,6 +161,17 @@ public class GoodsConfigAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getItemCount() {
         return jsonBeanList.size();
+    }
+
+    /**
+     * 点赞切换（两个评论适配器共用）：勾选框取反，赞数随之加一或减一，条目记下赞数和状态，行再绑定时不变
+     */
+    static void togglePraise(CheckBox isSelect, TextView txPraise, JsonBeanRecycler item) {
+        isSelect.toggle();
+        int praiseNum = Integer.parseInt(item.getPraiseNum()) + (isSelect.isChecked() ? 1 : -1);
+        item.setPraiseNum(String.valueOf(praiseNum));
+        item.setIsPraise(isSelect.isChecked() ? 1 : 0);
+        txPraise.setText(String.valueOf(praiseNum));
     }
 
     /**

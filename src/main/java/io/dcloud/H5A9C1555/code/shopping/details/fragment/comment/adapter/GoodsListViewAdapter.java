@@ -98,17 +98,13 @@ public class GoodsListViewAdapter extends BaseAdapter {
         boundHolder.txPraise.setText(jsonBeanList.get(position).getPraiseNum());
         boundHolder.isSelect.setChecked(jsonBeanList.get(position).getIsPraise()==1);
 
-        // Same rule as the other adapter: a tap toggles the heart and moves the count with it;
-        // the id is sent either way.
+        // Same rule as the other adapter (GoodsConfigAdapter.togglePraise): a tap toggles the heart
+        // and moves the count with it; the id is sent either way.
         boundHolder.llPraise.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(jsonBeanList.get(position).getId()!=null){
-                    boundHolder.isSelect.toggle();
-                    int praiseNum = Integer.parseInt(jsonBeanList.get(position).getPraiseNum()) + (boundHolder.isSelect.isChecked() ? 1 : -1);
-                    jsonBeanList.get(position).setPraiseNum(String.valueOf(praiseNum));
-                    jsonBeanList.get(position).setIsPraise(boundHolder.isSelect.isChecked() ? 1 : 0);
-                    boundHolder.txPraise.setText(String.valueOf(praiseNum));
+                    GoodsConfigAdapter.togglePraise(boundHolder.isSelect, boundHolder.txPraise, jsonBeanList.get(position));
                     imageViewClick.clickCheckbox(jsonBeanList.get(position).getId());//传递点赞的评论ID
                 }
             }
