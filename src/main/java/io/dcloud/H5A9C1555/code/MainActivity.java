@@ -74,8 +74,9 @@ public class MainActivity extends BaseActivity {
 
     //注册一个Tab及其Fragment
     private void addTab(RadioButton tab, Fragment fragment) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(fragment.getClass().getName());
         tabs.add(tab);
-        fragments.add(fragment);
+        fragments.add(restored != null ? restored : fragment);
     }
 
     @Override
@@ -99,11 +100,13 @@ public class MainActivity extends BaseActivity {
     private void showFragment(Fragment fragment) {
         if (fragment == current) return;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current != null) transaction.hide(current);
+        for (Fragment f : fragments) {
+            if (f != fragment && f.isAdded()) transaction.hide(f);
+        }
         if (fragment.isAdded()) {
             transaction.show(fragment);
         } else {
-            transaction.add(R.id.main_container, fragment);
+            transaction.add(R.id.main_container, fragment, fragment.getClass().getName());
         }
         transaction.commitAllowingStateLoss();
         current = fragment;
