@@ -79,6 +79,8 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        dismissLoading();
+        loadDialog = null;
         isViewCreated = false;
         isDataLoaded = false;
     }
