@@ -56,16 +56,22 @@ public class ConvertNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // creates a ViewShopHolder.
         if (holder instanceof ViewShopHolder) {
             ViewShopHolder viewShopHolder = (ViewShopHolder) holder;
-            // Fields are set only when non-empty. A recycled holder keeps the previous item's
-            // image or text when the new value is empty.
+            // Fields are set when non-empty and cleared otherwise, so a recycled holder does not
+            // keep the previous item's image or text.
             if (!StringUtils.isEmpty(jsonBeanList.get(position).getImageUrl())) {
                 Glide.with(context).load(jsonBeanList.get(position).getImageUrl()).into(viewShopHolder.shopImage);
+            } else {
+                Glide.with(context).load((String) null).into(viewShopHolder.shopImage);
             }
             if (!StringUtils.isEmpty(jsonBeanList.get(position).getGoodsName())) {
                 viewShopHolder.shopName.setText(jsonBeanList.get(position).getGoodsName());
+            } else {
+                viewShopHolder.shopName.setText("");
             }
             if (!StringUtils.isEmpty(jsonBeanList.get(position).getEndTime())) {
                 viewShopHolder.time.setText(jsonBeanList.get(position).getEndTime());
+            } else {
+                viewShopHolder.time.setText("");
             }
             // In this list the exchange button and the divider line of harvest_item are always
             // hidden.
@@ -79,11 +85,15 @@ public class ConvertNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             GlideUtils.intoDefault(context, jsonBeanList.get(position).getImageUrl(), viewHolder.shopImage);
             if (!StringUtils.isEmpty(jsonBeanList.get(position).getGoodsName())) {
                 viewHolder.shopName.setText(jsonBeanList.get(position).getGoodsName());
+            } else {
+                viewHolder.shopName.setText("");
             }
             if (!StringUtils.isEmpty(jsonBeanList.get(position).getDate())) {
 
                 // Shows the fixed prefix "使用时间" followed by the date exactly as given.
                 viewHolder.time.setText("使用时间" + jsonBeanList.get(position).getDate());
+            } else {
+                viewHolder.time.setText("");
             }
         }
     }
