@@ -37,15 +37,21 @@ public class UnconvertedAdapter extends BaseRecyclerViewAdapter<JsonBeanRecycler
         shopImage = (ImageView) holder.getView(R.id.shop_image);
         shopName = (TextView) holder.getView(R.id.shop_name);
         time = (TextView) holder.getView(R.id.time);
-        // An empty value leaves whatever the reused row showed before.
+        // An empty value clears whatever the reused row showed before.
         if (!StringUtils.isEmpty(bean.getImageUrl())) {
             Glide.with(context).load(bean.getImageUrl()).into(shopImage);
+        } else {
+            Glide.with(context).load((String) null).into(shopImage);
         }
         if (!StringUtils.isEmpty(bean.getGoodsName())) {
             shopName.setText(bean.getGoodsName());
+        } else {
+            shopName.setText("");
         }
         if (!StringUtils.isEmpty(bean.getEndTime())) {
             time.setText(bean.getEndTime());
+        } else {
+            time.setText("");
         }
         // Each bind replaces the row's listener, so a recycled row reports its current position.
         exchange.setOnClickListener(new View.OnClickListener() {
