@@ -175,6 +175,7 @@ public class TurnTableActivity extends BaseMvpActivity<TurnTablePresenter, TurnT
             // gone.
             mHandler.removeCallbacks(mRunnable);
         }
+        handler.removeCallbacks(runnable);
         if (bitmap != null && !bitmap.isRecycled()) {
             bitmap.recycle();  // 回收并且置为null
             bitmap = null;
