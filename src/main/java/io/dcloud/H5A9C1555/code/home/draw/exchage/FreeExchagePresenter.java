@@ -42,7 +42,8 @@ public class FreeExchagePresenter extends FreeExchageContract.Presenter {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                XLog.e(String.valueOf(e.getMessage()));
+                mView.onInternetError();
             }
         });
     }
