@@ -129,6 +129,9 @@ public class ConvertibilityFragment extends BaseMvpFragment<HarvestPresenter, Ha
     @Override
     public void onRequestError(String msg) {
         T.showShort(msg);
+        if (page > 1) {
+            page--;
+        }
         if (swipeToLoadLayout!=null) {
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
@@ -138,6 +141,9 @@ public class ConvertibilityFragment extends BaseMvpFragment<HarvestPresenter, Ha
     @Override
     public void onInternetError() {
         super.onInternetError();
+        if (page > 1) {
+            page--;
+        }
         if (swipeToLoadLayout!=null) {
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
@@ -155,9 +161,9 @@ public class ConvertibilityFragment extends BaseMvpFragment<HarvestPresenter, Ha
             dataBeanList.clear();
         }
         dataBeanList.addAll(list);
-        // If no rows have been collected at all, the adapter list and the screen are left as they
-        // were.
-        if (dataBeanList.size() != 0) {
+        // An empty later page leaves the adapter list and the screen as they were; an empty first
+        // page clears them.
+        if (page == 1 || dataBeanList.size() != 0) {
             setJsonBeanData();
         }
     }
