@@ -70,8 +70,8 @@ public class UnconvertedFragment extends BaseMvpFragment<HarvestPresenter, Harve
     private int page = 1;
     private List<UnconvertedBean.DataBean> dataBeanList = new ArrayList<>();
     /**
-     * Only the list from the most recent response, not the collected rows. This is what gets
-     * handed to the exchange screen.
+     * Only the list from the most recent response, not the collected rows. The exchange screen
+     * receives the collected rows instead.
      */
     private List<UnconvertedBean.DataBean> beanData;
     /**
@@ -128,14 +128,38 @@ public class UnconvertedFragment extends BaseMvpFragment<HarvestPresenter, Harve
     }
 
     @Override
+    public void onRequestError(String msg) {
+        super.onRequestError(msg);
+        if (page > 1) {
+            page--;
+        }
+        if (swipeToLoadLayout != null) {
+            swipeToLoadLayout.setRefreshing(false);
+            swipeToLoadLayout.setLoadingMore(false);
+        }
+    }
+
+    @Override
+    public void onInternetError() {
+        super.onInternetError();
+        if (page > 1) {
+            page--;
+        }
+        if (swipeToLoadLayout != null) {
+            swipeToLoadLayout.setRefreshing(false);
+            swipeToLoadLayout.setLoadingMore(false);
+        }
+    }
+
+    @Override
     public void setRightClick(int position) {
         // Nothing happens until at least one response has arrived.
         if (beanData != null) {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
-            // The last response's list goes out together with the adapter position under the keys
+            // The collected rows go out together with the adapter position under the keys
             // "beanData" and "position".
-            bundle.putSerializable("beanData", (Serializable) beanData);
+            bundle.putSerializable("beanData", (Serializable) dataBeanList);
             intent.setClass(activity, FreeExchageActivity.class);
             bundle.putInt("position", position);
             intent.putExtras(bundle);
@@ -170,7 +194,7 @@ public class UnconvertedFragment extends BaseMvpFragment<HarvestPresenter, Harve
             dataBeanList.clear();
         }
         dataBeanList.addAll(beanData);
-        if (dataBeanList.size() != 0) {
+        if (dataBeanList.size() != 0 || page == 1) {
             setJsonBeanData();
         }
     }
