@@ -169,8 +169,12 @@ public class InvitationListFragment extends BaseMvpFragment<HeroPresenter, HeroM
             if (heroListBean.getData() != null && heroListBean.getData().getList() != null) {
                 List<HeroListBean.DataBean.ListBean> rankList = heroListBean.getData().getList();
                 // Each size check sets again the slots it covers, so 3 or more entries fill all
-                // three slots. With 1 or 2 entries, the remaining slots keep what they showed
-                // before.
+                // three slots. With 1 or 2 entries, the remaining slots go back to the layout's
+                // empty look (虚位以待 and the default head); the podium is shared by all boards.
+                jsonBeanList.clear();
+                if (rankList.size() < 3) { nameWin3.setText("虚位以待"); Glide.with(activity).clear(threeImage); threeImage.setImageResource(R.drawable.utils_head_default); }
+                if (rankList.size() < 2) { nameWin2.setText("虚位以待"); Glide.with(activity).clear(twoImage); twoImage.setImageResource(R.drawable.utils_head_default); }
+                if (rankList.size() < 1) { nameWin1.setText("虚位以待"); Glide.with(activity).clear(oneImage); oneImage.setImageResource(R.drawable.utils_head_default); }
                 if (rankList != null && rankList.size() != 0) {
                     if (rankList.size() > 0) {
                         nameWin1.setText(rankList.get(0).getNickname());
