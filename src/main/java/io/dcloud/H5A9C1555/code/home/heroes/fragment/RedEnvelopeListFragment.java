@@ -174,8 +174,12 @@ public class RedEnvelopeListFragment extends BaseMvpFragment<HeroPresenter, Hero
             if (resultBean.getData() != null && resultBean.getData().getList() != null) {
                 List<HeroListBean.DataBean.ListBean> list = resultBean.getData().getList();
                  // Each size threshold fills one more podium slot, and later branches set the
-                 // earlier slots again. With 2 entries, slots 1 and 2 are set and slot 3 keeps
-                 // whatever it showed before.
+                 // earlier slots again. With 2 entries, slots 1 and 2 are set and slot 3 goes back
+                 // to the layout's empty look (虚位以待 and the default head).
+                 jsonBeanList.clear();
+                 if (list.size() < 3) { nameWin3.setText("虚位以待"); Glide.with(activity).clear(threeImage); threeImage.setImageResource(R.drawable.utils_head_default); }
+                 if (list.size() < 2) { nameWin2.setText("虚位以待"); Glide.with(activity).clear(twoImage); twoImage.setImageResource(R.drawable.utils_head_default); }
+                 if (list.size() < 1) { nameWin1.setText("虚位以待"); Glide.with(activity).clear(oneImage); oneImage.setImageResource(R.drawable.utils_head_default); }
                  if (list != null && list.size() != 0){
                      if (list.size()>0){
                          nameWin1.setText(resultBean.getData().getList().get(0).getNickname());
