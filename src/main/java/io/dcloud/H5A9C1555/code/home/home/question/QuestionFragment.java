@@ -228,8 +228,8 @@ public class QuestionFragment extends BaseMvpFragment<QuestionPresenter, Questio
 
     @Override
     public void onLoadMore() {
-        // page moves forward before the reply arrives, and an error or empty reply leaves it
-        // there.
+        // page moves forward before the reply arrives; an error moves it back, and an empty
+        // reply leaves it there.
         page++;
         mPresenter.requestQuestionList(activity, page, longitude, latitude, selectSort);
     }
@@ -269,8 +269,8 @@ public class QuestionFragment extends BaseMvpFragment<QuestionPresenter, Questio
             fromCode = listBeanList.size();
             listBeanList.addAll(listBean);
             if (listBeanList.size() != 0) {
-                // On later pages, fewer than 10 rows held in total ends paging with a toast.
-                if (listBeanList.size() < 10 && page !=1) {
+                // On later pages, fewer than 10 rows in the reply ends paging with a toast.
+                if (listBean.size() < 10 && page !=1) {
                     T.showShort("没有更多数据");
                     swipeToLoadLayout.setLoadMoreEnabled(false);
                 }
@@ -328,13 +328,16 @@ public class QuestionFragment extends BaseMvpFragment<QuestionPresenter, Questio
         if (page == 1) {
             listAdapter.notifyDataSetChanged();
         } else {
-            listAdapter.notifyItemRangeChanged(fromCode, listBean.size());
+            listAdapter.notifyItemRangeInserted(fromCode, listBean.size());
         }
     }
 
     @Override
     public void onInternetError() {
         T.showShort("网络异常");
+        if (page > 1) {
+            page--;
+        }
         // ButterKnife clears bound views on unbind, so the layout may already be null here.
         if (swipeToLoadLayout != null) {
             swipeToLoadLayout.setRefreshing(false);
@@ -345,6 +348,9 @@ public class QuestionFragment extends BaseMvpFragment<QuestionPresenter, Questio
     @Override
     public void onRequestError(String message) {
         T.showShort(message);
+        if (page > 1) {
+            page--;
+        }
         if (swipeToLoadLayout != null) {
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
@@ -542,10 +548,11 @@ public class QuestionFragment extends BaseMvpFragment<QuestionPresenter, Questio
     }
 
     /**
-     * Drops the sort and requests again with the current page, which is not reset to 1 here.
+     * Drops the sort and requests again from page 1.
      */
     private void setNoSelect(int position) {
         setTabNoSelect(position);
+        page = 1;
         selectSort = "";
         mPresenter.requestQuestionList(activity, page, longitude, latitude, selectSort);
     }
