@@ -23,19 +23,23 @@ public class QuestionPresenter extends QuestionContract.Presenter{
             @Override
             public void onSuccess(Response response, String msg) {
                 XLog.i(msg);
-                // If the body cannot be parsed into a bean, the view receives no callback at all.
+                // If the body cannot be parsed into a bean, the view is told of a request error.
                 QuestionBean bean = GsonUtils.gsonFrom(msg, QuestionBean.class);
                 if(bean != null){
                     // Code 0 is success. Any other code forwards the server's msg. A success with
-                    // null data is dropped without telling the view.
+                    // null data also forwards the server's msg as a request error.
                     if (bean.getCode() == 0) {
                         QuestionBean.DataBean data = bean.getData();
                         if (data != null) {
                             mView.setQuestionDetials(data);
+                        } else {
+                            mView.onRequestError(bean.getMsg());
                         }
                     }else{
                         mView.onRequestError(bean.getMsg());
                     }
+                } else {
+                    mView.onRequestError("数据错误");
                 }
             }
 
