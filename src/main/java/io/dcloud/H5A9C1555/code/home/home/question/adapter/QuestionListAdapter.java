@@ -109,29 +109,40 @@ public class QuestionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             imageUtils.display(holder.ivHead,imageUrl);
         }
-        // Each text is set only when its value is non-empty. Otherwise the view keeps what it held
-        // before.
+        // Each text is set only when its value is non-empty. Otherwise the view is cleared.
         if(!StringUtils.isEmpty(mData.get(position).getNickname())){
             holder.tvPctType.setText(mData.get(position).getNickname());
+        }else{
+            holder.tvPctType.setText("");
         }
         // Shown if either part is non-empty, joined by two spaces. For example, "12" and "34"
         // become "12  34".
         if(!StringUtils.isEmpty(mData.get(position).getProvinceId()) || !StringUtils.isEmpty(mData.get(position).getCityId())){
             holder.tvLocation.setText(mData.get(position).getProvinceId() + "  " + mData.get(position).getCityId());
+        }else{
+            holder.tvLocation.setText("");
         }
         if(!StringUtils.isEmpty(mData.get(position).getTitle())){
             holder.tvContent.setText(mData.get(position).getTitle());
+        }else{
+            holder.tvContent.setText("");
         }
         if(!StringUtils.isEmpty(mData.get(position).getAnswerNum())){
             holder.tvPeople.setText(mData.get(position).getAnswerNum());
+        }else{
+            holder.tvPeople.setText("");
         }
         if(!StringUtils.isEmpty(mData.get(position).getHeat())){
             holder.tvHeat.setText(mData.get(position).getHeat());
+        }else{
+            holder.tvHeat.setText("");
         }
         if(!StringUtils.isEmpty(mData.get(position).getEachReward())){
             // The currency sign is appended directly, so "5" shows "5元". The layout without images
             // uses "5 元".
             holder.tvPctMoney.setText(mData.get(position).getEachReward() + "元");
+        }else{
+            holder.tvPctMoney.setText("");
         }
         if(!StringUtils.isEmpty(mData.get(position).getCreatedTime())){
             String createdTime = mData.get(position).getCreatedTime();
@@ -186,22 +197,34 @@ public class QuestionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         if(!StringUtils.isEmpty(mData.get(position).getNickname())){
             holder.tvPctType.setText(mData.get(position).getNickname());
+        }else{
+            holder.tvPctType.setText("");
         }
         if(!StringUtils.isEmpty(mData.get(position).getProvinceId()) || !StringUtils.isEmpty(mData.get(position).getCityId())){
             holder.tvLocation.setText(mData.get(position).getProvinceId() + "  " + mData.get(position).getCityId());
+        }else{
+            holder.tvLocation.setText("");
         }
         if(!StringUtils.isEmpty(mData.get(position).getTitle())){
             holder.tvContent.setText(mData.get(position).getTitle());
+        }else{
+            holder.tvContent.setText("");
         }
         if(!StringUtils.isEmpty(mData.get(position).getAnswerNum())){
             holder.tvPeople.setText(mData.get(position).getAnswerNum());
+        }else{
+            holder.tvPeople.setText("");
         }
         if(!StringUtils.isEmpty(mData.get(position).getHeat())){
             holder.tvHeat.setText(mData.get(position).getHeat());
+        }else{
+            holder.tvHeat.setText("");
         }
         if(!StringUtils.isEmpty(mData.get(position).getEachReward())){
             // A space is inserted before the currency sign here, unlike the image layout.
             holder.tvPctMoney.setText(mData.get(position).getEachReward() + " 元");
+        }else{
+            holder.tvPctMoney.setText("");
         }
         if(!StringUtils.isEmpty(mData.get(position).getCreatedTime())){
             String createdTime = mData.get(position).getCreatedTime();
