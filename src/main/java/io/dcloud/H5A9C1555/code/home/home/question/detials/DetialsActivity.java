@@ -104,6 +104,7 @@ DetialsConstract.View, QSDetialsAdapter.ClickReceiveInterFace, PublickSuggestDai
     private String answer_id;//回答上的id
     private QsCmtDialog commentDialog;
     private int commentPage = 1;
+    private SwipeToLoadLayout cmtSwipeLayout;
     /**
      * True while the action started inside the comment dialog. Each click handler sets it before
      * its request, and the result callbacks branch on it.
@@ -401,6 +402,7 @@ DetialsConstract.View, QSDetialsAdapter.ClickReceiveInterFace, PublickSuggestDai
     //网络错误
     @Override
     public void onInternetError() {
+        stopCmtRefresh();
         if(swipeToLoadLayout!=null){
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
@@ -410,6 +412,7 @@ DetialsConstract.View, QSDetialsAdapter.ClickReceiveInterFace, PublickSuggestDai
     @Override
     public void onRequestError(String msg) {
         T.showShort(msg);
+        stopCmtRefresh();
         if(swipeToLoadLayout!=null){
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
@@ -462,8 +465,11 @@ DetialsConstract.View, QSDetialsAdapter.ClickReceiveInterFace, PublickSuggestDai
             if(page==1){
                 detialsAdapter.notifyDataSetChanged();
             }else{
-                detialsAdapter.notifyItemRangeChanged(fromCode,listBeanList.size());
+                detialsAdapter.notifyItemRangeInserted(fromCode,listBeanList.size());
             }
+        }else if(page==1){
+            jsonBeanList.clear();
+            detialsAdapter.notifyDataSetChanged();
         }else{
             // An empty page undoes the increment from onLoadMore, so the next load-more asks for
             // the same page again.
@@ -473,6 +479,7 @@ DetialsConstract.View, QSDetialsAdapter.ClickReceiveInterFace, PublickSuggestDai
     //采纳接口
     @Override
     public void setAdoptResult(AdoptBean adoptBean) {
+        page = 1;
         mPresenter.requestListAnswer(this,id,page,false);
         //显示对话框
         if(pcktDailog==null){
@@ -494,6 +501,7 @@ DetialsConstract.View, QSDetialsAdapter.ClickReceiveInterFace, PublickSuggestDai
                    // While the dialog is showing, the whole answer list is reloaded. Otherwise
                    // only the saved row is updated in place.
                    if(commentDialog.getShow()){
+                       page = 1;
                        mPresenter.requestListAnswer(this,id,page,false);//刷新回答列表
                    }else{
                        detialsAdapter.chageStatus(position,isThumbUp,thumbUp,jsonBeanRecycler);
@@ -520,6 +528,7 @@ DetialsConstract.View, QSDetialsAdapter.ClickReceiveInterFace, PublickSuggestDai
         if(dialogPraise){
             mPresenter.requestCommentList(this,answer_id,commentPage,true);
         }else{
+            page = 1;
             mPresenter.requestListAnswer(this,id,page,false);
         }
     }
@@ -532,10 +541,18 @@ DetialsConstract.View, QSDetialsAdapter.ClickReceiveInterFace, PublickSuggestDai
         }
         stopRefresh();
         // Reloads answers too, so reply counts shown on the rows follow the new comment list.
+        page = 1;
         mPresenter.requestListAnswer(this,id,page,false);//刷新回答列表
         commentDialog.setCommentListResult(1,cmtListBean,commentPage);//评论的列表的结果
     }
+    private void stopCmtRefresh(){
+        if(cmtSwipeLayout!=null){
+            cmtSwipeLayout.setRefreshing(false);
+            cmtSwipeLayout.setLoadingMore(false);
+        }
+    }
     private void stopRefresh(){
+        stopCmtRefresh();
         if(swipeToLoadLayout!=null){
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
@@ -575,9 +592,9 @@ DetialsConstract.View, QSDetialsAdapter.ClickReceiveInterFace, PublickSuggestDai
     //刷新评论列表 评论成功后 刷新列表
     @Override
     public void refreshCommentList(int page, SwipeToLoadLayout swipeToLoadLayout) {
-        // From here on the field holds the dialog's layout, so stopRefresh and the error handlers
-        // stop that layout, not the activity's.
-        this.swipeToLoadLayout = swipeToLoadLayout;
+        // The dialog's layout is kept apart, so stopRefresh and the error handlers stop it as
+        // well as the activity's.
+        this.cmtSwipeLayout = swipeToLoadLayout;
         // Asks for commentPage, not the page argument.
         mPresenter.requestCommentList(this,answer_id,commentPage,true);
     }
@@ -639,7 +656,8 @@ DetialsConstract.View, QSDetialsAdapter.ClickReceiveInterFace, PublickSuggestDai
         if (editWindow != null && editWindow.isShowing()){
             editWindow.dismiss();
         }
-        // Reloading the details also reloads the answer list at the current page.
+        // Reloading the details also reloads the answer list from the first page.
+        page = 1;
         mPresenter.requestionDetails(this,id);
     }
 }
