@@ -54,7 +54,7 @@ public class DetialsPresenter extends DetialsConstract.Presenter {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                mView.onInternetError();
             }
         });
     }
@@ -149,7 +149,7 @@ public class DetialsPresenter extends DetialsConstract.Presenter {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                mView.onInternetError();
             }
         });
     }
@@ -210,7 +210,7 @@ public class DetialsPresenter extends DetialsConstract.Presenter {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                mView.onInternetError();
             }
         });
     }
@@ -240,7 +240,7 @@ public class DetialsPresenter extends DetialsConstract.Presenter {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                mView.onInternetError();
             }
         });
     }
