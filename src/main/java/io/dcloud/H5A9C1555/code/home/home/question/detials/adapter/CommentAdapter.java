@@ -76,8 +76,8 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The view type comes from getItemViewType. TYPE_CONTENT inflates observer_content_item;
-        // TYPE_IMAGE_CONTENT and any other value inflate reply_content_item.
+        // The view type comes from getItemViewType. TYPE_CONTENT inflates observer_content_item,
+        // TYPE_IMAGE_CONTENT imager_content_item, and any other value reply_content_item.
         switch (viewType) {
             case TYPE_CONTENT:
                 //纯文字评论
@@ -88,9 +88,9 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 return contentHolder;
             case TYPE_IMAGE_CONTENT:
                 //文字+图片
-                View view = View.inflate(parent.getContext(), R.layout.reply_content_item, null);
-                replyContentHolder = new ReplyContentHolder(view);
-                return replyContentHolder;
+                View view = View.inflate(parent.getContext(), R.layout.imager_content_item, null);
+                contentImageHolder = new ContentImageHolder(view);
+                return contentImageHolder;
         }
         View view = View.inflate(parent.getContext(), R.layout.reply_content_item, null);
         replyContentHolder = new ReplyContentHolder(view);
@@ -180,8 +180,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private void setContentHolderData(final ContentHolder holder, final int position) {
-        // code 0 hides the accept button first. The adoption check below can still make it
-        // visible.
+        // code 0 hides the accept button first; the adoption check below keeps it hidden.
         if (code == 0) {
             holder.ivAccept.setVisibility(View.GONE);
         }
@@ -243,14 +242,12 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         //是否被采纳 0 否
         String isAdopted = recycler.getIsAdopted();
         // Adopted (any value but "0") hides the accept button and shows flLayout. Not adopted
-        // hides flLayout and shows the button only when master is "1". A null or empty isAdopted
-        // changes neither.
+        // hides flLayout and shows the button only when code is not 0 and master is "1", hiding it
+        // otherwise. A null or empty isAdopted changes neither.
         if (null != isAdopted && !StringUtils.isEmpty(isAdopted)) {
             if (isAdopted.equals("0")) {
                 //master==1时显示采纳按钮
-                if ("1".equals(master)) {
-                    holder.ivAccept.setVisibility(View.VISIBLE);
-                }
+                holder.ivAccept.setVisibility(code != 0 && "1".equals(master) ? View.VISIBLE : View.GONE);
                 holder.flLayout.setVisibility(View.GONE);
             } else {
                 holder.ivAccept.setVisibility(View.GONE);
@@ -260,8 +257,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private void setContentImageHolderData(final ContentImageHolder holder, final int position) {
-        // code 0 hides the accept button first. The adoption check below can still make it
-        // visible.
+        // code 0 hides the accept button first; the adoption check below keeps it hidden.
         if (code == 0) {
             holder.ivAccept.setVisibility(View.GONE);
         }
@@ -330,9 +326,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (null != isAdopted && !StringUtils.isEmpty(isAdopted)) {
             if (isAdopted.equals("0")) {
                 //master==1时显示采纳按钮
-                if ("1".equals(master)) {
-                    holder.ivAccept.setVisibility(View.VISIBLE);
-                }
+                holder.ivAccept.setVisibility(code != 0 && "1".equals(master) ? View.VISIBLE : View.GONE);
                 holder.flLayout.setVisibility(View.GONE);
             } else {
                 holder.ivAccept.setVisibility(View.GONE);
