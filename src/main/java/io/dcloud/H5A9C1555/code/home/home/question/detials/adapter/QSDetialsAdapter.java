@@ -300,14 +300,13 @@ public class QSDetialsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         String isMaster = jsonBeanRecycler.getMaster();
         /*******************************是否已被采纳*********************************/
         String isAdopted = jsonBeanRecycler.getIsAdopted();
-        // When not yet adopted ("0"), the accept button is shown only if getMaster is "1", and
-        // getMaster must then be non-null; flLayout is hidden. Any other value hides accept and
+        // When not yet adopted ("0"), the accept button is shown only if code is not 0 and
+        // getMaster is "1", and is hidden otherwise; getMaster must be non-null when code is not 0;
+        // flLayout is hidden. Any other value hides accept and
         // shows flLayout. A null or empty isAdopted leaves both as they were.
         if (isAdopted!=null&& !StringUtils.isEmpty(isAdopted)) {
             if (isAdopted.equals("0")){
-                if (isMaster.equals("1")) {
-                    holder.ivAccept.setVisibility(View.VISIBLE);
-                }
+                holder.ivAccept.setVisibility(code!=0&&isMaster.equals("1") ? View.VISIBLE : View.GONE);
                 holder.flLayout.setVisibility(View.GONE);
             }else {
                 holder.ivAccept.setVisibility(View.GONE);
@@ -402,9 +401,7 @@ public class QSDetialsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         String isAdopted = jsonBeanRecycler.getIsAdopted();
         if (isAdopted!=null&& !StringUtils.isEmpty(isAdopted)) {
             if (isAdopted.equals("0")){
-                if (isMaster.equals("1")) {
-                    holder.ivAccept.setVisibility(View.VISIBLE);
-                }
+                holder.ivAccept.setVisibility(code!=0&&isMaster.equals("1") ? View.VISIBLE : View.GONE);
                 holder.flLayout.setVisibility(View.GONE);
             }else {
                 holder.ivAccept.setVisibility(View.GONE);
@@ -619,7 +616,7 @@ public class QSDetialsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Builds name + othersText + totalPrefix + replyCount + replyCountSuffix and colours it. With
      * a two-character name, the text is like "ab等人共3条回复": indices 0–2 are blue, 2–4 are grey, and
-     * the last span starts at the length of name plus totalPrefix (3 here) and runs to the end.
+     * the last span starts at the length of name, othersText and totalPrefix (5 here) and runs to the end.
      * name must be non-null because its length is read.
      */
     private void setStrTextStye(String name,String othersText,String totalPrefix,String replyCount,String replyCountSuffix,TextView textView){
@@ -627,7 +624,7 @@ public class QSDetialsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         SpannableString s=new SpannableString(total);
         s.setSpan(new ForegroundColorSpan(Color.parseColor("#0370CC")),0,name.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         s.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")),name.length(),(name+othersText).length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        s.setSpan(new ForegroundColorSpan(Color.parseColor("#0370CC")),(name+totalPrefix).length(),total.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        s.setSpan(new ForegroundColorSpan(Color.parseColor("#0370CC")),(name+othersText+totalPrefix).length(),total.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(s);
     }
     /**
