@@ -238,11 +238,12 @@ public class QsCmtDialog implements QsCmtAdapter.ClickReceiveInterFace, OnRefres
                 // The comment bar returns 200 ms after the popup closes. TimerTask runs off the
                 // main thread, so the view change is posted back to the UI thread. Each dismissal
                 // creates its own Timer.
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
 
                     @Override
                     public void run() {
+                        timer.cancel();
                         mActivity.runOnUiThread(new Runnable() {
                             public void run() {
                                 rlComment.setVisibility(View.VISIBLE);
@@ -264,7 +265,7 @@ public class QsCmtDialog implements QsCmtAdapter.ClickReceiveInterFace, OnRefres
                 }
                 if (code == 1) {
                     //对回答的评论
-                    QsCmtListBean.DataBean bean = QsCmtDialog.this.bean.getData();
+                    QsCmtListBean.DataBean bean = QsCmtDialog.this.bean == null ? null : QsCmtDialog.this.bean.getData();
                     if (bean != null) {
                         if (bean.getAnswer_details() != null) {
                             QsCmtListBean.DataBean.AnswerDetailsBean answer_details = bean.getAnswer_details();
@@ -305,6 +306,7 @@ public class QsCmtDialog implements QsCmtAdapter.ClickReceiveInterFace, OnRefres
             // Page 1 starts the gathered comments afresh.
             if (pageIndex == 1) {
                 commentTaskList.clear();
+                jsonBeanTaskList.clear();
             }
 
             initTaskRecycler(list);
@@ -399,6 +401,7 @@ public class QsCmtDialog implements QsCmtAdapter.ClickReceiveInterFace, OnRefres
         if (isThumbUp != null) {
             if (isThumbUp.equals("1")) {
                 selectIsThumbUp = "0";
+                answerTaskJsonBean.setIsThumbUp("0");
                 if (thumbUp != null) {
                     int zanCount = Integer.parseInt(thumbUp);
                     if (zanCount < 1) {
@@ -507,7 +510,7 @@ public class QsCmtDialog implements QsCmtAdapter.ClickReceiveInterFace, OnRefres
     @Override
     public void onLoadMore() {
         // The page number advances before the request, so the listener receives the page to fetch.
-        page++;
+        page = Math.max(page, 1) + 1;
         comment.refreshCommentList(page, swipeToLoadLayout);
     }
 
