@@ -71,8 +71,8 @@ public class QsCmtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * Name, like state, like count and time are only written when the bean's value is non-empty.
-     * Otherwise the recycled holder keeps the text or icon of the row it showed before.
+     * Name, like count and time are only written when the bean's value is non-empty.
+     * Otherwise the recycled holder keeps the text of the row it showed before.
      */
     private void setContentHolderData(final ContentHolder contentHolder, final int position)
     {
@@ -106,6 +106,7 @@ public class QsCmtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
         //  评论的内容
         String content = jsonBeanRecycler.getContent();
+        contentHolder.tvContent.setText(content);
         //  标签为 评论 带的是评论的内容  如果标签为 回复 带的是评论的内容，接收者的内容
         if(jsonBeanRecycler.getLabel().equals("comment"))
         {
@@ -117,15 +118,17 @@ public class QsCmtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             //  获取评论内容接收者的信息
             String receiveName = jsonBeanRecycler.getReceiveName();
 
-            // If receiveName is empty, initSpannableString sets nothing and tvContent keeps its
-            // recycled text.
+            // If receiveName is empty, initSpannableString sets nothing and tvContent keeps the
+            // plain content.
             initSpannableString(receiveName,contentHolder.tvContent,content);
 
         }
         //  是否点赞，1为已点赞，0为未点赞
         final String isThumbUp = jsonBeanRecycler.getIsThumbUp();
-        // "1" shows the red icon and colour. Any other non-empty value shows grey. A null or empty
-        // value leaves both untouched.
+        // "1" shows the red icon and colour. Any other value, including null or empty, shows
+        // grey.
+        contentHolder.ivZan.setImageResource(R.drawable.zan_gray);
+        contentHolder.tvPraiseCode.setTextColor(context.getResources().getColor(R.color.c_999999));
         if(isThumbUp!=null && !StringUtils.isEmpty(isThumbUp))
         {
             //  点赞过
