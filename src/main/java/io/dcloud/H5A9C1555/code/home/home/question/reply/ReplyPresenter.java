@@ -33,7 +33,7 @@ public class ReplyPresenter extends ReplyContract.Presenter {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                mView.onInternetError();
             }
         });
 
