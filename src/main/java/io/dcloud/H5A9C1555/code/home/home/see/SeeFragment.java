@@ -169,6 +169,7 @@ public class SeeFragment extends BaseMvpFragment<SeePresenter, SeeModel> impleme
     private String nickname;
     private FrameLayout mAdContainer;
     private TimerHandler timerHandler;
+    private Handler downloadHandler;
     private static int SUCCESS = 112;
     private static int FAILED = 113;
     private File newFile;
@@ -327,6 +328,19 @@ public class SeeFragment extends BaseMvpFragment<SeePresenter, SeeModel> impleme
             timerHandler.removeCallbacksAndMessages(null);
             timerHandler = null;
         }
+        if (imgHandler != null) {
+            imgHandler.removeCallbacksAndMessages(null);
+            imgHandler = null;
+        }
+        if (downloadHandler != null) {
+            downloadHandler.removeCallbacksAndMessages(null);
+            // Only this fragment's own handler is replaced; other screens read the static field
+            // without a null check.
+            if (MyApplication.myHanlder == downloadHandler) {
+                MyApplication.myHanlder = new Handler();
+            }
+            downloadHandler = null;
+        }
         if (bindDialog != null) {
             bindDialog.dismiss();
         }
@@ -393,8 +407,8 @@ public class SeeFragment extends BaseMvpFragment<SeePresenter, SeeModel> impleme
 
                 jsonList.add(jsonBean);
             }
-            seeListAdapter.notifyDataSetChanged();
         }
+        seeListAdapter.notifyDataSetChanged();
 
     }
 
@@ -649,7 +663,9 @@ public class SeeFragment extends BaseMvpFragment<SeePresenter, SeeModel> impleme
         XLog.i("下载失败");
         Message message = new Message();
         message.what = FAILED;
-        MyApplication.myHanlder.sendMessage(message);
+        if (MyApplication.myHanlder != null) {
+            MyApplication.myHanlder.sendMessage(message);
+        }
     }
 
     @Override
@@ -662,7 +678,9 @@ public class SeeFragment extends BaseMvpFragment<SeePresenter, SeeModel> impleme
         XLog.i("percent" + percent);
         Message message = new Message();
         message.what = percent;
-        MyApplication.myHanlder.sendMessage(message);
+        if (MyApplication.myHanlder != null) {
+            MyApplication.myHanlder.sendMessage(message);
+        }
     }
 
     @Override
@@ -670,7 +688,9 @@ public class SeeFragment extends BaseMvpFragment<SeePresenter, SeeModel> impleme
         XLog.i("下载成功");
         Message message = new Message();
         message.what = SUCCESS;
-        MyApplication.myHanlder.sendMessage(message);
+        if (MyApplication.myHanlder != null) {
+            MyApplication.myHanlder.sendMessage(message);
+        }
         this.newFile = newFile;
     }
 
@@ -711,6 +731,7 @@ public class SeeFragment extends BaseMvpFragment<SeePresenter, SeeModel> impleme
 
             }
         };
+        downloadHandler = MyApplication.myHanlder;
     }
 
     /**
@@ -1444,7 +1465,9 @@ public class SeeFragment extends BaseMvpFragment<SeePresenter, SeeModel> impleme
     @Override
     public void setDeviceSucess(int code) {
         if (code == 0) {
-            showDialog(1);
+            if (redDialog == null || !redDialog.isShowing()) {
+                showDialog(1);
+            }
         } else if (code == 1902) {
             T.showShort("网络不佳，请重试！");
         } else if (code == 1100) {//非正常人

@@ -55,8 +55,10 @@ public class DeviceRiskCheckTest {
         TestBackend.until(() -> button.isShown());
         button.performClick();
 
-        // the tap opens the packet and asks the risk server; passed (code 0), the packet opens again
-        TestBackend.until(() -> videoPackets() == 2);
+        // the tap opens the packet and asks the risk server; passed (code 0), the open packet stays the only one
+        TestBackend.until(() -> videoPackets() == 1);
+        backend.untilQuiet();
+        assertEquals(1, videoPackets());
         Dialog packet = ShadowDialog.getLatestDialog();
         assertEquals("星光系统红包", ((TextView) packet.findViewById(R.id.user_name)).getText().toString());
         assertEquals(View.VISIBLE, packet.findViewById(R.id.vp_item_goods_img).getVisibility());
