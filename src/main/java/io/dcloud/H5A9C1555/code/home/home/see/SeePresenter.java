@@ -274,7 +274,8 @@ public class SeePresenter extends SeeContract.Presenter {
                             XLog.i(url);
                             String fileName = "";
                             String[] str = url.split("/");
-                            if (str.length > 0) {
+                            // Second-to-last segment: the version ("/apk/1.0.0/app.apk" gives "1.0.0").
+                            if (str.length > 1) {
                                 fileName = str[str.length - 2];
                                 XLog.i(fileName);
                             }
