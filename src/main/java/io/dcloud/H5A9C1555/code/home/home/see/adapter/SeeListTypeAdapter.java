@@ -191,7 +191,7 @@ public class SeeListTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewHolder.tvPctNum.setText("");
         }
         if (!StringUtils.isEmpty(list.get(position).getCity()) || !StringUtils.isEmpty(list.get(position).getProvince())) {
-            viewHolder.tvCity.setText(list.get(position).getProvince() + " " + list.get(position).getCity());
+            viewHolder.tvCity.setText(StringUtils.defaultString(list.get(position).getProvince()) + " " + StringUtils.defaultString(list.get(position).getCity()));
         } else {
             viewHolder.tvCity.setText("");
         }
@@ -242,8 +242,8 @@ public class SeeListTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * System rows have a fixed label, name and avatar. Content and the received mark change only
-     * when the item supplies them.
+     * System rows have a fixed label, name and avatar. Content and the received mark are cleared
+     * when the item does not supply them.
      */
     private void setSecondDetials(SecondHolder viewHolder, int position) {
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -258,6 +258,8 @@ public class SeeListTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         if (!StringUtils.isEmpty(list.get(position).getContent())) {
             viewHolder.tvContent.setText(list.get(position).getContent());
+        } else {
+            viewHolder.tvContent.setText("");
         }
         if (list.get(position).getIsReceive() != null) {
             if (list.get(position).getIsReceive().equals("1")) {
@@ -265,6 +267,8 @@ public class SeeListTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 viewHolder.ivIsReceive.setVisibility(View.GONE);
             }
+        } else {
+            viewHolder.ivIsReceive.setVisibility(View.GONE);
         }
     }
 
