@@ -191,13 +191,13 @@ public class SeeXAdapter extends RecyclerView.Adapter<SeeXAdapter.MyViewHolder> 
                 } else {
                     if (saveCode == Integer.MAX_VALUE) {
                         setTabUpSelect(holder, position);
+                        saveCode = position;
                     } else {
                         setTabNoSelect(holder, position);
                     }
                 }
-                // This runs after every branch. Even after setTabNoSelect resets saveCode, the
-                // next click on this tab takes the first branch.
-                saveCode = position;
+                // Only a selection records this tab. After setTabNoSelect resets saveCode, the
+                // next click on this tab starts again from no selection.
             }
         });
         llDown.setOnClickListener(new View.OnClickListener() {
@@ -208,11 +208,11 @@ public class SeeXAdapter extends RecyclerView.Adapter<SeeXAdapter.MyViewHolder> 
                 } else {
                     if (saveCode == Integer.MAX_VALUE) {
                         setTabDownSelect(holder, position);
+                        saveCode = position;
                     } else {
                         setTabNoSelect(holder, position);
                     }
                 }
-                saveCode = position;
             }
         });
     }
@@ -228,7 +228,7 @@ public class SeeXAdapter extends RecyclerView.Adapter<SeeXAdapter.MyViewHolder> 
     private void setTabUpSelect(MyViewHolder holder, int position) {
         tvUpText.setTextColor(mActivity.getResources().getColor(R.color.pop_select));
         ivUp.setImageResource(R.drawable.home_pop_up2);
-        tvDownText.setTextColor(mActivity.getResources().getColor(R.color.white));
+        tvDownText.setTextColor(mActivity.getResources().getColor(R.color.c_999999));
         ivDown.setImageResource(R.drawable.home_pop_down1);
 
         holder.rlItem.setBackgroundResource(R.drawable.home_select);
@@ -238,6 +238,7 @@ public class SeeXAdapter extends RecyclerView.Adapter<SeeXAdapter.MyViewHolder> 
         holder.llIV.setVisibility(View.GONE);
         holder.ivSelect.setVisibility(View.VISIBLE);
 
+        setStoredCode(position, 1);
         setSelectPosition(position);
     }
 
@@ -253,12 +254,14 @@ public class SeeXAdapter extends RecyclerView.Adapter<SeeXAdapter.MyViewHolder> 
         holder.llIV.setVisibility(View.GONE);
         holder.ivSelect.setVisibility(View.VISIBLE);
 
+        setStoredCode(position, 2);
         setSelectPosition(position);
     }
 
     private void setTabNoSelect(MyViewHolder holder, int position) {
         selectSortList.clear();
         saveCode = Integer.MAX_VALUE;
+        setStoredCode(position, 0);
         // Rebinds the row so its text is set again from the list.
         notifyItemChanged(position);
 
@@ -294,7 +297,17 @@ public class SeeXAdapter extends RecyclerView.Adapter<SeeXAdapter.MyViewHolder> 
             ivUp.setImageResource(R.drawable.home_pop_up1);
             tvDownText.setTextColor(mActivity.getResources().getColor(R.color.c_999999));
             ivDown.setImageResource(R.drawable.home_pop_down1);
-            setTabNoSelect(holder, code);
+            setTabNoSelect(holder, saveCode);
+        }
+    }
+
+    private void setStoredCode(int position, int code) {
+        if (position == 0) {
+            selectOne = code;
+        } else if (position == 1) {
+            selectTwo = code;
+        } else {
+            selectThree = code;
         }
     }
 
