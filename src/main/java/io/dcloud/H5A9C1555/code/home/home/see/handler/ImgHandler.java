@@ -31,7 +31,8 @@ public class ImgHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
 
-        if (mActivity != null) {
+        Activity activity = mActivity != null ? mActivity.get() : null;
+        if (activity != null && !activity.isFinishing()) {
             // What 3 drives a tick once a second: each tick fills the bar to timeCode and queues
             // the next tick.
             if (msg.what == 3) {
