@@ -288,6 +288,9 @@ public class TaskFragment extends BaseMvpFragment<TaskPresenter, TaskModel> impl
 
     @Override
     public void setTaskDetials(TaskListBean.DataBean listBeans) {
+        if (llBg == null) {
+            return;
+        }
         llBg.setVisibility(View.VISIBLE);
         // This field is null once the view has been unbound.
         if (swipeToLoadLayout != null) {
@@ -305,9 +308,9 @@ public class TaskFragment extends BaseMvpFragment<TaskPresenter, TaskModel> impl
             listBeanList.addAll(list);
             if (listBeanList.size() != 0) {
                 rlNoComment.setVisibility(View.GONE);
-                // This counts everything loaded so far, not just this page. A later page is
-                // treated as the last only while the total is under 10.
-                if (listBeanList.size() < 10) {//不够一页，不能加载更多
+                // This counts only the items in this page. A later page is
+                // treated as the last when it holds fewer than 10.
+                if (list.size() < 10) {//不够一页，不能加载更多
                     if (page != 1) {
                         T.showShort("没有更多数据");
                         swipeToLoadLayout.setLoadMoreEnabled(false);
@@ -394,6 +397,7 @@ public class TaskFragment extends BaseMvpFragment<TaskPresenter, TaskModel> impl
      */
     private void setSelectPosition(int position) {
         page = 1;
+        swipeToLoadLayout.setLoadMoreEnabled(true);
         if (position == 0) {
             strOne = "2";
             strTwo = "";
@@ -588,10 +592,11 @@ public class TaskFragment extends BaseMvpFragment<TaskPresenter, TaskModel> impl
     }
 
     /**
-     * page is not reset here, so the unfiltered request uses the current page.
+     * page is reset here, so the unfiltered request starts from page 1.
      */
     private void setNoSelect(int index) {
         setTabNoSelect(index);
+        page = 1;
         selectSort = "";
         mPresenter.requestTaskList(activity, page, longitude, latitude, selectSort, "2");
     }
