@@ -59,10 +59,12 @@ public class LinksListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         });
         String linkStr = taskListBeans.get(position).getLink();
-        // When the link is null, a recycled row keeps the previous row's text and colour.
+        // When the link is null, the row's text is cleared so a recycled row shows no old link.
         if(linkStr!=null){
             holder.tvLink.setTextColor(mContext.getResources().getColor(R.color.blue));
             holder.tvLink.setText(linkStr);
+        } else {
+            holder.tvLink.setText("");
         }
     }
 
