@@ -99,31 +99,43 @@ public class SysTaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
         });
         String headUrl = taskListBeans.get(position).getImageUrl();
-        // Empty fields are skipped, not cleared. A recycled holder therefore keeps the previous
-        // row's head image and texts for those fields.
+        // Empty fields are cleared, so a recycled holder does not keep the previous row's head
+        // image and texts for those fields.
         if (!StringUtils.isEmpty(headUrl)) {
             // Created lazily on first use and shared by every row of both layouts.
             if (imageUtils == null) {
                 imageUtils = new ImageCacheUtils(mActivity);
             }
             imageUtils.display(holder.ivHead, headUrl);
+        } else {
+            holder.ivHead.setImageResource(R.drawable.utils_head_default);
         }
         if (!StringUtils.isEmpty(taskListBeans.get(position).getNickname())) {
             holder.tvPctType.setText(taskListBeans.get(position).getNickname());
+        } else {
+            holder.tvPctType.setText("");
         }
         if (!StringUtils.isEmpty(taskListBeans.get(position).getTitle())) {
             holder.tvContent.setTextColor(mContext.getResources().getColor(R.color.color_text_3));
             holder.tvContent.setText(taskListBeans.get(position).getTitle());
+        } else {
+            holder.tvContent.setText("");
         }
         if (!StringUtils.isEmpty(taskListBeans.get(position).getAnswerNum())) {
             holder.tvPeople.setText(taskListBeans.get(position).getAnswerNum());
+        } else {
+            holder.tvPeople.setText("");
         }
         if (!StringUtils.isEmpty(taskListBeans.get(position).getHeat())) {
             holder.tvHeat.setText(taskListBeans.get(position).getHeat());
+        } else {
+            holder.tvHeat.setText("");
         }
         if (!StringUtils.isEmpty(taskListBeans.get(position).getEachReward())) {
             // The reward gets a fixed suffix, e.g. "5" is shown as "5金币".
             holder.tvPctMoney.setText(taskListBeans.get(position).getEachReward() + "金币");
+        } else {
+            holder.tvPctMoney.setText("");
         }
         if (!StringUtils.isEmpty(taskListBeans.get(position).getCreatedTime())) {
             String createdTime = taskListBeans.get(position).getCreatedTime();
@@ -132,6 +144,8 @@ public class SysTaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (!StringUtils.isEmpty(createdTime) && !createdTime.contains("-") && !createdTime.contains(":")) {
                 holder.tvTime.setText(MyDateUtils.getTimeFormatText(Long.parseLong(taskListBeans.get(position).getCreatedTime())));
             }
+        } else {
+            holder.tvTime.setText("");
         }
     }
 
@@ -159,28 +173,42 @@ public class SysTaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 imageUtils = new ImageCacheUtils(mActivity);
             }
             imageUtils.display(holder.ivHead, headUrl);
+        } else {
+            holder.ivHead.setImageResource(R.drawable.utils_head_default);
         }
         if (!StringUtils.isEmpty(taskListBeans.get(position).getNickname())) {
             holder.tvPctType.setText(taskListBeans.get(position).getNickname());
+        } else {
+            holder.tvPctType.setText("");
         }
         if (!StringUtils.isEmpty(taskListBeans.get(position).getTitle())) {
             holder.tvContent.setTextColor(mContext.getResources().getColor(R.color.color_text_3));
             holder.tvContent.setText(taskListBeans.get(position).getTitle());
+        } else {
+            holder.tvContent.setText("");
         }
         if (!StringUtils.isEmpty(taskListBeans.get(position).getAnswerNum())) {
             holder.tvPeople.setText(taskListBeans.get(position).getAnswerNum());
+        } else {
+            holder.tvPeople.setText("");
         }
         if (!StringUtils.isEmpty(taskListBeans.get(position).getHeat())) {
             holder.tvHeat.setText(taskListBeans.get(position).getHeat());
+        } else {
+            holder.tvHeat.setText("");
         }
         if (!StringUtils.isEmpty(taskListBeans.get(position).getEachReward())) {
             holder.tvPctMoney.setText(taskListBeans.get(position).getEachReward() + "金币");
+        } else {
+            holder.tvPctMoney.setText("");
         }
         if (!StringUtils.isEmpty(taskListBeans.get(position).getCreatedTime())) {
             String createdTime = taskListBeans.get(position).getCreatedTime();
             if (!StringUtils.isEmpty(createdTime) && !createdTime.contains("-") && !createdTime.contains(":")) {
                 holder.tvTime.setText(MyDateUtils.getTimeFormatText(Long.parseLong(taskListBeans.get(position).getCreatedTime())));
             }
+        } else {
+            holder.tvTime.setText("");
         }
     }
     /**
