@@ -231,7 +231,7 @@ public class TaskDetialsAdapter extends RecyclerView.Adapter<TaskDetialsAdapter.
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#0370CC"));
         spannableString.setSpan(foregroundColorSpan, 0, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), name.length(), (name+partLabel).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#0370CC")), (name+countLabel).length(), stringBuffer.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#0370CC")), (name+partLabel).length(), stringBuffer.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvCommentSize.setText(spannableString);
     }
 
