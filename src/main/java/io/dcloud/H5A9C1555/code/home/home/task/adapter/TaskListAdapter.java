@@ -140,7 +140,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 StringUtils.isEmpty(taskListBeans.get(position).getCityId())) {
             holder.tvLocation.setText("");
         } else {
-            holder.tvLocation.setText(taskListBeans.get(position).getProvinceId() + "  " + taskListBeans.get(position).getCityId());
+            holder.tvLocation.setText(StringUtils.defaultString(taskListBeans.get(position).getProvinceId()) + "  " + StringUtils.defaultString(taskListBeans.get(position).getCityId()));
         }
         //设置文字介绍
         if (!StringUtils.isEmpty(taskListBeans.get(position).getTitle()))
@@ -162,6 +162,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         else
             holder.tvPctMoney.setText("");
         //时间方面：只处理纯数字的时间戳
+        holder.tvTime.setText("");
         if (!StringUtils.isEmpty(taskListBeans.get(position).getCreatedTime())) {
             String createdTime = taskListBeans.get(position).getCreatedTime();
             if (!StringUtils.isEmpty(createdTime)) {
@@ -202,7 +203,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 StringUtils.isEmpty(taskListBeans.get(position).getCityId())) {
             secondHolder.tvLocation.setText("");
         } else {
-            secondHolder.tvLocation.setText(taskListBeans.get(position).getProvinceId() + "  " + taskListBeans.get(position).getCityId());
+            secondHolder.tvLocation.setText(StringUtils.defaultString(taskListBeans.get(position).getProvinceId()) + "  " + StringUtils.defaultString(taskListBeans.get(position).getCityId()));
         }
 
         //设置文字介绍
@@ -229,6 +230,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             secondHolder.tvAddress.setText("");
         // Same numeric-only rule as the image row: text with '-' or ':' is skipped, and other
         // non-digit text makes parseLong throw.
+        secondHolder.tvTime.setText("");
         if (!StringUtils.isEmpty(taskListBeans.get(position).getCreatedTime())) {
             String createdTime = taskListBeans.get(position).getCreatedTime();
             if (!StringUtils.isEmpty(createdTime)) {
