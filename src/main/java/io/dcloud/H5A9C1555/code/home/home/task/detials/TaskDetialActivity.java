@@ -146,6 +146,7 @@ public class TaskDetialActivity extends BaseMvpActivity<TaskDetialPresenter, Tas
     private int fromCode;
     private int page = 1, commentPage = 1, position;
     private boolean dialogPraise = false, isRequst = false;
+    private SwipeToLoadLayout dialogRefreshLayout;
 
     @Override
     public int getLayout() {
@@ -313,7 +314,7 @@ public class TaskDetialActivity extends BaseMvpActivity<TaskDetialPresenter, Tas
         int userId = SPUtils.getInstance().getUserId();
         // On the poster's own task the chat button is dimmed and made inert. startIMChatActivity
         // repeats the same own-uid check.
-        if (uid.equals(String.valueOf(userId))) {
+        if (String.valueOf(userId).equals(uid)) {
             tvChat.setAlpha(0.3f);
             ivChat.setAlpha(0.3f);
             //自己不能聊天
@@ -434,6 +435,7 @@ public class TaskDetialActivity extends BaseMvpActivity<TaskDetialPresenter, Tas
         // Other screens listening for user_information are told to refresh before this page
         // reloads.
         EventBus.getDefault().post(new MessageEvents("user_information","user_information"));
+        page = 1;
         mPresenter.requestTaskDetail(TaskDetialActivity.this, task_id, page);
     }
 
@@ -442,7 +444,9 @@ public class TaskDetialActivity extends BaseMvpActivity<TaskDetialPresenter, Tas
     public void setLikeResult(LikeBean bean) {
         // This uses position, isThumbUp, thumbUp and jsonBeanRecycler stored by
         // setOnPraiseClickListener. The like request must only be sent after those fields are set.
-        taskDetialsAdapter.chageStatus(position, isThumbUp, thumbUp, jsonBeanRecycler);
+        if (!dialogPraise) {
+            taskDetialsAdapter.chageStatus(position, isThumbUp, thumbUp, jsonBeanRecycler);
+        }
         if (dialogPraise) {
             //评论弹窗点赞逻辑
             mPresenter.requestCommentList(TaskDetialActivity.this, commentId, commentPage, true);
@@ -493,6 +497,7 @@ public class TaskDetialActivity extends BaseMvpActivity<TaskDetialPresenter, Tas
             if (isConcern.equals("0")) {
             }
         }
+        page = 1;
         mPresenter.requestTaskDetail(TaskDetialActivity.this, task_id, page);
     }
 
@@ -587,7 +592,7 @@ public class TaskDetialActivity extends BaseMvpActivity<TaskDetialPresenter, Tas
             dataBeanList.clear();
         }
         // This is the old size, taken before appending. It is the first new row used in
-        // notifyItemRangeChanged below.
+        // notifyItemRangeInserted below.
         fromCode = dataBeanList.size();
         if (commentList == null || commentList.size() == 0) {
             // An empty page steps the counter back, so the next load-more asks for the same page
@@ -618,7 +623,7 @@ public class TaskDetialActivity extends BaseMvpActivity<TaskDetialPresenter, Tas
             if (page == 1) {
                 taskDetialsAdapter.notifyDataSetChanged();
             } else {
-                taskDetialsAdapter.notifyItemRangeChanged(fromCode, commentList.size());
+                taskDetialsAdapter.notifyItemRangeInserted(fromCode, commentList.size());
             }
         }
     }
@@ -843,7 +848,7 @@ public class TaskDetialActivity extends BaseMvpActivity<TaskDetialPresenter, Tas
                     commentDialog = new TaskCmtDialog(this);
                 }
                 commentDialog.setRecyclerBean(jsonRecyclerBean);
-                commentDialog.setRecyclerPosition(position);
+                commentDialog.setRecyclerPosition(i);
                 commentDialog.setPullCommentListener(this);
                 commentDialog.showCommentDialog(i, jsonRecyclerBean);
                 mPresenter.requestCommentList(this, this.commentId, commentPage, true);
@@ -919,6 +924,10 @@ public class TaskDetialActivity extends BaseMvpActivity<TaskDetialPresenter, Tas
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
         }
+        if (dialogRefreshLayout != null) {
+            dialogRefreshLayout.setRefreshing(false);
+            dialogRefreshLayout.setLoadingMore(false);
+        }
     }
 
     /**
@@ -958,9 +967,9 @@ public class TaskDetialActivity extends BaseMvpActivity<TaskDetialPresenter, Tas
      */
     @Override
     public void refreshCommentList(int page, SwipeToLoadLayout refreshLayout) {
-        // The dialog's layout replaces the field, so later stopRefresh calls stop the dialog's
-        // spinner instead of this page's.
-        swipeToLoadLayout = refreshLayout;
+        // The dialog's layout is kept in its own field, so stopRefresh stops the dialog's
+        // spinner as well as this page's.
+        dialogRefreshLayout = refreshLayout;
         mPresenter.requestCommentList(TaskDetialActivity.this, commentId, page, false);
     }
 
