@@ -46,12 +46,13 @@ public class TaskDetialPresenter extends TaskDetialContract.Presenter {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                mView.onRequestError(String.valueOf(e));
+                XLog.e(String.valueOf(e));
             }
 
             @Override
             public void onError(Response response, String res) {
-                // Only server-side errors reach the view, passed as the raw response body.
+                // Server-side errors reach the view, passed as the raw response body.
                 mView.onRequestError(res);
                 XLog.e(res);
             }
@@ -77,7 +78,8 @@ public class TaskDetialPresenter extends TaskDetialContract.Presenter {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                mView.onRequestError(String.valueOf(e));
+                XLog.e(String.valueOf(e));
             }
 
             @Override
@@ -107,7 +109,8 @@ public class TaskDetialPresenter extends TaskDetialContract.Presenter {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                mView.onRequestError(String.valueOf(e));
+                XLog.e(String.valueOf(e));
             }
 
             @Override
@@ -135,7 +138,8 @@ public class TaskDetialPresenter extends TaskDetialContract.Presenter {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                mView.onRequestError(String.valueOf(e));
+                XLog.e(String.valueOf(e));
             }
 
             @Override
@@ -170,7 +174,8 @@ public class TaskDetialPresenter extends TaskDetialContract.Presenter {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                mView.onRequestError(String.valueOf(e));
+                XLog.e(String.valueOf(e));
             }
 
             @Override
@@ -205,7 +210,8 @@ public class TaskDetialPresenter extends TaskDetialContract.Presenter {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                mView.onRequestError(String.valueOf(e));
+                XLog.e(String.valueOf(e));
             }
 
             @Override
