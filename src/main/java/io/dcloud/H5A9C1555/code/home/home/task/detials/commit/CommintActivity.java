@@ -288,7 +288,8 @@ public class CommintActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                XLog.e(String.valueOf(e));
+                io.dcloud.H5A9C1555.code.utils.T.showShort("网络异常，请稍后重试");
             }
         });
     }
