@@ -73,9 +73,9 @@ public class CommentPopupWindow {
         editWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                    // This toggles again to close the keyboard that was opened on show.
+                    // This closes the keyboard that was opened on show, and leaves it closed if it already was.
                     if (imm.isActive()) {
-                        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                        imm.hideSoftInputFromWindow(mActivity.getWindow().getDecorView().getWindowToken(), 0);
                     }
                     backgroundAlpha(false);
             }
