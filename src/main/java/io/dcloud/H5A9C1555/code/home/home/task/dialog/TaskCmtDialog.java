@@ -246,8 +246,7 @@ public class TaskCmtDialog implements CmtAdapter.ClickReceiveInterFace, OnRefres
         edReply.requestFocus();
         final InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        // This toggle opens the keyboard if it is hidden. The matching toggle in onDismiss closes
-        // it.
+        // This toggle opens the keyboard if it is hidden. onDismiss hides it explicitly.
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         editWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         editWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -257,14 +256,16 @@ public class TaskCmtDialog implements CmtAdapter.ClickReceiveInterFace, OnRefres
             @Override
             public void onDismiss() {
                 if (imm.isActive()) {
-                    imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(edReply.getWindowToken(), 0);
                 }
                 backgroundAlpha(false);
                 // java.util.Timer runs on a background thread, so the view change is posted back
                 // to the UI thread. The bar reappears 200 ms after dismissal.
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -310,6 +311,7 @@ public class TaskCmtDialog implements CmtAdapter.ClickReceiveInterFace, OnRefres
         List<CmtListBean.DataBean.CommentListBean> comment_list = data.getCommentList();
         if (pageNum == 1) {
             commentTaskList.clear();
+            jsonBeanTaskList.clear();
         }
         initTaskRecycler(comment_list, data.getNickname());
     }
@@ -391,8 +393,9 @@ public class TaskCmtDialog implements CmtAdapter.ClickReceiveInterFace, OnRefres
     private void initTaskRecycler(List<CmtListBean.DataBean.CommentListBean> data, String nickname) {
         if (page == 1) {
             commentTaskList.clear();
+            jsonBeanTaskList.clear();
         }
-        // A null or empty page leaves the displayed rows untouched.
+        // A null or empty page adds no rows.
         if (data != null && data.size() != 0) {
             commentTaskList.addAll(data);
             // The rows are rebuilt from all accumulated comments, not only the new page. With 20
