@@ -136,12 +136,18 @@ public class SystemTaskActivity extends BaseMvpActivity<TaskPresenter, TaskModel
     @Override
     public void onRequestError(String msg) {
         stopLoading();
+        if (page > 1) {
+            page--;
+        }
         super.onRequestError(msg);
     }
 
     @Override
     public void onInternetError() {
         stopLoading();
+        if (page > 1) {
+            page--;
+        }
         super.onInternetError();
     }
 
