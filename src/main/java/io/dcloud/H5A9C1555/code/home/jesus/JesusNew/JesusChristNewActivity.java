@@ -267,6 +267,9 @@ public class JesusChristNewActivity extends BaseMvpActivity<JesusNewPresenter, J
         // keeps the runnable from rescheduling itself, after destroy.
         myHandler.removeMessages(2);
         mHandler.removeCallbacks(mRunnable);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override
@@ -400,6 +403,7 @@ public class JesusChristNewActivity extends BaseMvpActivity<JesusNewPresenter, J
         int i = Integer.parseInt(resultBean.getData().getUsers());
         int i1 = i + 1;
         userAll.setText(String.valueOf(i1));
+        baoming.setOnClickListener(null);
         baoming.setText("等待开奖");
         io.dcloud.H5A9C1555.code.utils.T.showShort(message);
     }
@@ -421,15 +425,15 @@ public class JesusChristNewActivity extends BaseMvpActivity<JesusNewPresenter, J
                     if (l > 0) {
                         JesusChristNewActivity.this.time.setVisibility(View.VISIBLE);
                         times.setVisibility(View.GONE);
-                        // Example: l = 90061 gives day 1, hour 1, min 1, sec 1. Only hour, minute
-                        // and second go into the text, so the shown hours restart after each full
-                        // day.
+                        // Example: l = 90061 gives day 1, hour 1, min 1, sec 1. The days are shown
+                        // before hour, minute and second when at least one full day remains.
                         long day = l / (24 * 60 * 60);//天
                         long hour = (l % (24 * 60 * 60)) / 3600;//小时
                         long min = (l % 3600) / 60;//分钟
                         long sec = l % 60;//秒
-                        JesusChristNewActivity.this.time.setText(MyDateUtils.fomatData(hour) + ":" + MyDateUtils.fomatData(min) + ":" + MyDateUtils.fomatData(sec) + "后开始抽奖");
-                    } else if (l == 0 && !isBegin) {
+                        JesusChristNewActivity.this.time.setText((day > 0 ? day + "天" : "") + MyDateUtils.fomatData(hour) + ":" + MyDateUtils.fomatData(min) + ":" + MyDateUtils.fomatData(sec) + "后开始抽奖");
+                    } else if (l <= 0 && !isBegin) {
+                        isBegin = true;
                         isExet = true;
                         myHandler.sendEmptyMessageDelayed(2, 1000);
                         time.setVisibility(View.GONE);
