@@ -38,10 +38,11 @@ public class JesusCristRecordActivity extends BaseMvpActivity<JesusRecordPresent
     private List<JesusRecordBean.DataBean> dataList = new ArrayList<>();
     private List<JsonBeanRecycler> mData = new ArrayList<>();
     /**
-     * Pages start at 1. onRefresh resets to 1 and onLoadMore advances by one before requesting,
-     * and setHistory uses page == 1 to decide whether to drop earlier pages.
+     * Pages start at 1. onRefresh resets to 1 and onLoadMore requests the next page, which
+     * setHistory adopts once it arrives and uses page == 1 to decide whether to drop earlier pages.
      */
     private int page = 1;
+    private int requestPage = 1;
     private int pagesize = 20;
 
     @Override
@@ -79,13 +80,14 @@ public class JesusCristRecordActivity extends BaseMvpActivity<JesusRecordPresent
     @Override
     public void onRefresh() {
         page = 1;
+        requestPage = 1;
         mPresenter.RequestHistory(this,page,pagesize);
     }
 
     @Override
     public void onLoadMore() {
-        page = page +1;
-        mPresenter.RequestHistory(this,page,pagesize);
+        requestPage = page +1;
+        mPresenter.RequestHistory(this,requestPage,pagesize);
     }
 
     @Override
@@ -99,6 +101,7 @@ public class JesusCristRecordActivity extends BaseMvpActivity<JesusRecordPresent
         // it each time. For example, groups with 3 and 2 entries give 5 rows, with dates on rows 0
         // and 3.
         List<JesusRecordBean.DataBean>tempData = jesusRecordBean.getData();
+        page = requestPage;
         if (page == 1){
             dataList.clear();
         }
