@@ -1841,6 +1841,7 @@ public class RedPcktFragment extends BaseMvpFragment<RedPcktPresenter, RedPcktMo
     @Override
     public void onDestroy() {
         super.onDestroy();
+        MyApplication.myHanlder = new Handler();
         XLog.i("首页：onDestroy()");
     }
 
@@ -1936,7 +1937,7 @@ public class RedPcktFragment extends BaseMvpFragment<RedPcktPresenter, RedPcktMo
             llDot.setVisibility(View.VISIBLE);
         }
         TextView nickName_task = rightpopuwindows.getNickname();
-        nickname = nickName_task;
+        TextView nickname = nickName_task;
         if (nickname != null) {
             if (!StringUtils.isEmpty(nickName)) {
                 if (nickname != null) {
@@ -1944,7 +1945,7 @@ public class RedPcktFragment extends BaseMvpFragment<RedPcktPresenter, RedPcktMo
                 }
             }
         }
-        czText = rightpopuwindows.getMoney();
+        TextView czText = rightpopuwindows.getMoney();
         if (czText != null) {
             czText.setText(ad_money);
         }
@@ -1968,7 +1969,8 @@ public class RedPcktFragment extends BaseMvpFragment<RedPcktPresenter, RedPcktMo
                 if (dataBean != null) {
                     String jeusu_begin_time = dataBean.getJeusu_begin_time();
                     endTime = dataBean.getJeusu_apply_end_time();
-                    if (Integer.parseInt(endTime) == 0
+                    if (StringUtils.isEmpty(endTime) || StringUtils.isEmpty(jeusu_begin_time)
+                            || Integer.parseInt(endTime) == 0
                             || Integer.parseInt(jeusu_begin_time) == 0) {
                         if (textId != null && timeYesu != null) {
                             textId.setText("活动已结束");
@@ -2117,13 +2119,17 @@ public class RedPcktFragment extends BaseMvpFragment<RedPcktPresenter, RedPcktMo
                     refresh.setAlpha(0.5f);
                     refresh.setEnabled(false);
                 }
-                new Timer().schedule(new TimerTask() {
+                final Timer refreshTimer = new Timer();
+                refreshTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        refreshTimer.cancel();
                         Utils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                refresh.setEnabled(true);
+                                if (refresh != null) {
+                                    refresh.setEnabled(true);
+                                }
                             }
                         });
                     }
@@ -2384,7 +2390,8 @@ public class RedPcktFragment extends BaseMvpFragment<RedPcktPresenter, RedPcktMo
                             if (!type.equals("login") && !type.equals("ping") && type.equals("say")) {
                                 connectNum = 0;
                                 rlSocketNews.setVisibility(View.VISIBLE);
-                                ContentJsonBean contentBean = GsonUtils.gsonFrom(msg.obj.toString(), ContentJsonBean.class);
+                                // The raw text keeps the spaces in the message; only a stuck heartbeat is cut off.
+                                ContentJsonBean contentBean = GsonUtils.gsonFrom(msg.obj.toString().replace("}{\"type\":\"ping\"}", "}"), ContentJsonBean.class);
                                 String content = contentBean.getContent();
                                 String headimgurl = contentBean.getHeadimgurl();
                                 String nickname = contentBean.getNickname();
@@ -2406,6 +2413,7 @@ public class RedPcktFragment extends BaseMvpFragment<RedPcktPresenter, RedPcktMo
                             }
                         }
                     } catch (Exception e) {
+                        Log.e("RedPcktFragment", "socket message handling failed", e);
                     }
                 }
             }
