@@ -675,7 +675,7 @@ public class RedPcktPresenter extends RedPcktContract.Presenter {
             public void onFail(int errorCode, String errorMsg) {
                 T.showShort(errorMsg);
                 Log.e("tag", "video onFail() :" + "errorCode==" + errorCode + ",errorMsg==" + errorMsg);
-                mView.showRequestLoading();
+                mView.dissmisRequestLoading();
             }
 
             @Override
@@ -854,7 +854,7 @@ public class RedPcktPresenter extends RedPcktContract.Presenter {
         File file = new File(saveApkPath);
         if (file.exists()) {
             changeUploadStatus(8);
-        } else {
+        } else if (task == null) {
             changeUploadStatus(6);
         }
     }
@@ -947,7 +947,7 @@ public class RedPcktPresenter extends RedPcktContract.Presenter {
                 protected void error(BaseDownloadTask task, Throwable e) {
                     setNotification(activity, -1);
                     changeUploadStatus(9);
-                    Log.e("UpdateFragment", e.getLocalizedMessage());
+                    Log.e("UpdateFragment", String.valueOf(e.getLocalizedMessage()));
                 }
 
                 @Override
