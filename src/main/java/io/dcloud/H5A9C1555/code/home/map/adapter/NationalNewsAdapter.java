@@ -107,20 +107,30 @@ public class NationalNewsAdapter extends BaseAdapter {
             }
         });
 
-        // Empty content, date, image or nickname leave the view as it was, which may be text from
-        // a recycled row.
+        // Empty content, date, image or nickname clear the view so a recycled row shows nothing
+        // from its earlier row.
         if (!StringUtils.isEmpty(data.get(position).getTaskContent())) {
             String content = data.get(position).getTaskContent();
             getLastIndexForLimit(holder.textLines, 2, content);
+        } else {
+            holder.textLines.setText("");
+            holder.textLines.setClickable(false);
+            holder.textLines.setSelected(false);
         }
         if (!StringUtils.isEmpty(data.get(position).getDate())) {
             holder.time.setText(data.get(position).getDate());
+        } else {
+            holder.time.setText("");
         }
         if (!StringUtils.isEmpty(data.get(position).getImageUrl())) {
             GlideUtils.intoCircle(context, data.get(position).getImageUrl(), holder.headImage);
+        } else {
+            holder.headImage.setImageDrawable(null);
         }
         if (!StringUtils.isEmpty(data.get(position).getNickname())) {
             holder.nickname.setText(data.get(position).getNickname());
+        } else {
+            holder.nickname.setText("");
         }
         return convertView;
     }
