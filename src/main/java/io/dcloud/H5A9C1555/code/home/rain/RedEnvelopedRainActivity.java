@@ -194,6 +194,7 @@ public class RedEnvelopedRainActivity extends BaseActivity {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                T.showShort("网络连接失败，请稍后重试");
             }
         });
 
@@ -203,7 +204,7 @@ public class RedEnvelopedRainActivity extends BaseActivity {
      * Yes starts the WeChat purchase (pay_type 2) and closes the dialog; no only closes it.
      */
     private void showMyDialog(String message, String title) {
-        customDialog = new CustomDialog(getParent());
+        customDialog = new CustomDialog(RedEnvelopedRainActivity.this);
         customDialog.setTitle(title);
         customDialog.setMessage(message);
         customDialog.setYesOnclickListener(getResources().getString(R.string.ok), new CustomDialog.onYesOnclickListener() {
