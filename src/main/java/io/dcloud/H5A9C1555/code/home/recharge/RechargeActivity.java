@@ -183,7 +183,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter, Recharg
                 // Without the VIP state, the first package's id is sent no matter which item was
                 // tapped. Otherwise the id stored by the last item click is used. An empty id is
                 // rejected by the presenter with a toast.
-                if (!rechargeAdapter.getIsVip()) {
+                if (rechargeAdapter != null && !rechargeAdapter.getIsVip() && !jsonBeanList.isEmpty()) {
                     id = jsonBeanList.get(0).getId();
                 }
                 mPresenter.pays(RechargeActivity.this, id);
