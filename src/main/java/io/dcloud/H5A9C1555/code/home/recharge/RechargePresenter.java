@@ -106,6 +106,9 @@ public class RechargePresenter extends RechargeContract.Presenter {
             public void onSuccess(Response response, String result) {
                 XLog.i(result);
                 RechargeBean rechargeBean = GsonUtils.gsonFrom(result, RechargeBean.class);
+                if (rechargeBean == null) {
+                    return;
+                }
                 if (rechargeBean.getCode() == 0) {
                     RechargeBean.DataBean data = rechargeBean.getData();
                     String appid = data.getAppid();
