@@ -125,6 +125,8 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
         if(commentBeanList.get(groupPosition).getZan_nums()!=0){
             String s = String.valueOf(commentBeanList.get(groupPosition).getZan_nums());
             groupHolder.num.setText(s);
+        }else {
+            groupHolder.num.setText("赞");
         }
 
         // Glide's into() for a view must run on the main thread, so the avatar load is skipped on
