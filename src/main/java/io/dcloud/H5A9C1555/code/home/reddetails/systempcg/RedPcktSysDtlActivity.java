@@ -388,6 +388,7 @@ public class RedPcktSysDtlActivity extends BaseMvpActivity<RedPcktSysPresenter, 
 
                     @Override
                     public void onAdShow() {
+                        rewardReceived = false;
                         // The stored flag is 1 only while a TT video is on screen; close and video
                         // error both put it back to 0.
                         SPUtils.getInstance().setIsShowAd(1);
@@ -408,7 +409,7 @@ public class RedPcktSysDtlActivity extends BaseMvpActivity<RedPcktSysPresenter, 
                         XLog.i("保存广告是否显示状态  5");
                         com.tencent.mm.opensdk.utils.Log.i("头条日志----", "rewardVideoAd close");
                         // rewardReceived is set by any parsed claim response, including one from
-                        // the Tencent ad path, and nothing in this class clears it.
+                        // the Tencent ad path, and is cleared when a TT video is shown.
                         if (rewardReceived&&receive_money != null) {
                             if (pcktDailog == null) {
                                 pcktDailog = new PublickDailog(RedPcktSysDtlActivity.this);
@@ -545,8 +546,7 @@ public class RedPcktSysDtlActivity extends BaseMvpActivity<RedPcktSysPresenter, 
         if (data != null) {
             getBundleData(data);
         }
-        // Runs after getBundleData because id is filled there; id is assigned only on the bean
-        // path, so on the details path the link is built while id is still null.
+        // Runs after getBundleData because id is filled there on both paths.
         String wxUrl=SPUtils.getInstance().getUrl()+"/share/systemenvelope.html?id=";
         this.wxUrl=wxUrl+id;
     }
@@ -606,14 +606,13 @@ public class RedPcktSysDtlActivity extends BaseMvpActivity<RedPcktSysPresenter, 
                         Log.e("onSuccess", "onSuccess: " + data);
                         try {
                             JSONObject jsonObject = new JSONObject(data);
-                            // A missing "data" object throws, and the catch leaves the dialog
-                            // unshown and the fields as they were.
-                            JSONObject data1 = jsonObject.getJSONObject("data");
-                            receive_money = data1.optString("receive_money");
-                            // optString returns an empty string, not null, for a missing key, so
-                            // after this line the money branch is taken even when the key is
-                            // absent.
-                            msg = jsonObject.optString("msg");
+                            // A refusal carries no "data" object; receive_money is then null and
+                            // the server's msg is shown.
+                            JSONObject data1 = jsonObject.optJSONObject("data");
+                            receive_money = data1 != null ? data1.optString("receive_money", null) : null;
+                            // optString with a null fallback returns null for a missing key, so
+                            // the money branch is taken only when the key is present.
+                            msg = jsonObject.optString("msg", null);
                             if (receive_money != null) {
                                 if (pcktDailog == null) {
                                     pcktDailog = new PublickDailog(RedPcktSysDtlActivity.this);
@@ -689,6 +688,7 @@ public class RedPcktSysDtlActivity extends BaseMvpActivity<RedPcktSysPresenter, 
             recLen = 0;
             tltle1.setOnClickListener(this);
             String redId = (String) data.get("id");
+            id = redId;
             type = (String) data.get("type");
             // Like "activity", "way" must be present to unbox.
             int way = (int) data.get("way");
@@ -928,6 +928,12 @@ public class RedPcktSysDtlActivity extends BaseMvpActivity<RedPcktSysPresenter, 
         } else {
             T.showShort("请等待领取红包，稍后返回");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     private int mTouchSlop;
