@@ -257,7 +257,7 @@ public class RedPcktDtlActivity extends BaseMvpActivity<RedPcktDtlPresenter, Red
         if (page == 1) {
             dataBeanList.clear();
         }
-        fromCode = 0;
+        fromCode = dataBeanList.size();
         List<NewsLeaveListBean.DataBean> data = newsLeaveListBean.getData();
         if (null != data && data.size() != 0) {
             rlNoComment.setVisibility(View.GONE);
@@ -288,7 +288,7 @@ public class RedPcktDtlActivity extends BaseMvpActivity<RedPcktDtlPresenter, Red
             if (page == 1) {
                 redPcktDtlAdapter.notifyDataSetChanged();
             } else {
-                redPcktDtlAdapter.notifyItemRangeChanged(fromCode, data.size());
+                redPcktDtlAdapter.notifyItemRangeInserted(fromCode, data.size());
             }
 
         } else {
@@ -305,6 +305,7 @@ public class RedPcktDtlActivity extends BaseMvpActivity<RedPcktDtlPresenter, Red
             replyEdit.setText("");
         if (editWindow != null)
             editWindow.dismiss();
+        page = 1;
         mPresenter.requestleaveList(page, from_id);
         T.showShort(leaveSuccessBean.getMsg());
     }
@@ -408,6 +409,7 @@ public class RedPcktDtlActivity extends BaseMvpActivity<RedPcktDtlPresenter, Red
 
     @Override
     public void onRefresh() {
+        page = 1;
         mPresenter.requestleaveList(page, from_id);
     }
 
@@ -821,10 +823,11 @@ public class RedPcktDtlActivity extends BaseMvpActivity<RedPcktDtlPresenter, Red
                         JSONObject jsonObject1;
                         try {
                             jsonObject1 = new JSONObject(result);
-                            JSONObject jsonObject = jsonObject1.getJSONObject("data");
-                            receive_money = jsonObject.optString("receive_money");
+                            // A refusal carries no "data" object; its msg is shown instead.
+                            JSONObject jsonObject = jsonObject1.optJSONObject("data");
+                            receive_money = jsonObject != null ? jsonObject.optString("receive_money") : null;
                             msg = jsonObject1.optString("msg");
-                            if (receive_money != null) {
+                            if (!StringUtils.isEmpty(receive_money)) {
                                 showGetMoneyDialog(0, receive_money);
                             } else {
                                 if (msg != null) {
@@ -836,6 +839,7 @@ public class RedPcktDtlActivity extends BaseMvpActivity<RedPcktDtlPresenter, Red
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            TToast.show(RedPcktDtlActivity.this, "请稍后重试");
                         }
                     }
 
@@ -872,7 +876,13 @@ public class RedPcktDtlActivity extends BaseMvpActivity<RedPcktDtlPresenter, Red
 
     }
     public void ShowRewardAD(Activity activity) {
+        receive_money = null;
+        msg = null;
         rewardVideoAD = new RewardVideoAD(activity, "YOUR_GDT_REWARD_POS_ID", new RewardVideoADListener() {
+            private boolean rewarded = false;
+            private boolean answered = false;
+            private boolean closed = false;
+
             @Override
             public void onADLoad() {
                 rewardVideoAD.showAD(activity);
@@ -893,6 +903,7 @@ public class RedPcktDtlActivity extends BaseMvpActivity<RedPcktDtlPresenter, Red
 
             @Override
             public void onReward() {
+                rewarded = true;
                 long timestamp = MyDateUtils.getCurrentTimeMillis();
                 //签名的集合
                 Map<String, Object> mapSign = new HashMap<>();
@@ -924,6 +935,10 @@ public class RedPcktDtlActivity extends BaseMvpActivity<RedPcktDtlPresenter, Red
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        answered = true;
+                        if (closed) {
+                            onADClose();
+                        }
                     }
 
                     @Override
@@ -945,6 +960,10 @@ public class RedPcktDtlActivity extends BaseMvpActivity<RedPcktDtlPresenter, Red
 
             @Override
             public void onADClose() {
+                closed = true;
+                if (rewarded && !answered) {
+                    return;
+                }
                 if (receive_money != null) {
                     showGetMoneyDialog(0, receive_money);
                 } else {
@@ -968,6 +987,8 @@ public class RedPcktDtlActivity extends BaseMvpActivity<RedPcktDtlPresenter, Red
     }
 
     public void loadTTAdVideo(String id) {
+        rewardReceived = false;
+        msg = null;
         AdSlot adSlot = new AdSlot.Builder()
                 //选择的是激励视频相对应的广告位id
                 .setCodeId("YOUR_TT_REWARD_CODE_ID")
@@ -1312,10 +1333,11 @@ public class RedPcktDtlActivity extends BaseMvpActivity<RedPcktDtlPresenter, Red
         editWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         //显示PopupWindow
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 runOnUiThread(new Runnable() {
                     public void run() {
                         editWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
@@ -1331,7 +1353,7 @@ public class RedPcktDtlActivity extends BaseMvpActivity<RedPcktDtlPresenter, Red
             public void onDismiss() {
                 //软键盘回收
                 if (imm.isActive()) {
-                    imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(replyEdit.getWindowToken(), 0);
                 }
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 //恢复背景透明度
