@@ -72,15 +72,19 @@ public class NewRedPcktAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             TextView comment = pullImageHolder.comment;
             ImageView avatar = pullImageHolder.userAvatar;
             String nickName = mData.get(position).getNickname();
-            // A null or empty nickname skips setText, so a recycled holder keeps the text it had
-            // from its previous row.
+            // A null or empty nickname clears the text, so a recycled holder does not keep the
+            // text it had from its previous row.
             if (!StringUtils.isEmpty(nickName)) {
                 nickname.setText(nickName);
+            } else {
+                nickname.setText("");
             }
 
             String content = mData.get(position).getContent();
             if (!StringUtils.isEmpty(content)) {
                 comment.setText(content);
+            } else {
+                comment.setText("");
             }
 
             String imageUrl = mData.get(position).getImageUrl();
@@ -124,7 +128,8 @@ public class NewRedPcktAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     clickInterFace.setOnCommentUserImgClick(position);
                 }
             });
-            // The reply text is built only when the nickname is non-empty.
+            // The reply text is built only when the nickname is non-empty; otherwise both are
+            // cleared so a recycled holder does not keep its previous row's text.
             if (!StringUtils.isEmpty(nickName)) {
                 nickname.setText(nickName);
 
@@ -139,7 +144,7 @@ public class NewRedPcktAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")),
                         0, "回复".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                if (!StringUtils.isEmpty(kong)) {
+                if (!StringUtils.isEmpty(account)) {
                     spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#1E5EC7")),
                             "回复".length(), "回复".length() + account.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
@@ -151,6 +156,9 @@ public class NewRedPcktAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
 
                 reply.setText(spannableString);
+            } else {
+                nickname.setText("");
+                reply.setText("");
             }
         }
         // Both row kinds report whole-row taps through the same callback.
