@@ -54,14 +54,20 @@ public class DownloadService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
+        if (intent == null) {
+            return START_STICKY;
+        }
         url = intent.getStringExtra("url");
         apkName = intent.getStringExtra("apkName");
+        final String apkUrl = url;
+        final String name = apkName;
+        final int id = ++flag;
 
         /*启动下载线程*/
         new Thread(new Runnable() {
             @Override
             public void run() {
-                loadAPKFile(url, ++flag);
+                loadAPKFile(apkUrl, name, id);
             }
         }).start();
         return START_STICKY;
@@ -74,6 +80,10 @@ public class DownloadService extends Service {
 
     //加载apk
     public void loadAPKFile(String apkUrl, int flag) {
+        loadAPKFile(apkUrl, apkName, flag);
+    }
+
+    private void loadAPKFile(String apkUrl, String apkName, int flag) {
 
         /*设置下拉菜单事件监听*/
         Intent intent = new Intent(getApplicationContext(), this.getClass());
@@ -82,7 +92,7 @@ public class DownloadService extends Service {
                 this.getApplicationContext(),
                 0,
                 intent,
-                0);
+                PendingIntent.FLAG_IMMUTABLE);
 
         /*创建通知布局*/
         int icon = R.drawable.new_logo;
@@ -144,7 +154,21 @@ public class DownloadService extends Service {
             fos.flush();
             fos.close();
         } catch (Exception e) {
-            sendMsg(-1, 0, apkUrl, notify, 0, null);
+            sendMsg(-1, 0, apkUrl, notify, flag, null);
+        } finally {
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (IOException ignored) {
+            }
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (IOException ignored) {
+            }
+            client.getConnectionManager().shutdown();
         }
     }
 
@@ -189,6 +213,7 @@ public class DownloadService extends Service {
             if (!Thread.currentThread().isInterrupted()) {//中断时不处理
                 switch (msg.what) {
                     case -1:
+                        notificationMrg.cancel(holder.flag);
                         Toast.makeText(getApplication(), "下载失败", Toast.LENGTH_SHORT).show();
                         break;
                     case 1:
