@@ -116,7 +116,7 @@ public class LongRunningService extends Service {
         }).start();
 
         AlarmManager manager = (AlarmManager) getSystemService(ALARM_SERVICE);
-        int fiveSencond = 0;
+        int fiveSencond = 1000;
         long triggerAtTime = SystemClock.elapsedRealtime() + fiveSencond;
         if (activeReceiver == null) {
             activeReceiver = new ActiveReceiver();
