@@ -420,7 +420,7 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter, SignInModel
 
     @Override
     public void loadMIntegralAdVideo(String admobID) {
-        if (!StringUtils.isEmpty(String.valueOf(userId))) {
+        if (userId != 0) {
             playVideo.loadMIntegralAdVideo(admobID, String.valueOf(userId), "sign-in");
         } else {
             T.showShort("userID 为空");
@@ -447,7 +447,7 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter, SignInModel
 
     @Override
     public void loadTTAdVideo(String admobID) {
-        if (!StringUtils.isEmpty(String.valueOf(userId))) {
+        if (userId != 0) {
             playVideo.loadTTAdVideo(admobID, String.valueOf(userId), 1, "sign-in");
         } else {
             T.showShort("userID 为空");
