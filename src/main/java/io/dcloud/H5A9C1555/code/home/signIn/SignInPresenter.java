@@ -54,6 +54,8 @@ public class SignInPresenter extends SignInContract.Persenter {
         mModel.signInResuest(activity, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
+                mView.onRequestError(e.getMessage());
+                mView.onRequestEnd();
             }
 
             @Override
