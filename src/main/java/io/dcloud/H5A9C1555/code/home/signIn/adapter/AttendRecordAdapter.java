@@ -48,6 +48,8 @@ public class AttendRecordAdapter extends BaseRecyclerViewAdapter<JsonBeanRecycle
         if (!StringUtils.isEmpty(bean.getDiamond()) && !bean.getDiamond().equals("0")) {
             goldCoin.setText(bean.getDiamond());
             ll_money.setVisibility(View.VISIBLE);
+        } else {
+            ll_money.setVisibility(View.GONE);
         }
         // The literal string "null" is the marker SignInRecordActivity puts on every row after the
         // first in a month. So only the first row of each month shows the header.
