@@ -438,6 +438,7 @@ public class NationalNewsActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onRefresh() {
+        page = 1;
         requestUserAnno();
     }
 
