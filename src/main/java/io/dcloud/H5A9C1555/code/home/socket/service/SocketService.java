@@ -24,6 +24,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -46,6 +47,7 @@ public class SocketService extends Service {
     private final Gson gson = new Gson();
     private Socket socket;
     private Thread reader;
+    private ScheduledFuture<?> ping;
 
     public class SocketBinder extends Binder {
         public SocketService getService() {
@@ -86,7 +88,7 @@ public class SocketService extends Service {
             login.setClient_name(nickName);
             login.setHeadimgurl(headImageUrl);
             send(gson.toJson(login));
-            heartBeat.scheduleAtFixedRate(() -> send("{\"type\":\"ping\"}"), 30, 30, TimeUnit.SECONDS);
+            ping = heartBeat.scheduleAtFixedRate(() -> send("{\"type\":\"ping\"}"), 30, 30, TimeUnit.SECONDS);
             EventMsg eventMsg = new EventMsg();
             eventMsg.setTag(true);
             EventBus.getDefault().postSticky(eventMsg);
@@ -102,6 +104,21 @@ public class SocketService extends Service {
         } catch (IOException | RuntimeException e) {
             XLog.e("聊天服务器连接失败：" + e.getMessage());
             if (socket == null) EventBus.getDefault().post(new MessageEvents("false", "isConnection"));
+        } finally {
+            if (ping != null) {
+                ping.cancel(false);
+                ping = null;
+            }
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException ignored) {
+                }
+                socket = null;
+                // Not when onDestroy closed it (a stop or a deliberate reconnect).
+                if (instance == this) EventBus.getDefault().post(new MessageEvents("false", "isConnection"));
+            }
+            reader = null;
         }
     }
 
