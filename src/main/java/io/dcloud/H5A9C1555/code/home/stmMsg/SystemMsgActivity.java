@@ -157,6 +157,7 @@ public class SystemMsgActivity extends BaseMvpActivity<SystemMsgPresenter, Syste
             if (page == 1) {
                 jsonBeanList.clear();
             }
+            rlNoComment.setVisibility(View.GONE);
             setListViewData(data);
         }
 
