@@ -84,6 +84,8 @@ public class AnnouncementAdapter extends BaseAdapter implements View.OnClickList
 
         if (!StringUtils.isEmpty(data.get(position).getDate())) {
             holder.time.setText(data.get(position).getDate());
+        } else {
+            holder.time.setText("");
         }
         if (!StringUtils.isEmpty(data.get(position).getTitle())) {
             holder.tvTitle.setText(data.get(position).getTitle());
