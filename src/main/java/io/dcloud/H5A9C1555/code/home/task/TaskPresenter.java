@@ -223,14 +223,15 @@ public class TaskPresenter extends TaskContract.Presenter {
     }
 
     /**
-     * Failure and error responses are ignored here, so the user sees nothing when the balance
-     * request fails.
+     * Failure and error responses are reported to the view and end the request state.
      */
     @Override
     public void requestMyGold(Activity activity, int type) {
         mModel.requestMyGold(activity, type, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
+                mView.onInternetError();
+                mView.onRequestEnd();
             }
 
             @Override
@@ -270,6 +271,8 @@ public class TaskPresenter extends TaskContract.Presenter {
 
             @Override
             public void onError(Response response, String data) {
+                mView.onRequestError(data);
+                mView.onRequestEnd();
             }
 
         });
