@@ -164,8 +164,8 @@ public class VideoPresenter extends VideoContract.Persenter {
                 XLog.i(msg);
                 UserRedBean userRedBean = GsonUtils.gsonFrom(msg, UserRedBean.class);
                 if (userRedBean != null) {
-                    if (userRedBean.getCode() == 0) {
-                        // A code 0 reply must carry data here, because getData() is used directly.
+                    if (userRedBean.getCode() == 0 && userRedBean.getData() != null) {
+                        // A code 0 reply with null data counts as a rejection below.
                         int current_num = userRedBean.getData().getCurrent_num();
                         int enough_num = userRedBean.getData().getEnough_num();
                         String jeusu_total_money = userRedBean.getData().getJeusu_total_money();
