@@ -116,8 +116,8 @@ public class VideoCmtDialog {
                     // The bottom input bar is hidden while the edit popup is open. The popup's
                     // dismiss listener makes it visible again.
                     rlComment.setVisibility(View.GONE);
-                    // Type 0 sends a parent comment using whatever pid was last set by an item
-                    // click, or null if none was.
+                    // Type 0 sends a new top-level comment, so no pid is attached.
+                    pid = null;
                     showComment(0);
 
                 }
@@ -158,7 +158,7 @@ public class VideoCmtDialog {
         edReply.requestFocus();
         final InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // toggleSoftInput flips the keyboard state. Here it opens the keyboard for the focused
-        // field; the same call on dismiss closes it.
+        // field; onDismiss hides it explicitly.
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         editWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         editWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -168,7 +168,7 @@ public class VideoCmtDialog {
             public void onDismiss() {
                 if (imm.isActive()) {
                     //取消键盘显示方法
-                    imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(edReply.getWindowToken(), 0);
                 }
                 // rlComment reappears 200 ms after dismiss so it shows after the keyboard has
                 // collapsed. Timer runs on a background thread, so the view change is posted to
@@ -182,6 +182,7 @@ public class VideoCmtDialog {
                                 rlComment.setVisibility(View.VISIBLE);
                             }
                         });
+                        timer.cancel();
                     }
                 }, 200);
             }
@@ -219,6 +220,7 @@ public class VideoCmtDialog {
                 cRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
                 // childList is reassigned on every bind, so it refers to the children of the most
                 // recently bound parent, not necessarily the one the user taps.
+                if (parentUserBean.getChild() == null) parentUserBean.setChild(new ArrayList<>());
                 childList = parentUserBean.getChild();
 
                 llStatus.setOnClickListener(new View.OnClickListener() {
@@ -308,9 +310,6 @@ public class VideoCmtDialog {
         llPraise.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Points childList at this parent's children so setIsLikeResult with a child type
-                // updates the right list.
-                childList = parentList.get(pPosition).getChild();
                 comment.onChildIsLike(position, pPosition, childBean.getId(), childBean.getBig_id());
 
             }
@@ -321,7 +320,7 @@ public class VideoCmtDialog {
     /**
      * Builds "回复" + name + "：" + words. For name "Ann" and words "hi" the text is "回复Ann：hi"
      * (length 8): [0,2) is #333333, [2,5) is #0370CC, [5,8) is #333333. If to_user_name is empty,
-     * tvContent is left untouched.
+     * tvContent shows words alone.
      */
     private void initSpannableString(String to_user_name, TextView tvContent, String words) {
         if (!StringUtils.isEmpty(to_user_name)) {
@@ -346,6 +345,8 @@ public class VideoCmtDialog {
                 ss.setSpan(colorSpan2, "回复".length() + to_user_name.length(), s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             tvContent.setText(ss);
+        } else {
+            tvContent.setText(words);
         }
 
     }
@@ -456,8 +457,8 @@ public class VideoCmtDialog {
     }
 
     /**
-     * type 0 updates a parent; any other value updates childList, which the praise click has
-     * pointed at the tapped parent's children. The parentPosition parameter shadows the field.
+     * type 0 updates a parent; any other value updates the child at childPosition in that
+     * parent's child list. The parentPosition parameter shadows the field.
      * Rebinding the parent row also rebuilds its child list.
      */
     public void setIsLikeResult(IsLikeBean.DataBean data, int type, int childPosition, int parentPosition) {
@@ -465,8 +466,8 @@ public class VideoCmtDialog {
             parentList.get(parentPosition).setZan_nums(data.getNum());
             parentList.get(parentPosition).setIs_like(data.getIs_like());
         } else {
-            childList.get(childPosition).setZan_nums(data.getNum());
-            childList.get(childPosition).setIs_like(data.getIs_like());
+            parentList.get(parentPosition).getChild().get(childPosition).setZan_nums(data.getNum());
+            parentList.get(parentPosition).getChild().get(childPosition).setIs_like(data.getIs_like());
         }
         mCommonAdapter.notifyItemChanged(parentPosition);
     }
