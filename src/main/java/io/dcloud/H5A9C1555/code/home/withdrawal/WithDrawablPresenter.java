@@ -1,6 +1,7 @@
 package io.dcloud.H5A9C1555.code.home.withdrawal;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -91,7 +92,7 @@ public class WithDrawablPresenter extends WithDrawalContract.Presenter{
         mModel.sendMsg(activity, parms, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
-
+                T.showShort(e.getMessage());
             }
 
             @Override
@@ -127,6 +128,10 @@ public class WithDrawablPresenter extends WithDrawalContract.Presenter{
             public void onResponse(String response, int id) {
                 XLog.i("AccessToken received");
                 WxAccessTokenBean bean = GsonUtils.gsonFrom(response, WxAccessTokenBean.class);
+                if (bean == null || TextUtils.isEmpty(bean.getAccess_token())) {
+                    T.showShort(response);
+                    return;
+                }
                 String access_token = bean.getAccess_token();
                 String openid = bean.getOpenid();
                 String unionid = bean.getUnionid();
@@ -140,7 +145,7 @@ public class WithDrawablPresenter extends WithDrawalContract.Presenter{
         mModel.bindWeChat(activity,parms, pams1, parms2, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
-
+                mView.onRequestError(e.getMessage());
             }
 
             @Override
@@ -166,7 +171,7 @@ public class WithDrawablPresenter extends WithDrawalContract.Presenter{
         mModel.moneyMethord(activity, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
-
+                T.showShort(e.getMessage());
             }
             @Override
             public void onSuccess(Response response, String result) {
