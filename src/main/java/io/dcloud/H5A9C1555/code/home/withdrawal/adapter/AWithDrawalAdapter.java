@@ -15,8 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Single-choice list of amounts. mSelectedItem holds the selected position, with -1 meaning none,
- * and the highlight is painted straight onto visible holders rather than by rebinding.
+ * Single-choice list of amounts. mSelectedItem holds the selected position, with -1 meaning none.
+ * A tap paints the highlight straight onto visible holders, and a rebind repaints it from
+ * mSelectedItem.
  */
 public class AWithDrawalAdapter extends RecyclerView.Adapter<AWithDrawalAdapter.MyViewHolder> {
     private List<JsonBeanRecycler> list;
@@ -47,9 +48,9 @@ public class AWithDrawalAdapter extends RecyclerView.Adapter<AWithDrawalAdapter.
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         this.holder = holder;
-        holder.imageItem.setImageResource(R.drawable.attribute_gray);
-        holder.text.setTextColor(Utils.getColor(R.color.color_text_6));
-        holder.moneyText.setTextColor(Utils.getColor(R.color.color_text_6));
+        holder.imageItem.setImageResource(position == mSelectedItem ? R.drawable.attribute_red : R.drawable.attribute_gray);
+        holder.text.setTextColor(Utils.getColor(position == mSelectedItem ? R.color.white : R.color.color_text_6));
+        holder.moneyText.setTextColor(Utils.getColor(position == mSelectedItem ? R.color.white : R.color.color_text_6));
         holder.text.setText(list.get(position).getMoney());
         // The listener keeps the position from bind time. It stays right only while rows are not
         // inserted or removed without a rebind.
