@@ -54,6 +54,8 @@ public class WithDrawalAdapter extends RecyclerView.Adapter<WithDrawalAdapter.My
         // visible.
         if (list1.getIs_new()==1&&(position == 0||position==1)){
             holder.text_show.setVisibility(View.VISIBLE);
+        } else {
+            holder.text_show.setVisibility(View.GONE);
         }
         holder.imageItem.setOnClickListener(new View.OnClickListener() {
             @Override
