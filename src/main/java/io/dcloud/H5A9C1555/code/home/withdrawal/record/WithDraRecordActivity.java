@@ -86,12 +86,16 @@ public class WithDraRecordActivity extends BaseActivity implements View.OnClickL
         RequestParam param = new RequestParam();
         // Page numbers start at 1.
         param.putInt("page", page);
+        final int requestedPage = page;
         OkHttpHelper.getInstance().post(this, url, param, new BaseCallback() {
 
             @Override
             public void onFailure(Request request, Exception e) {
                 // Both spinners are stopped on failure, error and success alike, so the layout
                 // never stays busy.
+                if (requestedPage > 1 && page == requestedPage) {
+                    page--;
+                }
                 if (swipeToLoadLayout != null) {
                     swipeToLoadLayout.setRefreshing(false);
                     swipeToLoadLayout.setLoadingMore(false);
@@ -115,8 +119,8 @@ public class WithDraRecordActivity extends BaseActivity implements View.OnClickL
                         dataBeanList.clear();
                     }
                     dataBeanList.addAll(data1);
-                    // When the combined list is empty, jsonBeanList is left as it was.
-                    if (dataBeanList.size() != 0) {
+                    // When a later page leaves the combined list empty, jsonBeanList is left as it was.
+                    if (dataBeanList.size() != 0 || page == 1) {
                         setJsonBeanData();
                     }
                     recordAdapter.notifyDataSetChanged();
@@ -125,6 +129,9 @@ public class WithDraRecordActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onError(Response response, String data) {
+                if (requestedPage > 1 && page == requestedPage) {
+                    page--;
+                }
                 if (swipeToLoadLayout != null) {
                     swipeToLoadLayout.setRefreshing(false);
                     swipeToLoadLayout.setLoadingMore(false);
@@ -180,8 +187,8 @@ public class WithDraRecordActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onLoadMore() {
-        // page is advanced before the request and is not lowered on failure or on an empty page,
-        // so the next load-more asks for the page after it.
+        // page is advanced before the request and is lowered again on a failure or error, but not
+        // on an empty page, so the next load-more then asks for the page after it.
         page++;
         withdrawalList();
     }
