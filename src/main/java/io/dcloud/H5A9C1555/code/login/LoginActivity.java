@@ -616,7 +616,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
                 // This saves the fields' current values even if no tab was changed.
                 SPUtils.getInstance().saveUrl(saveUrl);
                 SPUtils.getInstance().saveIntentIp(intentIp);
-                if (!saveUrl.equals(SPUtils.getInstance().getUrl())) {
+                if (!saveUrl.equals(url)) {
                     T.showShort("切换成功");
                 }
                 dialog.dismiss();
