@@ -54,6 +54,10 @@ public class LoginPresenter extends LoginContract.Presenter {
                 mView.onRequestEnd();
                 XLog.i("AccessToken： ***");
                 WxAccessTokenBean wxAccessTokenBean = GsonUtils.gsonFrom(response, WxAccessTokenBean.class);
+                if (wxAccessTokenBean == null || TextUtils.isEmpty(wxAccessTokenBean.getAccess_token())) {
+                    mView.onRequestError(response);
+                    return;
+                }
                 String access_token = wxAccessTokenBean.getAccess_token();
                 String openid = wxAccessTokenBean.getOpenid();
                 String unionid = wxAccessTokenBean.getUnionid();
@@ -70,6 +74,8 @@ public class LoginPresenter extends LoginContract.Presenter {
         mModel.checkWeChat(new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
+                mView.onRequestError(e.getMessage());
+                mView.dissmissDialog();
             }
 
             @Override
@@ -92,6 +98,7 @@ public class LoginPresenter extends LoginContract.Presenter {
 
             @Override
             public void onError(Response response, String msg) {
+                mView.dissmissDialog();
                 T.showShort(msg);
             }
         });
@@ -176,6 +183,7 @@ public class LoginPresenter extends LoginContract.Presenter {
             @Override
             public void onError(Call call, Exception e, int id) {
                 XLog.e("获取微信信息异常"+e.getMessage());
+                mView.onRequestError(e.getMessage());
             }
             @Override
             public void onResponse(String response, int id) {
@@ -224,6 +232,11 @@ public class LoginPresenter extends LoginContract.Presenter {
                                 SPUtils.getInstance().setTestPhone(LoginPresenter.this.phone);
                                 mView.setTestLoginSucess(data);
                             }
+                        }
+                    }else {
+                        PublicBean publicBean = GsonUtils.gsonFrom(body, PublicBean.class);
+                        if (publicBean != null) {
+                            T.showShort(publicBean.getMsg());
                         }
                     }
                 }
