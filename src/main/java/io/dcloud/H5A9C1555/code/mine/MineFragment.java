@@ -264,10 +264,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                         // Waits 200 ms so the scroll can settle before the guide is anchored to
                         // llTask. The Timer runs on its own thread, so the guide is shown through
                         // Utils.runOnUiThread.
-                        Timer timer = new Timer();
+                        final Timer timer = new Timer();
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                timer.cancel();
                                 Utils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -725,7 +726,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             // the tab is shown again.
             myDataBean = GsonUtils.gsonFrom(resultStr, MyDataBean.class);
 
-            if (hidden) {
+            if (hidden || rlBg == null) {
                 return;
             }
             // A code of 0 means success. Only then are the two backgrounds made visible.
