@@ -109,7 +109,7 @@ public class AppVersionActivity extends BaseActivity implements View.OnClickList
                         // When the code is 0, the response is expected to carry a data object;
                         // getData() is used without a null check.
                         String qrcode = rqBean.getData().getQrcode();
-                        if (!StringUtils.isEmpty(rqBean.getData().getUrl())) {
+                        if (!StringUtils.isEmpty(qrcode)) {
                             // Glide bound to this activity drops the load if the screen is
                             // destroyed before the image arrives.
                             Glide.with(AppVersionActivity.this).load(qrcode).into(appEqd);
