@@ -132,7 +132,8 @@ public class VersionIntroductionActivity extends BaseActivity implements Version
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                XLog.i("版本说明列表接口请求失败：" + e);
+                T.showShort("网络请求失败");
             }
 
             @Override
@@ -178,6 +179,7 @@ public class VersionIntroductionActivity extends BaseActivity implements Version
             @Override
             public void onError(Response response, String error) {
                 XLog.i(error);
+                T.showShort(error);
             }
         });
     }
