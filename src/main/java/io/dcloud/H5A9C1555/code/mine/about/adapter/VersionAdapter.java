@@ -27,8 +27,8 @@ public class VersionAdapter extends BaseRecyclerViewAdapter<JsonBeanRecycler> {
     }
 
     /**
-     * Fields that are null or empty are not written, so the TextView keeps whatever text it
-     * already shows.
+     * Fields that are null or empty clear the TextView, so a recycled row shows no text left
+     * from an earlier entry.
      */
     @Override
     protected void bindData(BaseRecyclerViewHolder viewHolder, JsonBeanRecycler bean, final int position) {
@@ -36,9 +36,13 @@ public class VersionAdapter extends BaseRecyclerViewAdapter<JsonBeanRecycler> {
         TextView update_time = (TextView)viewHolder.getView(R.id.update_time);
         if (!StringUtils.isEmpty(bean.getContent())){
             version.setText(bean.getContent());
+        } else {
+            version.setText("");
         }
         if (!StringUtils.isEmpty(bean.getDate())){
             update_time.setText(bean.getDate());
+        } else {
+            update_time.setText("");
         }
         // The listener reports the position passed to bindData when this row was bound.
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
