@@ -111,10 +111,12 @@ public class AuditListAdapter extends BaseRecyclerViewAdapter<JsonBeanRecycler> 
         //图片九宫格
         List<String> stringList = bean.getStringList();
 
-        // The grid is only filled when there is at least one image. Otherwise it keeps its earlier
-        // contents.
+        // The grid is only filled when there is at least one image. Otherwise it is hidden.
         if (stringList != null && stringList.size() != 0) {
+            nineGrid.setVisibility(View.VISIBLE);
             initImageRecycler(stringList);
+        } else {
+            nineGrid.setVisibility(View.GONE);
         }
 
 
