@@ -149,6 +149,12 @@ public class AuditListNewAdapter extends RecyclerView.Adapter<AuditListNewAdapte
             } else {
                 holder.tvTime.setVisibility(View.GONE);
             }
+        } else {
+            if (holder.countDownTimer != null) {
+                holder.countDownTimer.cancel();
+                holder.countDownTimer = null;
+            }
+            holder.tvTime.setVisibility(View.GONE);
         }
 
 
@@ -209,9 +215,12 @@ public class AuditListNewAdapter extends RecyclerView.Adapter<AuditListNewAdapte
         List<String> stringList = jsonBeanRecycler.getStringList();
 
         if (stringList != null && stringList.size() != 0) {
+            holder.nineGrid.setVisibility(View.VISIBLE);
             // The row position is handed to the grid, so a grid click can report it back as
             // userPosition.
             initImageRecycler(holder.nineGrid, stringList, position);
+        } else {
+            holder.nineGrid.setVisibility(View.GONE);
         }
 
 
