@@ -89,6 +89,10 @@ public class SwipeToLoadLayout extends ViewGroup {
     /**
      * true：露出底部并回调 onLoadMore；false：收起底部。
      */
+    public boolean isLoadingMore() {
+        return status == STATUS_LOADING_MORE;
+    }
+
     public void setLoadingMore(boolean loadingMore) {
         if (loadingMore) {
             if (!loadMoreEnabled || status == STATUS_LOADING_MORE || status == STATUS_REFRESHING) {

@@ -127,6 +127,8 @@ public class FollowMeFragment extends BaseMvpFragment<FollowMePresenter,FollowMe
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String trim = edName.getText().toString().trim();
+                keywords = trim;
+                page = 1;
                 // Every text change sends a request without the loading UI, including the change
                 // caused by ivClean clearing the field.
                 mPresenter.requestFollowMe(activity, uid, page, trim, false);
@@ -202,7 +204,7 @@ public class FollowMeFragment extends BaseMvpFragment<FollowMePresenter,FollowMe
 
 //        关注事件
         String otherUid = jsonList.get(position).getOtherUid();
-        // Once the follow request succeeds, setConcernResult reloads the current page.
+        // Once the follow request succeeds, setConcernResult reloads from page 1.
         mPresenter.requestConcern(activity, otherUid);
 
     }
@@ -307,12 +309,18 @@ public class FollowMeFragment extends BaseMvpFragment<FollowMePresenter,FollowMe
     @Override
     public void onInternetError() {
         //网络错误
+        if (swipeToLoadLayout != null && swipeToLoadLayout.isLoadingMore() && page > 1) {
+            page--;
+        }
 stopRefresh();
     }
 
     @Override
     public void onRequestError(String message) {
         io.dcloud.H5A9C1555.code.utils.T.showShort(message);
+        if (swipeToLoadLayout != null && swipeToLoadLayout.isLoadingMore() && page > 1) {
+            page--;
+        }
         stopRefresh();
     }
 
@@ -330,6 +338,7 @@ stopRefresh();
 
     @Override
     public void setConcernResult(ConcernBean bean) {
+        page = 1;
         mPresenter.requestFollowMe(activity, uid, page, keywords, true);
 
     }
@@ -338,6 +347,9 @@ stopRefresh();
     public void followMeResult(CollectListBean bean) {
         // The spinners stop on every result, including null or empty data.
         stopRefresh();
+        if (rlNoComment == null) {
+            return;
+        }
         CollectListBean.DataBean data = bean.getData();
         // A null data or null list leaves both the rows and the empty placeholder unchanged.
         if (data != null) {
