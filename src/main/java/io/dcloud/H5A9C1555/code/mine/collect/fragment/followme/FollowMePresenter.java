@@ -83,7 +83,7 @@ public class FollowMePresenter extends FollowMeContract.Presenter{
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                mView.onInternetError();
             }
         });
     }
