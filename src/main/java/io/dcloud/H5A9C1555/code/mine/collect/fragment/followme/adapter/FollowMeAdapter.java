@@ -91,14 +91,18 @@ public class FollowMeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         String imageUrl = list.get(position).getImageUrl();
         GlideUtils.intoCircle(context,imageUrl,secondHolder.ivHead);
         String nickname = list.get(position).getNickname();
-        // A null nickname or signature leaves the TextView as it was, so a recycled view keeps its
+        // A null nickname or signature clears the TextView, so a recycled view does not keep its
         // previous text.
         if(nickname != null) {
             secondHolder.tvName.setText(nickname);
+        } else {
+            secondHolder.tvName.setText("");
         }
         String signature = list.get(position).getSignature();
         if(signature != null) {
             secondHolder.tvSignature.setText(signature);
+        } else {
+            secondHolder.tvSignature.setText("");
         }
         // This type always shows collect1. The first type shows collect3.
         secondHolder.ivCollect.setImageResource(R.drawable.collect1);
@@ -128,10 +132,14 @@ public class FollowMeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         String nickname = list.get(position).getNickname();
         if(nickname != null) {
             firstHolder.tvName.setText(nickname);
+        } else {
+            firstHolder.tvName.setText("");
         }
         String signature = list.get(position).getSignature();
         if(signature != null) {
             firstHolder.tvSignature.setText(signature);
+        } else {
+            firstHolder.tvSignature.setText("");
         }
         firstHolder.ivCollect.setImageResource(R.drawable.collect3);
     }
