@@ -112,8 +112,9 @@ public class MyCollectFragment extends BaseMvpFragment<MyCollectPresenter, MyCol
         edName.addTextChangedListener(new TextChangedListener() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String keyword = edName.getText().toString().trim();
-                mPresenter.requestMyCollect(activity, page, String.valueOf(uid),keyword,false);
+                keywords = edName.getText().toString().trim();
+                page = 1;
+                mPresenter.requestMyCollect(activity, page, String.valueOf(uid),keywords,false);
             }
         });
         ivClean.setOnClickListener(new View.OnClickListener() {
@@ -153,7 +154,7 @@ public class MyCollectFragment extends BaseMvpFragment<MyCollectPresenter, MyCol
 
     @Override
     public void onLoadMore() {
-        // page is raised before the request and is not lowered again on error or failure.
+        // page is raised before the request and lowered again if the load-more request fails.
         page++;
         mPresenter.requestMyCollect(activity, page, String.valueOf(uid), keywords,true);
     }
@@ -251,13 +252,21 @@ public class MyCollectFragment extends BaseMvpFragment<MyCollectPresenter, MyCol
 
     @Override
     public void onInternetError() {
+        undoLoadMorePage();
         stopRefresh();
     }
 
     @Override
     public void onRequestError(String message) {
         T.showShort(message);
+        undoLoadMorePage();
         stopRefresh();
+    }
+
+    private void undoLoadMorePage() {
+        if (swipeToLoadLayout != null && swipeToLoadLayout.isLoadingMore() && page > 1) {
+            page--;
+        }
     }
 
     private void stopRefresh() {
@@ -300,7 +309,8 @@ public class MyCollectFragment extends BaseMvpFragment<MyCollectPresenter, MyCol
 
     @Override
     public void setConcernResult(ConcernBean.DataBean bean) {
-        // Reloads with the current page after a follow toggle.
+        // Reloads from page 1 after a follow toggle.
+        page = 1;
         mPresenter.requestMyCollect(activity, page, String.valueOf(uid), keywords,true);
     }
 
