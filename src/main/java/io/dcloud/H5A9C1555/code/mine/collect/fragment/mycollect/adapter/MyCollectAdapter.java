@@ -1,6 +1,7 @@
 package io.dcloud.H5A9C1555.code.mine.collect.fragment.mycollect.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,18 +74,24 @@ public class MyCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         String nickname = list.get(position).getNickname();
         if (nickname!=null){
             holder.tvName.setText(nickname);
+        }else{
+            holder.tvName.setText("");
         }
         String signature = list.get(position).getSignature();
         if (signature!=null){
             holder.tvSignature.setText(signature);
+        }else{
+            holder.tvSignature.setText("");
         }
         // concern must not be null, because equals is called on it. "1" and "3" choose the icon,
-        // and any other value leaves the icon unchanged.
+        // and any other value shows the layout's own icon.
         String concern = list.get(position).getConcern();
         if(concern.equals("1")){
             holder.ivCollect.setImageResource(R.drawable.collect2);
         }else if(concern.equals("3")){
             holder.ivCollect.setImageResource(R.drawable.collect3);
+        }else{
+            holder.ivCollect.setImageDrawable(holder.defaultCollect);
         }
 
     }
@@ -106,6 +113,7 @@ public class MyCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         private TextView tvName;
         private TextView tvSignature;
         private ImageView ivCollect;
+        private final Drawable defaultCollect;
 
         public FirstHolder(View view) {
             super(view);
@@ -113,6 +121,7 @@ public class MyCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             this.tvName = (TextView) view.findViewById(R.id.tv_name);
             this.tvSignature = (TextView) view.findViewById(R.id.tv_signature);
             this.ivCollect = (ImageView) view.findViewById(R.id.iv_collect);
+            this.defaultCollect = ivCollect.getDrawable();
         }
     }
     //用来判断点击事件,接口回调来判断点击的类型等
