@@ -103,7 +103,7 @@ public class DiamondMallActivity extends BaseActivity implements View.OnClickLis
                 XLog.i(result);
                 Gson gson = new Gson();
                 MyMoneyBean moneyBean = GsonUtils.gsonFrom(result, MyMoneyBean.class);
-                if (moneyBean.getCode() == 0) {
+                if (moneyBean != null && moneyBean.getCode() == 0) {
                     MyMoneyBean.DataBean moneyBeanData = moneyBean.getData();
                     if (moneyBeanData != null) {
                         String base_money = moneyBeanData.getBase_money();
@@ -255,7 +255,7 @@ public class DiamondMallActivity extends BaseActivity implements View.OnClickLis
                 XLog.i(result);
                 Gson gson = new Gson();
                 RuleBean ruleBean = GsonUtils.gsonFrom(result, RuleBean.class);
-                if (ruleBean.getCode() == 0) {
+                if (ruleBean != null && ruleBean.getCode() == 0 && ruleBean.getData() != null) {
                     RuleBean.DataBean data = ruleBean.getData();
                     string = data.getTitle();
                     content = data.getContent();
