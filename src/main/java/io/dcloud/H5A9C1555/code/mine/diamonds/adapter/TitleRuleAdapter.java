@@ -1,6 +1,7 @@
 package io.dcloud.H5A9C1555.code.mine.diamonds.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -51,6 +52,12 @@ public class TitleRuleAdapter extends BaseRecyclerViewAdapter<JsonBeanRecycler> 
         }
         // The top-title check runs first, so the last level gets the crown images and red price
         // even if its level is 2 to 5. Levels outside 2 to 5 get no image here.
+        if (money.getTag(R.id.money) == null) {
+            money.setTag(R.id.money, money.getTextColors());
+            zg.setTag(R.id.zg, zg.getVisibility());
+        }
+        money.setTextColor((ColorStateList) money.getTag(R.id.money));
+        zg.setVisibility((Integer) zg.getTag(R.id.zg));
         if (level == maxid) {
             money.setTextColor(Color.RED);
             zg.setVisibility(View.VISIBLE);
