@@ -140,7 +140,7 @@ public class MemberRechargeFragment extends BaseFragment implements DiamondMallA
                             }
 
                             BasicConfigBean.DataBean.VipRightsBean vip_rights = data.getVip_rights();
-                            if (vip_rights != null) {
+                            if (vip_rights != null && txTitle != null) {
                                 String title = vip_rights.getTitle();
                                 if (!StringUtils.isEmpty(title)) {
                                     txTitle.setText(title);
@@ -153,7 +153,7 @@ public class MemberRechargeFragment extends BaseFragment implements DiamondMallA
                                     String replace = content.replace("\\n", "\n");
                                     txContent.setText(replace);
                                 } else {
-                                    llContent.setVisibility(View.VISIBLE);
+                                    llContent.setVisibility(View.GONE);
                                 }
 
                             }
