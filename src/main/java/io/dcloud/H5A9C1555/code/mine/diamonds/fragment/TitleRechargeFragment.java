@@ -132,7 +132,7 @@ public class TitleRechargeFragment extends BaseFragment implements TitleRecharge
 
                 // Rows are replaced only for code 0 with a non-empty title list. Any other reply
                 // leaves the current rows as they are.
-                if (basicConfigBean.getCode() == 0) {
+                if (basicConfigBean != null && basicConfigBean.getCode() == 0) {
                     List<BasicConfigBean.DataBean.TitleBean> title = basicConfigBean.getData().getTitle();
                     if (title.size() != 0) {
                         // The list is cleared only once new data is known to exist, so a reload
@@ -164,7 +164,7 @@ public class TitleRechargeFragment extends BaseFragment implements TitleRecharge
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                T.showShort("基础配置数据：" + e.getMessage());
             }
         });
     }
@@ -223,6 +223,9 @@ public class TitleRechargeFragment extends BaseFragment implements TitleRecharge
                         showMyDialog("您的账户余额不足，是否充值？", getString(R.string.point));
                     } else {
                         TitleRechargeBean userDataBeans = GsonUtils.gsonFrom(results, TitleRechargeBean.class);
+                        if (userDataBeans == null) {
+                            return;
+                        }
                         if (userDataBeans.getCode() == 0) {
                             String ad_money = userDataBeans.getData().getAd_money();
 
@@ -253,7 +256,7 @@ public class TitleRechargeFragment extends BaseFragment implements TitleRecharge
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                T.showShort("购买头衔失败：" + e.getMessage());
             }
         });
     }
