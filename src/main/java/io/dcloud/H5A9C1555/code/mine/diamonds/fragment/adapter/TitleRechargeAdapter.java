@@ -1,6 +1,7 @@
 package io.dcloud.H5A9C1555.code.mine.diamonds.fragment.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,6 +30,8 @@ public class TitleRechargeAdapter extends BaseRecyclerViewAdapter<JsonBeanRecycl
     private List<JsonBeanRecycler> list = new ArrayList<>();
     private int level1;
     private int titleLevel;
+    private ColorStateList defaultMoneyColor;
+    private int defaultBadgeVisibility;
 
     public TitleRechargeAdapter(int titleLevel, Context context, List<JsonBeanRecycler> list, int layoutId) {
         super(context, list, layoutId);
@@ -61,6 +64,12 @@ public class TitleRechargeAdapter extends BaseRecyclerViewAdapter<JsonBeanRecycl
             int size = list.size();
             level1 = list.get(size - 1).getLevel();
         }
+        if (defaultMoneyColor == null) {
+            defaultMoneyColor = money.getTextColors();
+            defaultBadgeVisibility = bjzg.getVisibility();
+        }
+        money.setTextColor(defaultMoneyColor);
+        bjzg.setVisibility(defaultBadgeVisibility);
         // 判断最后一个item级别
         if (level == level1) {
 
