@@ -135,12 +135,14 @@ public class EmitTreasureFragment extends BaseFragment implements OnRefreshListe
         // Sends the current pageNo. onRefresh sets it to 1 first, and onLoadMore increments it
         // first.
         requestParam.putInt("page", pageNo);
+        final int requestedPage = pageNo;
         OkHttpHelper.getInstance().post(activity, "/api/m1/redbag/send-list", requestParam, new BaseCallback() {
             // Every outcome stops both spinners, whichever one started the request.
             // swipeToLoadLayout is null after unbind, so callbacks that arrive after the view is
             // destroyed skip it.
             @Override
             public void onFailure(Request request, Exception e) {
+                rollBackPage(requestedPage);
                 //加载完毕
                 if (swipeToLoadLayout != null) {
                     swipeToLoadLayout.setRefreshing(false);
@@ -155,10 +157,10 @@ public class EmitTreasureFragment extends BaseFragment implements OnRefreshListe
                     swipeToLoadLayout.setRefreshing(false);
                     swipeToLoadLayout.setLoadingMore(false);
                 }
-                // If the parse result is null, the method returns without touching the list or
-                // totals.
+                // If the parse result is null or the views are unbound, the method returns without
+                // touching the list or totals.
                 EmitPcgBean emitPcgBean = GsonUtils.gsonFrom(josn, EmitPcgBean.class);
-                if (emitPcgBean == null) {
+                if (emitPcgBean == null || allPeploNum == null) {
                     return;
                 } else {
                     if (emitPcgBean.getCode() == 0) {
@@ -166,6 +168,7 @@ public class EmitTreasureFragment extends BaseFragment implements OnRefreshListe
                         // failed refresh keeps them.
                         if (pageNo == 1) {
                             dataBeanList.clear();
+                            setJsonBeanData();
                         }
                         //获取所有的数据
                         data1 = emitPcgBean.getData();
@@ -175,8 +178,8 @@ public class EmitTreasureFragment extends BaseFragment implements OnRefreshListe
                         // totals.
                         allPeploNum.setText(String.valueOf(data1.getCount()));
                         allMoney.setText("¥ " + String.valueOf(data1.getSum()));
-                        // An empty page adds nothing and does not rebuild jsonBeanList. pageNo
-                        // keeps its value, so the next load-more asks for the page after it.
+                        // An empty later page adds nothing and does not rebuild jsonBeanList.
+                        // pageNo keeps its value, so the next load-more asks for the page after it.
                         if (listBean == null || listBean.size() == 0) {
                         } else {
                             dataBeanList.addAll(listBean);
@@ -192,6 +195,7 @@ public class EmitTreasureFragment extends BaseFragment implements OnRefreshListe
                     } else {
                         // A non-zero code shows the server message and leaves the list unchanged.
                         T.showShort(emitPcgBean.getMsg());
+                        rollBackPage(requestedPage);
                     }
                 }
             }
@@ -199,6 +203,7 @@ public class EmitTreasureFragment extends BaseFragment implements OnRefreshListe
             @Override
             public void onError(Response response, String code) {
                 T.showShort(code);
+                rollBackPage(requestedPage);
                 //加载完毕
                 if (swipeToLoadLayout != null) {
                     swipeToLoadLayout.setRefreshing(false);
@@ -261,6 +266,12 @@ public class EmitTreasureFragment extends BaseFragment implements OnRefreshListe
     }
 
 
+    private void rollBackPage(int requestedPage) {
+        if (requestedPage > 1 && pageNo == requestedPage) {
+            pageNo = requestedPage - 1;
+        }
+    }
+
     @Override
     public void onRefresh() {
         // Resetting to 1 makes the success callback clear the accumulated rows.
@@ -270,7 +281,7 @@ public class EmitTreasureFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public void onLoadMore() {
-        // Advanced before the request and kept whatever the outcome.
+        // Advanced before the request and stepped back if the request fails.
         pageNo++;
         requestMethord();
     }
