@@ -137,10 +137,12 @@ public class ReceiveTreasureFragment extends BaseFragment implements OnRefreshLi
         RequestParam param = new RequestParam();
 
         param.putStr("page", String.valueOf(pageNo));
+        final int requestedPage = pageNo;
 
         OkHttpHelper.getInstance().post(activity, url, param, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
+                rollBackPage(requestedPage);
 
                 // View fields go null once the view is unbound, and the callback can arrive after
                 // that, so every view access is guarded.
@@ -161,6 +163,9 @@ public class ReceiveTreasureFragment extends BaseFragment implements OnRefreshLi
                 }
 
                 ReceivePcgBean bean = GsonUtils.gsonFrom(body, ReceivePcgBean.class);
+                if (bean == null) {
+                    return;
+                }
 
                 int code = bean.getCode();
                 if (code == 0) {
@@ -168,6 +173,7 @@ public class ReceiveTreasureFragment extends BaseFragment implements OnRefreshLi
                     // Only page 1 discards earlier rows; later pages append to them.
                     if (pageNo == 1) {
                         dataBeanList.clear();
+                        setJsonBeanData();
                     }
 
                     data1 = bean.getData();
@@ -178,7 +184,7 @@ public class ReceiveTreasureFragment extends BaseFragment implements OnRefreshLi
 
                     List<ReceivePcgBean.DataBean.ListBean> list = data1.getList();
 
-                    // An empty or null page leaves the displayed rows as they were.
+                    // An empty or null later page leaves the displayed rows as they were.
                     if (list != null && list.size() != 0) {
 
                         dataBeanList.addAll(list);
@@ -200,6 +206,8 @@ public class ReceiveTreasureFragment extends BaseFragment implements OnRefreshLi
                             rlNoComment.setVisibility(View.GONE);
                         }
                     }
+                } else {
+                    rollBackPage(requestedPage);
                 }
             }
 
@@ -207,6 +215,7 @@ public class ReceiveTreasureFragment extends BaseFragment implements OnRefreshLi
             public void onError(Response response, String msg) {
 
                 T.showShort(msg);
+                rollBackPage(requestedPage);
                 if (swipeToLoadLayout != null) {
 
                     swipeToLoadLayout.setRefreshing(false);
@@ -269,6 +278,12 @@ public class ReceiveTreasureFragment extends BaseFragment implements OnRefreshLi
         }
 
         receieAdapter.notifyDataSetChanged();
+    }
+
+    private void rollBackPage(int requestedPage) {
+        if (requestedPage > 1 && pageNo == requestedPage) {
+            pageNo = requestedPage - 1;
+        }
     }
 
     @Override
