@@ -105,6 +105,7 @@ public class ImInviteActivity extends BaseActivity implements OnRefreshListener,
             public void onFailure(Request request, Exception e) {
                 // These callbacks can arrive after unbind has set the view fields to null, so the
                 // spinners are stopped only while the layout is still bound.
+                if(pageNo > 1) pageNo--;
                 if(swipeToLoadLayout != null){
                     swipeToLoadLayout.setRefreshing(false);
                     swipeToLoadLayout.setLoadingMore(false);
@@ -134,6 +135,7 @@ public class ImInviteActivity extends BaseActivity implements OnRefreshListener,
                                 rlNoComment.setVisibility(View.VISIBLE);
                             }
                         }else{
+                            rlNoComment.setVisibility(View.GONE);
                             // Page 1 replaces what was collected, so a refresh does not duplicate
                             // rows.
                             if(pageNo == 1){
@@ -154,6 +156,7 @@ public class ImInviteActivity extends BaseActivity implements OnRefreshListener,
 
             @Override
             public void onError(Response response, String msg) {
+                if(pageNo > 1) pageNo--;
                 T.showShort(msg);
                 if(swipeToLoadLayout != null){
                     swipeToLoadLayout.setRefreshing(false);
