@@ -230,7 +230,7 @@ public class MyInvitationActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                T.showShort("网络异常，提现失败！");
             }
         });
     }
@@ -333,7 +333,7 @@ public class MyInvitationActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onNativeAdLoad(List<TTNativeAd> ads) {
                 // Only the first ad in the list is used.
-                if (ads.get(0) == null) {
+                if (ads == null || ads.isEmpty() || ads.get(0) == null) {
                     return;
                 }
 
