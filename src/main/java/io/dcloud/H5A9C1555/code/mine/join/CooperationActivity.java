@@ -96,7 +96,7 @@ public class CooperationActivity extends BaseActivity {
         OkHttpHelper.getInstance().post(this, cooperationUrl, param, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
-
+                T.showShort("网络异常，请稍后重试");
             }
 
             @Override
