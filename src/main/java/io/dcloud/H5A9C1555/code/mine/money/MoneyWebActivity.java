@@ -2,7 +2,9 @@ package io.dcloud.H5A9C1555.code.mine.money;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -172,7 +174,8 @@ public class MoneyWebActivity extends Activity {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                T.showShort(e.getMessage());
+                XLog.e(e.getMessage());
             }
         });
 
@@ -228,8 +231,18 @@ public class MoneyWebActivity extends Activity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 XLog.i("shouldOverrideUrlLoading：" + url);
-                // Returning false keeps every link inside this WebView instead of handing it to
-                // another app.
+                // Links on the app's own host stay inside this WebView. Links to other hosts
+                // are handed to another app, so they never see the bridge.
+                String baseHost = Uri.parse(SPUtils.getInstance().getUrl()).getHost();
+                String host = Uri.parse(url).getHost();
+                if (host != null && !host.equalsIgnoreCase(baseHost)) {
+                    try {
+                        MoneyWebActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        XLog.e(e.getMessage());
+                    }
+                    return true;
+                }
                 return false;
             }
 
