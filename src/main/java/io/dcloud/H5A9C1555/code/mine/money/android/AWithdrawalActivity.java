@@ -186,7 +186,8 @@ public class AWithdrawalActivity extends BaseMvpActivity<WithDrawablPresenter, W
     private List<JsonBeanRecycler> jsonBeanTMRList = new ArrayList<>();
 
     private boolean rewardVerify = false;
-    private int second = 60;
+    private volatile int second = 60;
+    private Thread countdownThread;
     private Handler handler;
     /**
      * These grid settings are shared by both amount grids. spanCount must stay equal to the
@@ -357,6 +358,7 @@ public class AWithdrawalActivity extends BaseMvpActivity<WithDrawablPresenter, W
                             startActivity(intent);
                         }
                     });
+                    break;
                 }
                 if (isPlayAd || !isQian){
                     ToastUtils.showShortToast(getApplicationContext(),"请完成签到和观看视频3/3");
@@ -613,6 +615,7 @@ public class AWithdrawalActivity extends BaseMvpActivity<WithDrawablPresenter, W
         } else {
             bindDialog.dismiss();
             bindDialog = null;
+            return;
         }
 
         final Dialog finalBindDialog = bindDialog;
@@ -650,6 +653,11 @@ public class AWithdrawalActivity extends BaseMvpActivity<WithDrawablPresenter, W
 
     @Override
     protected void onDestroy() {
+        second = -1;
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -674,7 +682,10 @@ public class AWithdrawalActivity extends BaseMvpActivity<WithDrawablPresenter, W
         second = 60;
         io.dcloud.H5A9C1555.code.utils.T.showShort(getString(R.string.msg_ok));
         tvGetCode.setClickable(false);
-        new Thread(myRunnable).start();
+        if (countdownThread == null || !countdownThread.isAlive()) {
+            countdownThread = new Thread(myRunnable);
+            countdownThread.start();
+        }
     }
 
 
@@ -804,7 +815,7 @@ public class AWithdrawalActivity extends BaseMvpActivity<WithDrawablPresenter, W
 
     @Override
     public void loadMIntegralAdVideo(String m_ts) {
-        if (!StringUtils.isEmpty(String.valueOf(userId))) {
+        if (userId != 0) {
             // playVideo is created in initAdListener, the same path that leads to this callback.
             playVideo.loadMIntegralAdVideo(m_ts, String.valueOf(userId), "withdraw");
         } else {
@@ -1097,6 +1108,9 @@ public class AWithdrawalActivity extends BaseMvpActivity<WithDrawablPresenter, W
 
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                }
+                if (second < 0) {
+                    break;
                 }
                 Message msg = new Message();
                 msg.what = second;
