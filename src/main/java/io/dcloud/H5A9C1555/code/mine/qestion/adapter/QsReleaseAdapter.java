@@ -53,8 +53,8 @@ public class QsReleaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Status "0" binds only the shared fields. "1", "2" and "4" also set up tvRight. Any other
-     * status, or null, leaves the row as inflated.
+     * Status "0" binds the shared fields and hides tvRight. "1", "2" and "4" also set up tvRight.
+     * Any other status, or null, leaves the row as inflated.
      */
     private void setViewData(FirstHolder holder, int i) {
         String status = list.get(i).getStatus();
@@ -62,6 +62,8 @@ public class QsReleaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
            if (status.equals("0")){
                //系统审核中
                setData(holder,i);
+               holder.tvRight.setVisibility(View.GONE);
+               holder.tvRight.setOnClickListener(null);
            }else  if (status.equals("1")){
                //进行中
                setData(holder,i);
@@ -153,6 +155,7 @@ public class QsReleaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         //图片
         String hasImages = list.get(position).getHasImages();
+        holder.layouNineGrid.setVisibility(View.GONE);
         // The grid is set up only when hasImages is "1" and the list is non-empty. position is
         // handed to the grid so its taps can report which row they came from.
         if (hasImages !=null){
@@ -163,6 +166,7 @@ public class QsReleaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     holder.layouNineGrid.setNineGridLayoutClick(QsReleaseAdapter.this);
                     holder.layouNineGrid.setIsShowAll(true);
                     holder.layouNineGrid.setUrlList(stringList,position);
+                    holder.layouNineGrid.setVisibility(View.VISIBLE);
                 }
             }
         }
