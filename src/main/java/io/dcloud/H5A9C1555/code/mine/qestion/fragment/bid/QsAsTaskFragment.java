@@ -108,6 +108,9 @@ public class QsAsTaskFragment extends BaseMvpFragment<QsAsTaskPresenter, QsAsTas
     }
     @Override
     public void onInternetError() {
+        if (page > 1) {
+            page = page - 1;
+        }
         stopRefresh();
     }
 
@@ -115,6 +118,9 @@ public class QsAsTaskFragment extends BaseMvpFragment<QsAsTaskPresenter, QsAsTas
     public void onRequestError(String msg) {
         //回答提示报错
         T.showShort(msg);
+        if (page > 1) {
+            page = page - 1;
+        }
         stopRefresh();
 
     }
@@ -186,7 +192,7 @@ public class QsAsTaskFragment extends BaseMvpFragment<QsAsTaskPresenter, QsAsTas
     @Override
     public void setAnsweredResult(QsAsTaskBean.DataBean data) {
         // A non-empty page 1 replaces everything shown and later pages append. A null or empty
-        // list leaves the current items as they are.
+        // page 1 clears the list; on later pages it leaves the current items as they are.
         stopRefresh();
         List<QsAsTaskBean.DataBean.ListBean> list = data.getList();
         if (list !=null && !list.isEmpty()){
@@ -197,6 +203,9 @@ public class QsAsTaskFragment extends BaseMvpFragment<QsAsTaskPresenter, QsAsTas
             if (listBeanList.size()!=0){
                 setJsonBeanData();
             }
+        } else if (page==1 && !listBeanList.isEmpty()){
+            listBeanList.clear();
+            setJsonBeanData();
         }
         // Same null guard as in stopRefresh, because the view may be gone when the response lands.
         if (rlNoComment!=null){
