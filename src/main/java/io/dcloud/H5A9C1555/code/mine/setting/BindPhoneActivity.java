@@ -54,6 +54,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
      */
     int second = 60;
     private Handler handler;
+    private Thread countdownThread;
 
     @Override
     public void initView() {
@@ -98,12 +99,13 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void run() {
             // Sends 60, 59, … 0 at one-second intervals, 61 messages in all, the first after one
-            // second. The loop ends once second reaches -1.
+            // second. The loop ends once second reaches -1 or the thread is interrupted.
             while (second > -1) {
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
                 Message m = new Message();
                 m.what = second;
@@ -116,6 +118,17 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     @Override
     public int getLayout() {
         return R.layout.activity_bind_phone;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
 
@@ -162,7 +175,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         OkHttpHelper.getInstance().post(this, "/api/m1/sms/bind", requestParam, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
-
+                T.showShort("网络异常，绑定失败，请稍后重试！");
             }
 
             @Override
@@ -202,7 +215,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         OkHttpHelper.getInstance().post(this, "/api/m1/auth/send", requestParam, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
-
+                T.showShort("网络异常，验证码发送失败，请稍后重试！");
             }
 
             @Override
@@ -217,7 +230,10 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                     second = 60;
                     T.showShort(getString(R.string.msg_ok));
                     getCode.setClickable(false);
-                    new Thread(myRunnable).start();
+                    if (countdownThread == null || !countdownThread.isAlive()) {
+                        countdownThread = new Thread(myRunnable);
+                        countdownThread.start();
+                    }
                 }
                 // Code 1 shows the server message; other non-zero codes show nothing.
                 if (publicBean.getCode() == 1) {
