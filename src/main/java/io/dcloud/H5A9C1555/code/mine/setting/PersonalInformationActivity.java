@@ -359,6 +359,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
                     }
                     if (nickname!=null) {
                         tvName.setText(nickname);
+                        nickName = nickname;
                     }
                     String signature = data.getSignature();
                     if (signature!=null) {
@@ -507,6 +508,10 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
                 this.startActivityForResult(intent, REQUESTCODE);
                 break;
             case R.id.rl_pswd://密码
+                if (havePwd == null) {
+                    persionInfo();
+                    break;
+                }
                 if (havePwd.equals("0")) {
                     intent.setClass(PersonalInformationActivity.this, SettingPswdActivity.class);
                 }else {
@@ -892,7 +897,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                T.showShort("网络异常，请稍后重试");
             }
         });
     }
