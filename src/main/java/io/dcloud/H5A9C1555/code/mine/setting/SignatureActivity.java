@@ -108,6 +108,8 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Request request, Exception e) {
+                T.showShort("网络连接失败");
+                XLog.e(String.valueOf(e));
             }
         });
     }
