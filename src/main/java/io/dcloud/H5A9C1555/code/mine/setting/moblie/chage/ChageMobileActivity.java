@@ -68,6 +68,7 @@ public class ChageMobileActivity extends BaseMvpActivity<ChageMobilePresenter, C
     private String mobile;
     private String edVerifyCode;
     private Handler handler;
+    private Thread countdownThread;
 
     @Override
     public void initView() {
@@ -220,8 +221,11 @@ public class ChageMobileActivity extends BaseMvpActivity<ChageMobilePresenter, C
         T.showShort(getString(R.string.msg_ok));
         tvGetCode.setClickable(false);
 
-        Thread thread = new Thread(myRunnable);
-        thread.start();
+        // A thread still counting picks up the reset above; a second one would halve the seconds.
+        if (countdownThread == null || !countdownThread.isAlive()) {
+            countdownThread = new Thread(myRunnable);
+            countdownThread.start();
+        }
     }
 
     Runnable myRunnable = new Runnable() {
@@ -233,7 +237,7 @@ public class ChageMobileActivity extends BaseMvpActivity<ChageMobilePresenter, C
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
                 Message msg = new Message();
                 msg.what = second;
@@ -242,6 +246,17 @@ public class ChageMobileActivity extends BaseMvpActivity<ChageMobilePresenter, C
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
 
     @Override
     public int getLayout() {
