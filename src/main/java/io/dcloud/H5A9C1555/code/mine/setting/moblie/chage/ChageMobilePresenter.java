@@ -23,7 +23,8 @@ public class ChageMobilePresenter extends ChageMobileContract.Presenter {
         mModel.checkMobile(activity, mobile, code, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
-
+                T.showShort(e.toString());
+                XLog.e(e.toString());
             }
 
             @Override
@@ -52,7 +53,8 @@ public class ChageMobilePresenter extends ChageMobileContract.Presenter {
         mModel.sendMessage(activity, mobile, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
-
+                T.showShort(e.toString());
+                XLog.e(e.toString());
             }
 
             @Override
