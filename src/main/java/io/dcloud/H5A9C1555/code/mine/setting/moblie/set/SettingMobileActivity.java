@@ -71,7 +71,8 @@ public class SettingMobileActivity extends BaseMvpActivity<SettingMobilePresente
     /**
      * Countdown seconds for the resend button. It is reset to 60 on each successful send.
      */
-    private int second = 60;
+    private volatile int second = 60;
+    private Thread countdownThread;
     private String bindType;
 
     @Override
@@ -217,12 +218,28 @@ public class SettingMobileActivity extends BaseMvpActivity<SettingMobilePresente
      */
     @Override
     public void sendSucess() {
-        // Resetting before the thread starts makes a repeated send count down from 60 again.
-        second = 60;
+        // Resetting here makes a repeated send count down from 60 again.
+        synchronized (this) {
+            second = 60;
+        }
         T.showShort(getString(R.string.msg_ok));
         // Blocks further code requests until the countdown posts 0.
         tvGetCode.setClickable(false);
-        new Thread(myRunnable).start();
+        if (countdownThread == null || !countdownThread.isAlive()) {
+            countdownThread = new Thread(myRunnable);
+            countdownThread.start();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -240,12 +257,14 @@ public class SettingMobileActivity extends BaseMvpActivity<SettingMobilePresente
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
-                Message msg = new Message();
-                msg.what = second;
-                handler.sendMessage(msg);
-                second--;
+                synchronized (SettingMobileActivity.this) {
+                    Message msg = new Message();
+                    msg.what = second;
+                    handler.sendMessage(msg);
+                    second--;
+                }
             }
         }
     };
