@@ -31,7 +31,8 @@ public class SettingMobilePresenter extends SettingMobileContract.Presenter{
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                io.dcloud.H5A9C1555.code.utils.T.showShort(e.toString());
+                XLog.e(e.toString());
             }
 
             // The raw error body goes to T.showShort and to the log.
@@ -62,14 +63,16 @@ public class SettingMobilePresenter extends SettingMobileContract.Presenter{
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                io.dcloud.H5A9C1555.code.utils.T.showShort(e.toString());
+                XLog.e(e.toString());
             }
 
-            // Unlike changeMobile, an error response here reaches neither T nor the view. Because
+            // Like changeMobile, an error response here goes to T and to the log. Because
             // sendSucess is not called, the resend button stays clickable.
             @Override
             public void onError(Response response, String body) {
-
+                io.dcloud.H5A9C1555.code.utils.T.showShort(body);
+                XLog.e(body);
             }
         });
     }
