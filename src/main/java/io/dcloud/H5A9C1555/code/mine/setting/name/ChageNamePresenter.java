@@ -28,6 +28,9 @@ public class ChageNamePresenter extends ChageNameContract.Presenter {
             @Override
             public void onSuccess(Response response, String result) {
                 ChagePhotoBean photoBean = GsonUtils.gsonFrom(result, ChagePhotoBean.class);
+                if (photoBean == null) {
+                    return;
+                }
                 // Code 0 moves on to the IM sync; any other code shows the server's message and
                 // stops there.
                 if (photoBean.getCode()==0){
