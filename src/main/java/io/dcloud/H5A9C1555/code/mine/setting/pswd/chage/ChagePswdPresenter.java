@@ -27,7 +27,9 @@ public class ChagePswdPresenter extends ChagePswdContract.Presenter{
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                String msg = e.getMessage() != null ? e.getMessage() : e.toString();
+                T.showShort(msg);
+                XLog.e(msg);
             }
 
             @Override
