@@ -176,9 +176,11 @@ public class SettingPswdActivity extends BaseMvpActivity<SettingPswdPresenter,Se
                 if (!StringUtils.isEmpty(edPswdStr1)){
                     if (edPswdStr1.length()<6){
                         T.showShort("秘密最少为6位");
+                        return;
                     }
                 }else {
                     T.showShort("请输入秘密");
+                    return;
                 }
 
                 edPswdStr2 = edPswd2.getText().toString().trim();
