@@ -38,7 +38,9 @@ public class SettingPswdPresenter extends SettingPswdContract.Presenter{
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                String msg = e.getMessage() != null ? e.getMessage() : e.toString();
+                T.showShort(msg);
+                XLog.e(msg);
             }
 
             @Override
