@@ -17,7 +17,9 @@ public class SexPresenter extends SexContract.Presenter {
         mModel.getUserSex(activity, id, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
-
+                String msg = e.getMessage() != null ? e.getMessage() : e.toString();
+                T.showShort(msg);
+                XLog.e(msg);
             }
 
             @Override
