@@ -111,16 +111,15 @@ public class OLBidTaskFragment extends BaseMvpFragment<OLBidTaskPresenter, OLBid
     public void setMyTaskAcceptResult(OLBidTaskBean bean) {
         stopRefresh();
         List<OLBidTaskBean.DataBean> listBean = bean.getData();
-        if (listBean != null && !listBean.isEmpty()) {
-            // Page 1 replaces the rows and later pages append to them. An empty or null page adds
-            // nothing and leaves the current rows as they are.
-            if (page == 1) {
-                listBeanList.clear();
-            }
-            listBeanList.addAll(listBean);
-            if (listBeanList.size() != 0)
-                setJsonBeanData();
+        // Page 1 replaces the rows and later pages append to them. An empty or null later page
+        // adds nothing and leaves the current rows as they are.
+        if (page == 1) {
+            listBeanList.clear();
         }
+        if (listBean != null && !listBean.isEmpty()) {
+            listBeanList.addAll(listBean);
+        }
+        setJsonBeanData();
 
         // Null after onDestroyView has unbound the views, since a response can arrive once the
         // view is gone.
@@ -160,12 +159,18 @@ public class OLBidTaskFragment extends BaseMvpFragment<OLBidTaskPresenter, OLBid
 
     @Override
     public void onInternetError() {
+        if (swipeToLoadLayout != null && swipeToLoadLayout.isLoadingMore() && page > 1) {
+            page--;
+        }
         stopRefresh();
     }
 
     @Override
     public void onRequestError(String msg) {
         T.showShort(msg);
+        if (swipeToLoadLayout != null && swipeToLoadLayout.isLoadingMore() && page > 1) {
+            page--;
+        }
         stopRefresh();
     }
 
@@ -211,9 +216,10 @@ public class OLBidTaskFragment extends BaseMvpFragment<OLBidTaskPresenter, OLBid
 
     @Override
     public void setCancelTaskResult(CancelTaskBean bean) {
-        // Removes the row saved in setOnExitClick. Only jsonList changes here; listBeanList keeps
-        // the entry until the next load rebuilds the rows.
+        // Removes the row saved in setOnExitClick from both jsonList and listBeanList, so the
+        // next load does not rebuild it.
         jsonList.remove(exitPosition);
+        listBeanList.remove(exitPosition);
         olBidAdapter.notifyDataSetChanged();
     }
 
