@@ -120,9 +120,13 @@ public class OLReleaseTaskFragment extends BaseMvpFragment<OLReleaseTaskPresente
     @Override
     public void setMyTaskResult(OLReleaseBean olReleaseBean) {
         stopRefresh();
-        // getData() may be null. A null or empty page leaves the shown rows as they were, so an
-        // empty later page does not wipe the list.
+        // getData() may be null. A null or empty later page leaves the shown rows as they were, so
+        // it does not wipe the list; an empty page 1 clears them.
         List<OLReleaseBean.DataBean> data = olReleaseBean.getData();
+        if (page == 1 && (data == null || data.isEmpty())) {
+            listBeanList.clear();
+            setJsonBeanData();
+        }
         if (data != null && !data.isEmpty()) {
             // Only page 1 replaces the accumulated rows; later pages append. For example, 10 rows
             // on page 1 and then 5 on page 2 give 15 rows.
@@ -165,12 +169,18 @@ public class OLReleaseTaskFragment extends BaseMvpFragment<OLReleaseTaskPresente
 
     @Override
     public void onInternetError() {
+        if (swipeToLoadLayout != null && swipeToLoadLayout.isLoadingMore() && page > 1) {
+            page--;
+        }
         stopRefresh();
     }
 
     @Override
     public void onRequestError(String msg) {
         T.showShort(msg);
+        if (swipeToLoadLayout != null && swipeToLoadLayout.isLoadingMore() && page > 1) {
+            page--;
+        }
         stopRefresh();
     }
 
