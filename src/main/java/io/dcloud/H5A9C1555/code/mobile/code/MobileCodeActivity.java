@@ -334,6 +334,7 @@ public class MobileCodeActivity extends BaseMvpActivity<MobileCodePresenter, Mob
 
             @Override
             public void onFailure(Request request, Exception e) {
+                T.showShort("网络连接失败，请稍后重试");
 
             }
         });
