@@ -77,7 +77,7 @@ public class CodePresenter extends CodeContract.Presenter{
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                mView.onRequestError(e.getMessage());
             }
 
         });
@@ -185,6 +185,7 @@ public class CodePresenter extends CodeContract.Presenter{
             @Override
             public void onError(Call call, Exception e, int id) {
                 XLog.e("获取微信信息异常"+e.getMessage());
+                mView.onRequestError(e.getMessage());
             }
 
             @Override
@@ -192,6 +193,9 @@ public class CodePresenter extends CodeContract.Presenter{
                 XLog.d(response);
                 SPUtils.getInstance().setUserId(SPUtils.getInstance().getUserId());
                 WXDataBean wxDataBean = GsonUtils.gsonFrom(response, WXDataBean.class);
+                if (wxDataBean == null) {
+                    return;
+                }
                String nickname = wxDataBean.getNickname();
                 String headimgurl = wxDataBean.getHeadimgurl();
                 int sex = wxDataBean.getSex();
@@ -275,7 +279,7 @@ public class CodePresenter extends CodeContract.Presenter{
 
             @Override
                 public void onFailure(Request request, Exception e) {
-
+                    mView.onRequestError(e.getMessage());
                 }
 
         });
