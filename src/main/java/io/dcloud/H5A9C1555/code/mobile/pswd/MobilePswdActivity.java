@@ -99,7 +99,7 @@ public class MobilePswdActivity extends BaseMvpActivity<MobilePswdPresenter, Mob
      * first tap reveals the password.
      */
     private int count = 2;
-    private boolean isChecked = false;
+    private boolean isChecked = true;
 
 
     @Override
@@ -219,6 +219,10 @@ public class MobilePswdActivity extends BaseMvpActivity<MobilePswdPresenter, Mob
                     T.showShort("请输入密码");
                     return;
                 }
+                if (!isChecked) {
+                    T.showShort("请先阅读并同意用户协议");
+                    return;
+                }
                 /**
                  * 密码登录
                  */
@@ -227,6 +231,10 @@ public class MobilePswdActivity extends BaseMvpActivity<MobilePswdPresenter, Mob
             case R.id.ll_argrement:
                 intent.setClass(MobilePswdActivity.this, AgreementActivity.class);
                 startActivity(intent);
+                break;
+            case R.id.ll_checkbox:
+                isChecked = !isChecked;
+                isSelect.setImageResource(isChecked ? R.drawable.iv_select : R.drawable.iv_money_nomall);
                 break;
             default:
                 break;
