@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import io.dcloud.H5A9C1555.code.baseclass.mvp.gson.StringConverter;
 import io.dcloud.H5A9C1555.code.publicBean.bean.MessageEvents;
@@ -18,6 +19,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -111,19 +114,30 @@ public class OkHttpHelper {
                     GsonBuilder gb = new GsonBuilder();
                     gb.registerTypeAdapter(String.class, new StringConverter());
                     Gson gson = gb.create();
-                    ResHeadBean resHeadBean = gson.fromJson(jsonResult, ResHeadBean.class);
+                    ResHeadBean resHeadBean;
+                    try {
+                        resHeadBean = gson.fromJson(jsonResult, ResHeadBean.class);
+                    } catch (JsonParseException e) {
+                        callbackError(response, callback, e.getMessage());
+                        return;
+                    }
 
                     if (resHeadBean != null) {
                         int code = resHeadBean.getCode();
 
                         if (code == 403) {//token过期退出
                             EventBus.getDefault().post(new TokenEvent(true));
+                            callbackError(response, callback, resHeadBean.getMsg());
                         } else if (code == 0 || code == 1 || code == 2 || code == 3|| code == 11 || code == 1001 || code == 1002 || code == 1003) {
                             if (code == 11 || code == 1003) {//余额不足去充值、未绑定手机去绑定
                                 EventBus.getDefault().post(new MessageEvents("success_code_is", code, resHeadBean.getMsg()));
                             }
                             callbackSuccess(response, jsonResult, callback);
+                        } else {
+                            callbackError(response, callback, resHeadBean.getMsg());
                         }
+                    } else {
+                        callbackError(response, callback, null);
                     }
 
                 } else {
@@ -206,6 +220,7 @@ public class OkHttpHelper {
             public void run() {
                 if (errorMsg != null) callback.onError(response, errorMsg);
                 else callback.onError(response, "null");
+                response.close();
             }
         });
     }
@@ -354,6 +369,7 @@ public class OkHttpHelper {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                timer.cancel();
                 onDownloadFailed(callback);
             }
 
@@ -368,6 +384,8 @@ public class OkHttpHelper {
                     boolean b = isFolderExists(saveDir);
                     if (!b) {
                         XLog.e("文件夹创建失败");
+                        response.close();
+                        onDownloadFailed(callback);
                         return;
                     }
 
@@ -406,6 +424,7 @@ public class OkHttpHelper {
                             fos.close();
                     } catch (IOException e) {
                     }
+                    timer.cancel();
                 }
             }
         });
@@ -495,10 +514,19 @@ public class OkHttpHelper {
             }
             sb.append(key);
             sb.append("=");
-            sb.append(value);
+            sb.append(encodeValue(value));
         }
         url += sb.toString();
         return url;
+    }
+
+    private static String encodeValue(String value) {
+        if (value == null) return null;
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
 }
