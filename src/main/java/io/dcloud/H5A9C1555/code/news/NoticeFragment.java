@@ -113,6 +113,7 @@ public class NoticeFragment extends BaseMvpFragment<SystemMsgPresenter, SystemMs
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
         if (unbinder != null) {
+            unbinder.unbind();
             unbinder = null;
         }
     }
@@ -167,6 +168,9 @@ public class NoticeFragment extends BaseMvpFragment<SystemMsgPresenter, SystemMs
     @Override
     public void onRequestError(String msg) {
         T.showShort(msg);
+        if (page > 1) {
+            page--;
+        }
         stopRefresh();
     }
 
@@ -177,6 +181,9 @@ public class NoticeFragment extends BaseMvpFragment<SystemMsgPresenter, SystemMs
 
     @Override
     public void onInternetError() {
+        if (page > 1) {
+            page--;
+        }
         stopRefresh();
     }
 
@@ -186,6 +193,7 @@ public class NoticeFragment extends BaseMvpFragment<SystemMsgPresenter, SystemMs
      */
     @Override
     public void setMsgResult(SysAnnoBean sysAnnoBean) {
+        if (rlNoComment == null) return;
         List<SysAnnoBean.DataBean> data = sysAnnoBean.getData();
         if (data == null || data.size() == 0) {
             if (page == 1) {
@@ -222,6 +230,7 @@ public class NoticeFragment extends BaseMvpFragment<SystemMsgPresenter, SystemMs
     @Override
     public void setNoticeResult(NoticeBean noticeBean) {
         stopRefresh();
+        if (rlNoComment == null) return;
         List<NoticeBean.DataBean> data = noticeBean.getData();
         if (data == null || data.size() == 0) {
             if (page == 1) {
