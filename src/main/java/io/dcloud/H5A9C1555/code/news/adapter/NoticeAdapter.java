@@ -95,6 +95,8 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private void setSecondDetials(SecondHolder holder, int position) {
         final JsonBeanRecycler jsonBeanRecycler = list.get(position);
         String type = jsonBeanRecycler.getType();
+        holder.ivImage.setOnClickListener(null);
+        holder.ivImage.setClickable(false);
         if (type.equals("1")) {
             holder.ivImage.setImageResource(R.drawable.notice_hb);
         } else if (type.equals("2")) {
@@ -132,13 +134,18 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     private void setNoticeData(SecondHolder holder, JsonBeanRecycler jsonBeanRecycler) {
-        // A null field skips setText, so the view keeps whatever text it already had.
+        // A null field clears the view's text.
         if (jsonBeanRecycler.getTitle() != null) {
             holder.tvTitle.setText(jsonBeanRecycler.getTitle());
+        } else {
+            holder.tvTitle.setText("");
         }
         if (jsonBeanRecycler.getContent() != null) {
             holder.tvDesc.setText(jsonBeanRecycler.getContent());
+        } else {
+            holder.tvDesc.setText("");
         }
+        holder.tvTime.setText("");
         if (jsonBeanRecycler.getDate() != null) {
             String date = jsonBeanRecycler.getDate();
             // Only a plain numeric timestamp string is formatted. Dates containing '-' or ':' are
@@ -167,13 +174,20 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private void setOrderData(ThirdHolder holder, JsonBeanRecycler jsonBeanRecycler) {
         if (jsonBeanRecycler.getTitle() != null) {
             holder.tvTitle.setText(jsonBeanRecycler.getTitle());
+        } else {
+            holder.tvTitle.setText("");
         }
         if (jsonBeanRecycler.getContent() != null) {
             holder.tvDesc.setText(jsonBeanRecycler.getContent());
+        } else {
+            holder.tvDesc.setText("");
         }
         if (jsonBeanRecycler.getExpressNo() != null) {
             holder.tvOrderCode.setText("快递单号：" + jsonBeanRecycler.getExpressNo());
+        } else {
+            holder.tvOrderCode.setText("");
         }
+        holder.tvTime.setText("");
         if (jsonBeanRecycler.getDate() != null) {
             String date = jsonBeanRecycler.getDate();
             if (!StringUtils.isEmpty(date) && !date.contains("-") && !date.contains(":")) {
