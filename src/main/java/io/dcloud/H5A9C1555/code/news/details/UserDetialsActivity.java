@@ -417,8 +417,8 @@ public class UserDetialsActivity extends BaseMvpActivity<UserDetialsPresenter, U
                     swipeToLoadLayout.setLoadMoreEnabled(false);
                     rlNoComment.setVisibility(View.VISIBLE);
                 } else {
-                    swipeToLoadLayout.setRefreshEnabled(false);
-                    swipeToLoadLayout.setLoadMoreEnabled(false);
+                    swipeToLoadLayout.setRefreshEnabled(true);
+                    swipeToLoadLayout.setLoadMoreEnabled(true);
                     rlNoComment.setVisibility(View.GONE);
                 }
                 if (list != null) {
@@ -486,13 +486,21 @@ public class UserDetialsActivity extends BaseMvpActivity<UserDetialsPresenter, U
 
     @Override
     public void onInternetError() {
+        rollBackPage();
         stopRefresh();
     }
 
     @Override
     public void onRequestError(String msg) {
         T.showShort(msg);
+        rollBackPage();
         stopRefresh();
+    }
+
+    private void rollBackPage() {
+        if (swipeToLoadLayout != null && swipeToLoadLayout.isLoadingMore() && page > 1) {
+            page--;
+        }
     }
 
     /**
