@@ -53,7 +53,7 @@ public class UserDetialsPresenter extends UserDetialsConstract.Presenter{
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                mView.onInternetError();
             }
 
             @Override
