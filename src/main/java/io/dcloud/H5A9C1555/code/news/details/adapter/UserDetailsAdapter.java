@@ -98,7 +98,7 @@ public class UserDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         GlideUtils.intoCircle(context, imageUrl, holder.ivHead);
         // 省市
         String province = jsonBeanRecycler.getProvince();
-        // A null field leaves the view's current text as it is. With province "A" and city "B"
+        // A null field clears the view's text. With province "A" and city "B"
         // this shows "A B", and without a city it shows only "A".
         if (province != null) {
             String city = jsonBeanRecycler.getCity();
@@ -107,33 +107,44 @@ public class UserDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 holder.tvCity.setText(province);
             }
+        } else {
+            holder.tvCity.setText("");
         }
         // 数目
         String remain = jsonBeanRecycler.getRemain();
         if (remain != null) {
             // For example, remain "3" gives "红包剩余3个".
             holder.tvPctNum.setText("红包剩余" + remain + "个");
+        } else {
+            holder.tvPctNum.setText("");
         }
         // 人数
         String openNums = jsonBeanRecycler.getOpenNums();
         if (openNums != null) {
             holder.tvPeopleNum.setText(openNums);
+        } else {
+            holder.tvPeopleNum.setText("");
         }
         // 内容
         String content = jsonBeanRecycler.getRemarks();
         if (content != null) {
             holder.tvContent.setText(content);
+        } else {
+            holder.tvContent.setText("");
         }
         // 地址
         String address = jsonBeanRecycler.getAddress();
         if (address != null) {
             holder.tvAddress.setText(address);
+        } else {
+            holder.tvAddress.setText("");
         }
         // 时间
+        holder.tvTime.setText("");
         if (!StringUtils.isEmpty(jsonBeanRecycler.getCreatedTime())) {
             String createdTime = jsonBeanRecycler.getCreatedTime();
             // Only a value with no '-' and no ':' is read as a long and formatted. Any other value
-            // leaves the time text as it is.
+            // leaves the time text empty.
             if (!StringUtils.isEmpty(createdTime) && !createdTime.contains("-") && !createdTime.contains(":")) {
                 holder.tvTime.setText(MyDateUtils.getTimeFormatText(Long.parseLong(list.get(position).getCreatedTime())));
             }
@@ -196,11 +207,12 @@ public class UserDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     // 展示图片列表
     private void showImageList(NineGridTestLayout layoutNineGrid, List<String> urlList) {
-        // A null or empty list returns before touching the grid, so the grid keeps whatever it
-        // showed before.
+        // A null or empty list hides the grid, so no earlier images stay on screen.
         if (urlList == null || urlList.size() == 0) {
+            layoutNineGrid.setVisibility(View.GONE);
             return;
         }
+        layoutNineGrid.setVisibility(View.VISIBLE);
         layoutNineGrid.setSpacing(12);
         // Taps on grid images come back to setOnNineGridLayoutClick of this adapter.
         layoutNineGrid.setNineGridLayoutClick(this);
