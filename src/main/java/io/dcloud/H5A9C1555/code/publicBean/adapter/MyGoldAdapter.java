@@ -44,6 +44,9 @@ public class MyGoldAdapter extends BaseRecyclerViewAdapter<JsonBeanRecycler> {
         shopName.setText(StringUtils.isEmpty(data.getGoodsName()) ? "" : data.getGoodsName());
         if (!StringUtils.isEmpty(data.getImageUrl())) {
             Glide.with(mContext).load(data.getImageUrl()).into(shopImage);
+        } else {
+            Glide.with(mContext).clear(shopImage);
+            shopImage.setImageDrawable(null);
         }
         if (getNum != null) {
             getNum.setText(StringUtils.isEmpty(data.getPurchaseNum()) ? "" : data.getPurchaseNum() + "达人已购买");
