@@ -588,6 +588,10 @@ public class JsonBeanRecycler implements Serializable {
         return link;
     }
 
+    public void setLink(String link) {
+        this.link = link;
+    }
+
     public double getLng() {
         return lng;
     }
