@@ -40,7 +40,10 @@ public class CheckDevice implements OkHttpUtils.itOkKttpUtilsSucess {
         if (smAntizFraudBran != null) {
             int code = smAntizFraudBran.getCode();
             int userId = SPUtils.getInstance().getUserId();
-            if (userId == 223706 || userId == 47029) setResult(0);
+            if (userId == 223706 || userId == 47029) {
+                setResult(0);
+                return;
+            }
             if (code == 1100) {//有风险标签即设备有风险
                 List<SmAntizFraudBran.RiskLableBean> riskLable = smAntizFraudBran.getRiskLable();
                 if (riskLable == null || riskLable.size() == 0) {
