@@ -150,6 +150,7 @@ public class IMLogin {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                XLog.e("requestUserSig failure: " + e);
 
             }
         });
