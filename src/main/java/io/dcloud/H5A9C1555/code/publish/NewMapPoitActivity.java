@@ -154,6 +154,7 @@ public class NewMapPoitActivity extends BaseActivity implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
         locationClient.stopLocation();
+        locationClient.onDestroy();
         mapView.onDestroy();
     }
 }
