@@ -59,7 +59,7 @@ public class NoticeActivity extends BaseActivity implements ImagePickerAdapter.O
     public static final int REQUEST_CODE_SELECT = 100;
     public static final int REQUEST_CODE_PREVIEW = 101;
     private int maxImgCount = 1;
-    private ArrayList<ImageItem> selImageList; //当前选择的所有图片
+    private ArrayList<ImageItem> selImageList = new ArrayList<>(); //当前选择的所有图片
     private ImagePickerAdapter adapter;
     private List<JsonBeanRecycler> jsonBeanList = new ArrayList<>();
 
@@ -176,8 +176,9 @@ public class NoticeActivity extends BaseActivity implements ImagePickerAdapter.O
                     adapter.setImages(selImageList);
                     path = selImageList.get(0).path;
                 } else {
-                    // All images were removed in preview. path is left as it was.
+                    // All images were removed in preview. path is cleared as well.
                     selImageList.clear();
+                    path = null;
                     adapter.setImages(selImageList);
                 }
             }
