@@ -53,6 +53,7 @@ public class PlayVideoListener {
     private NetStateOnReceive mNetStateOnReceive;
     private MyMTGRewardVideoHandler myMTGRewardVideo;
     private String saveAdId = null;
+    private String mMTGShowUserId = null;
     private TTNativeExpressAd mTTAd;
     private OneWayVideoHandler myOneWayRewardVideo;
 
@@ -375,6 +376,7 @@ public class PlayVideoListener {
      */
     public void loadMIntegralAdVideo(String unitId, String userID, String action) {
         Log.i("头条日志----", "用户ID + Action" + userID + "&action=" + action);
+        mMTGShowUserId = userID + "&action=" + action;
         // The TT listener's loading callback is used here, so setTTAdOnRewardVideoListener must
         // have been called even for Mintegral-only use.
         mMyTTAdOnRewardVideo.showTTLoading();
@@ -402,9 +404,8 @@ public class PlayVideoListener {
                 }
             } else {
 
-                // The listener below captures unitId, userID and action from this call. A later
-                // reuse of the handler through the branch above shows with that later call's
-                // userID and action instead.
+                // The listener below captures unitId from this call. It shows with the userID
+                // and action of the latest call, as the branch above does.
                 mMTGRewardVideoHandler = new MTGRewardVideoHandler(mContext, unitId);
 
                 mMTGRewardVideoHandler.setRewardVideoListener(new RewardVideoListener() {
@@ -426,7 +427,7 @@ public class PlayVideoListener {
 
                         //广告就绪则显示
                         if (mMTGRewardVideoHandler != null && mMTGRewardVideoHandler.isReady()) {
-                            mMTGRewardVideoHandler.show("1", userID + "&action=" + action);
+                            mMTGRewardVideoHandler.show("1", mMTGShowUserId);
                         }
 
                     }
