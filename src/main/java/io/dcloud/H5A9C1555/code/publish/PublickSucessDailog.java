@@ -25,7 +25,8 @@ public class PublickSucessDailog {
         if (mActivity == null || mActivity.isFinishing()) {
             return;
         }
-        dialog = new Dialog(mActivity, R.style.CustomDialogStyle);
+        final Dialog current = new Dialog(mActivity, R.style.CustomDialogStyle);
+        dialog = current;
         dialog.setContentView(R.layout.dialog_publick_sucess);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
@@ -36,7 +37,7 @@ public class PublickSucessDailog {
         dialog.findViewById(R.id.tv_sucess_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                current.dismiss();
                 if (cancleListener != null) {
                     cancleListener.dissmissDialog();
                 }
