@@ -38,7 +38,8 @@ import org.json.JSONObject;
 
 /**
  * Builds and shows prompt dialogs for one Activity. Every show method replaces the single dialog
- * field, so setDismiss and the click handlers act on the most recently created dialog.
+ * field, so setDismiss and the click handlers act on the most recently created dialog (except
+ * showTixian's handlers, which act on the dialog they were built with).
  */
 public class PublickSuggestDailog {
     private final Activity mActivity;
@@ -270,7 +271,9 @@ public class PublickSuggestDailog {
         // Kept in a field because the mobile number is needed later, when the page calls
         // loginCode.
         this.moile=moile;
+        aBoolean=false;
         dialog=new Dialog(mActivity,R.style.Dialog_FullScreen);
+        final Dialog tixianDialog = dialog;
         dialog.setContentView(R.layout.dialog_tixian);
         dialog.setCancelable(false);
         Window window = dialog.getWindow();
@@ -294,7 +297,7 @@ public class PublickSuggestDailog {
         dialog.getWindow().findViewById(R.id.view_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                tixianDialog.dismiss();
             }
         });
 
@@ -305,16 +308,16 @@ public class PublickSuggestDailog {
                 super.onPageFinished(view, url);
                 // onPageFinished can fire more than once. Calling show on a dialog that is already
                 // visible has no further effect.
-                dialog.show();
+                if (!mActivity.isFinishing())
+                    tixianDialog.show();
             }
         });
 
         dialog.getWindow().findViewById(R.id.btn_code).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Taps are ignored until the graphics validation reply has set aBoolean. Nothing
-                // in this class resets it, so it stays true for the rest of this instance's life,
-                // including later showTixian calls.
+                // Taps are ignored until the graphics validation reply has set aBoolean. Each
+                // showTixian call resets it.
                 if(aBoolean)
                 getCode.getcode(editText.getText().toString());
             }
