@@ -15,10 +15,11 @@ public class ReqestPermissions implements PublickSucessDailog.setPublickDialog,
     private Activity mActivity;
     private PublickSucessDailog pcktDailog;
     /**
-     * This is static, so one suggestion dialog is shared by every instance. It is built with the
-     * first activity that needed it, and its listener stays bound to the instance that created it.
+     * This is static, so one suggestion dialog is shared by every instance. It is rebuilt when a
+     * different instance needs it, and its listener is bound to the instance that created it.
      */
     public static PublickSuggestDailog suggestDailog;
+    private static ReqestPermissions suggestOwner;
     private HasPermissions hasPermission;
     private String[] permissions;
 
@@ -92,9 +93,10 @@ public class ReqestPermissions implements PublickSucessDailog.setPublickDialog,
                 // When quick is true, the suggestion dialog (type 16) is shown. Its OK click
                 // re-requests, and its other click opens the settings screen.
                 if (quick) {
-                    if (suggestDailog == null) {
+                    if (suggestDailog == null || suggestOwner != ReqestPermissions.this) {
                         suggestDailog = new PublickSuggestDailog(mActivity);
                         suggestDailog.setRequestAdListener(ReqestPermissions.this);
+                        suggestOwner = ReqestPermissions.this;
                     }
                     suggestDailog.showBargainDialog(16, "");
                 } else {
