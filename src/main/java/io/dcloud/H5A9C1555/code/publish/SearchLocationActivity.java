@@ -1,6 +1,7 @@
 package io.dcloud.H5A9C1555.code.publish;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -131,7 +132,7 @@ public class SearchLocationActivity extends BaseActivity implements SearchLocati
             T.showShort("请输入需要搜索的位置信息");
             return;
         }
-        String url = "https://apis.map.qq.com/ws/place/v1/suggestion/?region=" + searchLocation + "&keyword=" + searchAddress + "&key=YOUR_MAP_API_KEY";
+        String url = "https://apis.map.qq.com/ws/place/v1/suggestion/?region=" + Uri.encode(searchLocation) + "&keyword=" + Uri.encode(searchAddress) + "&key=YOUR_MAP_API_KEY";
         OkHttpUtils.get()
                 .url(url)
                 .build()
