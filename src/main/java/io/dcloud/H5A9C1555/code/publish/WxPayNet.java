@@ -75,7 +75,8 @@ public class WxPayNet {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                T.showShort("网络连接失败，请稍后重试");
+                XLog.e(String.valueOf(e));
             }
         });
     }
