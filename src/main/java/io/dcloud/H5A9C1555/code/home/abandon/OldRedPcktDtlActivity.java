@@ -887,7 +887,7 @@ public class OldRedPcktDtlActivity extends BaseActivity implements View.OnClickL
             public void onNativeAdLoad(List<TTNativeAd> ads) {
                 // Only the first ad is used. The container is cleared before adding, so a later
                 // load replaces rather than stacks.
-                if (ads.get(0) == null) {
+                if (ads == null || ads.isEmpty() || ads.get(0) == null) {
                     return;
                 }
                 View adView = LayoutInflater.from(OldRedPcktDtlActivity.this).inflate(R.layout.native_ad, container, false);

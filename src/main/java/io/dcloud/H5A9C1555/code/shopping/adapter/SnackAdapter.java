@@ -271,7 +271,7 @@ public class SnackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             @Override
             public void onNativeAdLoad(List<TTNativeAd> ads) {
-                if (ads.get(0) == null) {
+                if (ads == null || ads.isEmpty() || ads.get(0) == null) {
                     return;
                 }
                 // Inflated with attachToRoot false and then added by hand after removeAllViews, so

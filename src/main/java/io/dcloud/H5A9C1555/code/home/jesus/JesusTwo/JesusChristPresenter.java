@@ -143,7 +143,7 @@ public class JesusChristPresenter extends JesusTwoContract.Presenter {
             @Override
             public void onNativeAdLoad(List<TTNativeAd> ads) {
                 // Only the first ad is used, matching setAdCount(1).
-                if (ads.get(0)==null){
+                if (ads==null || ads.isEmpty() || ads.get(0)==null){
                     return;
                 }
                 // attachToRoot is false so that addView below attaches the view exactly once.
