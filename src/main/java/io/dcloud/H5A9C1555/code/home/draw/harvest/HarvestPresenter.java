@@ -5,7 +5,6 @@ import android.app.Activity;
 import io.dcloud.H5A9C1555.code.baseclass.mvp.gson.GsonUtils;
 import io.dcloud.H5A9C1555.code.home.draw.MyHarvest.fragment.bean.UnconvertedBean;
 import io.dcloud.H5A9C1555.code.net.BaseCallback;
-import io.dcloud.H5A9C1555.code.utils.T;
 import io.dcloud.H5A9C1555.code.utils.logandtoast.XLog;
 
 import java.util.List;
@@ -29,8 +28,8 @@ public class HarvestPresenter extends HarvestContract.Presenter{
             public void onSuccess(Response response, String result) {
                 XLog.i(result);
                 UnconvertedBean unconvertedBean = GsonUtils.gsonFrom(result,UnconvertedBean.class);
-                // A null parse result shows nothing; code 0 with null data also leaves the view
-                // unchanged; any other code shows the server's msg.
+                // A null parse result is a request error; code 0 with null data leaves the view
+                // unchanged; any other code goes to the view as a request error with the server's msg.
                 if(unconvertedBean != null){
                     if(unconvertedBean.getCode() == 0){
                         if(unconvertedBean.getData()!=null){
@@ -38,9 +37,11 @@ public class HarvestPresenter extends HarvestContract.Presenter{
                             mView.setConvert(data);
                         }
                     }else{
-                        T.showShort(unconvertedBean.getMsg());
+                        mView.onRequestError(unconvertedBean.getMsg());
                     }
 
+                }else{
+                    mView.onRequestError("数据错误");
                 }
 
                 if(unconvertedBean != null && unconvertedBean.getCode() == 0){
