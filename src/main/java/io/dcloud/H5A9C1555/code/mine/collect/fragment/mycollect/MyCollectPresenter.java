@@ -52,10 +52,11 @@ public class MyCollectPresenter extends MyCollectContract.Presenter {
 
     @Override
     public void requestConcern(Activity activity, String uid) {
-        // Network failures of the follow request are ignored, because onFailure is empty.
+        // A network failure of the follow request is passed to the view as onInternetError.
         mModel.requestConcern(activity, uid, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
+                mView.onInternetError();
             }
 
             @Override
