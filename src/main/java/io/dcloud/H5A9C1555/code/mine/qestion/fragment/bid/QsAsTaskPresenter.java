@@ -12,8 +12,9 @@ import okhttp3.Response;
 public class QsAsTaskPresenter extends QsAsTaskContract.Presenter {
     @Override
     public void requestAnswered(Activity activity, int page) {
-        // Only a parsed body with code 0 and non-null data reaches the view. On a parse failure,
-        // any other code, onError or onFailure, nothing is called on the view.
+        // Only a parsed body with code 0 and non-null data reaches setAnsweredResult. On a parse
+        // failure or any other code nothing is called on the view; onError and onFailure are
+        // passed on so the view can stop its spinners and step its page back.
         mModel.requestAnswered(activity, page, new BaseCallback() {
             @Override
             public void onSuccess(Response response, String json) {
@@ -31,12 +32,12 @@ public class QsAsTaskPresenter extends QsAsTaskContract.Presenter {
 
             @Override
             public void onError(Response response, String msg) {
-
+                mView.onRequestError(msg);
             }
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                mView.onInternetError();
             }
         });
     }
