@@ -62,7 +62,7 @@ public class SystemMsgPresenter extends SystemMsgContract.Presenter {
         mModel.getSelfInform(mContext,page,new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
-                mView.onRequestEnd();
+                mView.onInternetError();
             }
 
             @Override
