@@ -264,7 +264,14 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter, ReplyModel> i
 
     @Override
     public void onRequestError(String msg) {
+        dismissLoading();
         T.showShort(msg);
+    }
+
+    @Override
+    public void onInternetError() {
+        dismissLoading();
+        super.onInternetError();
     }
 
     @Override
