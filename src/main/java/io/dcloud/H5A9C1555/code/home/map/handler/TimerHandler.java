@@ -32,7 +32,8 @@ public class TimerHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (mActivity == null) {
+        Activity activity = mActivity != null ? mActivity.get() : null;
+        if (activity == null || activity.isFinishing()) {
             return;
         }
         if (msg.what == 4) {
