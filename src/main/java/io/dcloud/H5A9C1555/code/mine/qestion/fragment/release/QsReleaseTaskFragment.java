@@ -121,12 +121,18 @@ public class QsReleaseTaskFragment extends BaseMvpFragment<QsReleaseTaskPresente
 
     @Override
     public void onInternetError() {
+        if (swipeToLoadLayout != null && swipeToLoadLayout.isLoadingMore() && page > 1) {
+            page--;
+        }
         stopRefresh();
     }
 
     @Override
     public void onRequestError(String msg) {
         T.showShort(msg);
+        if (swipeToLoadLayout != null && swipeToLoadLayout.isLoadingMore() && page > 1) {
+            page--;
+        }
         stopRefresh();
     }
 
@@ -135,8 +141,12 @@ public class QsReleaseTaskFragment extends BaseMvpFragment<QsReleaseTaskPresente
         // Runs for every successful reply, so it stops both the refresh and the load-more spinner.
         stopRefresh();
         List<ReleaseBean.DataBean.ListBean> list = data.getList();
-        // A missing or empty page leaves the shown list unchanged. For example, loading more past
-        // the last page keeps the earlier items.
+        // A missing or empty later page leaves the shown list unchanged. For example, loading more
+        // past the last page keeps the earlier items. An empty page 1 clears the list.
+        if (page == 1 && (null == list || list.isEmpty())) {
+            listBeanList.clear();
+            setJsonBeanData();
+        }
         if (null != list && !list.isEmpty()) {
             // Page 1 replaces the collected items; later pages are appended.
             if (page == 1) {
