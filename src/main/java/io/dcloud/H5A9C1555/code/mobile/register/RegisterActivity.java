@@ -106,6 +106,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * myRunnable and set to 60 when a code is sent.
      */
     private int second = 0;
+    private Thread countdownThread;
     private String edCodeNum;
 
     @Override
@@ -421,7 +422,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                T.showShort("网络异常，验证码发送失败，请稍后重试！");
             }
 
             @Override
@@ -434,7 +435,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         T.showShort(getString(R.string.msg_ok));
                         // The button stays unclickable until the handler receives 0.
                         tvGetCode.setClickable(false);
-                        new Thread(myRunnable).start();
+                        if (countdownThread == null || !countdownThread.isAlive()) {
+                            countdownThread = new Thread(myRunnable);
+                            countdownThread.start();
+                        }
                     } else {
                         T.showShort(publicBean.getMsg());
                     }
@@ -452,12 +456,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         @Override
         public void run() {
             // Sleeps before each send, so the button shows "60秒" after 1 s, counts down once per
-            // second, and gets what = 0 about 61 s after start, which re-enables it.
+            // second, and gets what = 0 about 61 s after start, which re-enables it. An interrupt
+            // (onDestroy) ends it.
             while (second > -1) {
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
                 // A new Message per tick carries the remaining seconds in what.
                 Message msg = new Message();
@@ -467,4 +473,15 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
 }

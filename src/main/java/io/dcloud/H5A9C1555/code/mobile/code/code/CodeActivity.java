@@ -61,6 +61,7 @@ public class CodeActivity extends BaseMvpActivity<CodePresenter, CodeModel> impl
     private String var, mobile, pcode;
     private int second = 0;
     private Handler handler;
+    private Thread countdownThread;
     @BindView(R.id.code)
     VerifyCodeView code;
     private String vcCode, imgCode;
@@ -448,7 +449,21 @@ public class CodeActivity extends BaseMvpActivity<CodePresenter, CodeModel> impl
         second = 60;
         T.showShort(getString(R.string.msg_ok));
         getCode.setVisibility(View.GONE);
-        new Thread(myRunnable).start();
+        if (countdownThread == null || !countdownThread.isAlive()) {
+            countdownThread = new Thread(myRunnable);
+            countdownThread.start();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -477,12 +492,13 @@ public class CodeActivity extends BaseMvpActivity<CodePresenter, CodeModel> impl
         public void run() {
             // Each pass sleeps one second, posts the current value and then decrements. Starting
             // at 60, this posts 60 down to 0, which is 61 messages, and the last one restores the
-            // button.
+            // button. An interrupt (onDestroy) ends it.
             while (second > -1) {
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
                 Message msg = new Message();
                 msg.what = second;
