@@ -122,9 +122,11 @@ public class LucencyActivity extends AppCompatActivity implements BargainDialog.
         if (!StringUtils.isEmpty(adBonus) && adBonus.equals("1")) {
             XLog.i("接口返回奖励");
             //发送奖励
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

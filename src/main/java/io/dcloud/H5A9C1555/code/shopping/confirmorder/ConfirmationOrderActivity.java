@@ -433,6 +433,7 @@ public class ConfirmationOrderActivity extends BaseMvpActivity<ConfirmOrderPrese
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

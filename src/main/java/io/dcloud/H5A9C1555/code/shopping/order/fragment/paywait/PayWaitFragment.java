@@ -422,6 +422,7 @@ public class PayWaitFragment extends BaseMvpFragment<PayWaitPresenter, PayWaitMo
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -256,6 +256,7 @@ public class UnpaidTradeDetialsActivity extends BaseMvpActivity<UnpaidTradePrese
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
