@@ -174,7 +174,7 @@ public class WebViewPresenter extends WebViewContract.Presenter {
             saveApkPath = UpdateUtils.getLocalApkDownSavePath(appName);
             if (new File(saveApkPath).exists()) {
                 changeUploadStatus(8);
-            } else {
+            } else if (downloadTask == null) {
                 changeUploadStatus(6);
             }
         }
