@@ -220,7 +220,7 @@ public class QsCmtDialog implements QsCmtAdapter.ClickReceiveInterFace, OnRefres
         // 显示软件盘
         final InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // toggleSoftInput flips the keyboard rather than forcing it open. The dismiss listener
-        // toggles again only while the input method is active.
+        // hides it again only while the input method is active.
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         // Lets the popup take input and resize above the keyboard instead of being covered.
         this.editWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
@@ -232,7 +232,7 @@ public class QsCmtDialog implements QsCmtAdapter.ClickReceiveInterFace, OnRefres
             public void onDismiss() {
                 if (imm.isActive()) {
                     // 隐藏软键盘
-                    imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(edReply.getWindowToken(), 0);
                 }
 
                 // The comment bar returns 200 ms after the popup closes. TimerTask runs off the
