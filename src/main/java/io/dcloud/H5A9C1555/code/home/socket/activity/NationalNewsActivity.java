@@ -373,7 +373,7 @@ public class NationalNewsActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public void handleMessage(Message msg) {
-            if (mActivity != null) {
+            if (mActivity != null && mActivity.get() != null) {
                 switch (msg.what) {
                     case 1:
                         txtClientRcv.append(msg.obj.toString() + "\n");
