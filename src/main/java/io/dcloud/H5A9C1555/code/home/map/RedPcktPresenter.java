@@ -528,7 +528,7 @@ public class RedPcktPresenter extends RedPcktContract.Presenter {
                             XLog.i(url);
                             String name = "";
                             String[] split = url.split("/");
-                            if (split.length > 0) {
+                            if (split.length > 1) {
                                 name = (split[split.length - 2]);
                                 XLog.i(name);
                             }
