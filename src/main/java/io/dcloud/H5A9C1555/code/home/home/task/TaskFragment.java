@@ -378,6 +378,30 @@ public class TaskFragment extends BaseMvpFragment<TaskPresenter, TaskModel> impl
     }
 
     @Override
+    public void onRequestError(String msg) {
+        super.onRequestError(msg);
+        if (page > 1) {
+            page--;
+        }
+        if (swipeToLoadLayout != null) {
+            swipeToLoadLayout.setRefreshing(false);
+            swipeToLoadLayout.setLoadingMore(false);
+        }
+    }
+
+    @Override
+    public void onInternetError() {
+        super.onInternetError();
+        if (page > 1) {
+            page--;
+        }
+        if (swipeToLoadLayout != null) {
+            swipeToLoadLayout.setRefreshing(false);
+            swipeToLoadLayout.setLoadingMore(false);
+        }
+    }
+
+    @Override
     public void onLoadMore() {
         page += 1;
         mPresenter.requestTaskList(activity, page, longitude, latitude, selectSort, "2");
