@@ -155,7 +155,7 @@ final class AuthApi {
 
         // POST {mobile, verify_code} → LoginActivity's test login (PassWordLoginBean): checks and uses
         // up the code sent for (mobile, login) and logs in the user registered with that mobile; it
-        // registers nobody. Any failure is code 1 (LoginPresenter shows nothing for it).
+        // registers nobody. Any failure is code 1 (LoginPresenter shows its msg).
         s.routePublic("/api/m1/auth/mobile-login", req -> {
             String mobile = req.get("mobile", "").trim();
             if (!mobile.matches(MOBILE)) throw new Reply.Failure(1, "请输入正确的手机号");
