@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import backend.TestBackend;
 import io.dcloud.H5A9C1555.R;
@@ -54,6 +55,27 @@ public class MobilePswdActivityTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(activity.isFinishing());
         assertEquals("", SPUtils.getInstance().getLoginToken());
+    }
+
+    @Test
+    public void loggingInWaitsForTheAgreementToBeTicked() {
+        MobilePswdActivity activity = Robolectric.buildActivity(MobilePswdActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.ed_mobile)).setText(MOBILE);
+        ((EditText) activity.findViewById(R.id.ed_pswd)).setText("secret123");
+        // the user unticks the agreement box and taps login: refused, nothing is sent
+        activity.findViewById(R.id.ll_checkbox).performClick();
+        ImageView box = activity.findViewById(R.id.is_select);
+        assertEquals(R.drawable.iv_money_nomall, shadowOf(box.getDrawable()).getCreatedFromResId());
+        activity.findViewById(R.id.tv_next).performClick();
+        assertEquals("请先阅读并同意用户协议", ShadowToast.getTextOfLatestToast());
+        backend.untilQuiet();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("", SPUtils.getInstance().getLoginToken());
+        // ticks it again and taps login: the main screen opens
+        activity.findViewById(R.id.ll_checkbox).performClick();
+        assertEquals(R.drawable.iv_select, shadowOf(box.getDrawable()).getCreatedFromResId());
+        activity.findViewById(R.id.tv_next).performClick();
+        assertEquals(MainActivity.class.getName(), TestBackend.nextStarted().getComponent().getClassName());
     }
 
     static MobilePswdActivity login(String password) {
