@@ -85,6 +85,29 @@ public class HeroListTest {
         TestBackend.until(() -> rows(heroes, InvitationListFragment.class).equals(List.of("用户1111 1")));
     }
 
+    @Test
+    public void aWeekWithNoPacketsEmptiesTheListAndThePodium() throws Exception {
+        ShopScreensAccess.signedInWithAFix(backend, "13100003333");
+        claim(backend.sessionOf("13100001111", 1), 101);
+        backend.advanceClock(8 * 24 * 3600);
+
+        // the red-packet tab over all time: the one claimer, on the list and the first podium slot
+        HeroListActivity heroes = Robolectric.buildActivity(HeroListActivity.class).setup().get();
+        heroes.findViewById(R.id.rl_click2).performClick();
+        backend.untilQuiet();
+        heroes.findViewById(R.id.rl_all).performClick();
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.getChildAt(0).performClick();
+        TestBackend.until(() -> rows(heroes, RedEnvelopeListFragment.class).equals(List.of("用户1111 1")));
+        assertEquals("用户1111", ((TextView) heroes.findViewById(R.id.name_win1)).getText().toString());
+
+        // 周榜: nobody claimed this week, so no rows and the slot is free again
+        heroes.findViewById(R.id.rl_all).performClick();
+        menu.getChildAt(1).performClick();
+        TestBackend.until(() -> "虚位以待".equals(((TextView) heroes.findViewById(R.id.name_win1)).getText().toString()));
+        assertEquals(List.of(), rows(heroes, RedEnvelopeListFragment.class));
+    }
+
     /** Opens a system money packet and claims it as the app does (the claim echoes the open's sign). */
     private void claim(String token, int packet) throws Exception {
         String sign = backend.post(token, "/api/m1/redbag/new-open", "longitude", "114.0579", "latitude", "22.5431",
