@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import backend.TestBackend;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import io.dcloud.H5A9C1555.R;
@@ -132,6 +133,35 @@ public class TurnTableTest {
         String addressId = backend.post(token, "/api/m1/mall/user-address").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
         assertEquals(addressId, claimed.get(0).getAsJsonObject().get("address_id").getAsString());
         assertEquals(0, list(0).size());
+    }
+
+    @Test
+    public void aPrizeFromTheSecondPageIsTheOneClaimed() throws Exception {
+        // the user has won 11 physical prizes, one more than a page holds
+        backend.setDiamonds(backend.userId(MOBILE), 100000);
+        for (int won = 0; won < 11; ) {
+            JsonObject spin = backend.post(token, "/api/m1/lottery/lottery").getAsJsonObject("data");
+            if ("4".equals(spin.get("type").getAsString())) won++;
+        }
+        JsonObject oldest = backend.post(token, "/api/m1/lottery/lottery-list", "page", "2", "status", "0")
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        // my prizes from the turntable, the unconverted tab shows the first page
+        TurnTableActivity turntable = Robolectric.buildActivity(TurnTableActivity.class).setup().get();
+        turntable.findViewById(R.id.rl_get).performClick();
+        MyHarvestActivity prizes = Robolectric.buildActivity(MyHarvestActivity.class, TestBackend.nextStarted()).setup().get();
+        View unconverted = page(prizes, UnconvertedFragment.class);
+        RecyclerView list = unconverted.findViewById(R.id.swipe_target);
+        TestBackend.until(() -> list.getAdapter().getItemCount() == 10);
+        // pull up to load more, then scroll to the 11th and tap its exchange
+        ((SwipeToLoadLayout) unconverted.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        TestBackend.until(() -> list.getAdapter().getItemCount() == 11);
+        list.scrollToPosition(10);
+        TestBackend.until(() -> list.findViewHolderForAdapterPosition(10) != null);
+        list.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.exchange).performClick();
+        // the exchange screen shows that prize
+        FreeExchageActivity exchange = Robolectric.buildActivity(FreeExchageActivity.class, TestBackend.nextStarted()).setup().get();
+        assertEquals(oldest.get("gtitle").getAsString(), ((TextView) exchange.findViewById(R.id.shop_name)).getText().toString());
+        assertEquals(oldest.get("shop_name").getAsString(), ((TextView) exchange.findViewById(R.id.tx_shop_name)).getText().toString());
     }
 
     /** The start button and the confirm dialog's OK. */
