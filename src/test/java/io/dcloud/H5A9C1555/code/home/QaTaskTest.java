@@ -2,6 +2,7 @@ package io.dcloud.H5A9C1555.code.home;
 
 import static io.dcloud.H5A9C1555.code.shopping.ShopScreensAccess.showsEventually;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,8 @@ public class QaTaskTest {
         assertEquals(DetialsActivity.class.getName(), open.getComponent().getClassName());
         DetialsActivity details = Robolectric.buildActivity(DetialsActivity.class, open).setup().get();
         showsEventually(details, "推荐市民中心旁边的点都德，早上八点前去基本不用排队，虾饺和凤爪都不错。");
+        // a user who did not ask the question sees no 采纳 button on the answers
+        assertNull(acceptButton(details.findViewById(R.id.swipe_target)));
 
         details.findViewById(R.id.tv_message).performClick();
         Intent answer = shadowOf(details).getNextStartedActivityForResult().intent;
