@@ -29,6 +29,7 @@ import com.tencent.imsdk.TIMManager;
 import io.dcloud.H5A9C1555.R;
 import io.dcloud.H5A9C1555.code.MainActivity;
 import io.dcloud.H5A9C1555.code.mine.setting.name.ChageNickNameActivity;
+import io.dcloud.H5A9C1555.code.mine.setting.pswd.chage.ChagePswdActivity;
 import io.dcloud.H5A9C1555.code.mobile.pswd.MobilePswdActivity;
 import io.dcloud.H5A9C1555.code.utils.SPUtils;
 
@@ -46,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -159,6 +161,23 @@ public class PersonalInformationActivityTest {
         assertEquals(200, stored.getHeight());
         int middle = stored.getPixel(100, 100);
         assertTrue(Color.red(middle) > 240 && Color.green(middle) < 16 && Color.blue(middle) < 16);
+    }
+
+    @Test
+    public void thePasswordRowTappedBeforeTheProfileCameWaitsForItAndThenOpensTheChangeScreen() {
+        // the screen is up, its profile request still unanswered (visible() would run the reply already)
+        ActivityController<PersonalInformationActivity> screen =
+                Robolectric.buildActivity(PersonalInformationActivity.class).create().start().postCreate(null).resume();
+        PersonalInformationActivity profile = screen.get();
+        assertEquals("", text(profile, R.id.tv_name));
+        // the user taps the password row at once: no crash
+        profile.findViewById(R.id.rl_pswd).performClick();
+        screen.visible().topActivityResumed(true);
+        // the profile comes; this user has a password, so the row now opens the change screen
+        TestBackend.until(() -> "用户4444".equals(text(profile, R.id.tv_name)));
+        assertEquals("修改密码", text(profile, R.id.tv_chage_pswd));
+        profile.findViewById(R.id.rl_pswd).performClick();
+        assertEquals(ChagePswdActivity.class.getName(), TestBackend.nextStarted().getComponent().getClassName());
     }
 
     /** The avatar the server holds ("" before the first one). */
