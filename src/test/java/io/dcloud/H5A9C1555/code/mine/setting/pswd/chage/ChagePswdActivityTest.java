@@ -1,6 +1,7 @@
 package io.dcloud.H5A9C1555.code.mine.setting.pswd.chage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -68,6 +69,23 @@ public class ChagePswdActivityTest {
         login.findViewById(R.id.tv_next).performClick();
         assertEquals(MainActivity.class.getName(), TestBackend.nextStarted().getComponent().getClassName());
         assertEquals(backend.userId(MOBILE), SPUtils.getInstance().getUserId());
+    }
+
+    @Test
+    public void submittingTheSetPasswordScreenWithOnlySpacesStopsAtTheFirstFieldAndSendsNothing() {
+        PersonalInformationActivity profile = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
+        TestBackend.until(() -> "设置密码".equals(text(profile, R.id.tv_chage_pswd)) && "用户7777".equals(text(profile, R.id.tv_name)));
+        profile.findViewById(R.id.rl_pswd).performClick();
+        SettingPswdActivity set = Robolectric.buildActivity(SettingPswdActivity.class, TestBackend.nextStarted()).setup().get();
+        // both fields hold only spaces (empty once trimmed; enough to enable Next), the user taps it
+        ((EditText) set.findViewById(R.id.ed_pswd1)).setText("      ");
+        ((EditText) set.findViewById(R.id.ed_pswd2)).setText("      ");
+        set.findViewById(R.id.tv_next).performClick();
+        // the first field's toast only: nothing reaches the server (its refusal would toast), the screen stays
+        backend.untilQuiet();
+        assertEquals("请输入秘密", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertFalse(set.isFinishing());
     }
 
     /** The set-password screen the app just started: the password twice, then its success dialog. */
