@@ -2,6 +2,7 @@ package io.dcloud.H5A9C1555.code.mine.task;
 
 import static io.dcloud.H5A9C1555.code.shopping.ShopScreensAccess.showsEventually;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import backend.TestBackend;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import io.dcloud.H5A9C1555.R;
 import io.dcloud.H5A9C1555.code.MainActivity;
 import io.dcloud.H5A9C1555.code.mine.audit.AuditListActivity;
@@ -97,7 +99,7 @@ public class OnLineTaskTest {
     }
 
     @Test
-    public void aParticipantGivesUpAnAcceptedTask() {
+    public void aParticipantGivesUpAnAcceptedTask() throws Exception {
         signedInAs(AJIE);
         OnLineTaskActivity tasks = Robolectric.buildActivity(OnLineTaskActivity.class, new Intent()).setup().get();
         ShopScreensAccess.tap(tasks, "竞标的任务");
@@ -109,6 +111,24 @@ public class OnLineTaskTest {
         TestBackend.until(() -> !ShopScreensAccess.texts(tasks).contains(TASK_303));
         assertNull(backend.review(303, AJIE));
         showsEventually(tasks, TASK_301); // the proof sent to task 301 stays under review
+
+        // meanwhile 阿杰 takes ten new tasks, so the list has a second page; pulling up loads it
+        String publisher = backend.sessionOf(MOBILE, 1);
+        backend.setMoney(MOBILE, "10.00");
+        for (int i = 1; i <= 10; i++) {
+            String id = backend.post(publisher, "/api/m1/task-online/release-task", "task_title", "转发海报" + i,
+                    "task_content", "转发海报" + i, "task_require", "截图", "unit_price", "1", "award_num", "1",
+                    "total_price", "1", "limited_num", "1", "end_time", String.valueOf(backend.now() + 86400),
+                    "latitude", "22.545", "longitude", "114.062", "address", "福田区", "overtime", "2",
+                    "audit_time", "48").getAsJsonObject("data").get("task_id").getAsString();
+            backend.post(backend.sessionOf(AJIE), "/api/m1/task-online/accept-task", "task_id", id);
+        }
+        SwipeToLoadLayout pull = (SwipeToLoadLayout) bids.getParent();
+        pull.setLoadingMore(true);
+        TestBackend.until(() -> !pull.isLoadingMore());
+        // the given-up task does not come back with the next page
+        assertFalse(ShopScreensAccess.texts(tasks).contains(TASK_303));
+        showsEventually(tasks, TASK_301);
     }
 
     private void signedInAs(int userId) {
