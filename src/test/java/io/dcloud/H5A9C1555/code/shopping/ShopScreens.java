@@ -36,6 +36,7 @@ final class ShopScreens {
     static void signedInWithAFix(TestBackend backend, String mobile) {
         SPUtils.getInstance().setLoginFirst("first");
         SPUtils.getInstance().setLoginToken(backend.sessionOf(mobile, 1));
+        SPUtils.getInstance().setUserId(backend.userId(mobile)); // as a login stores it
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);

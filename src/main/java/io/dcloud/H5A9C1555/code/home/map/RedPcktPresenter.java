@@ -383,14 +383,14 @@ public class RedPcktPresenter extends RedPcktContract.Presenter {
                             if (!StringUtils.isEmpty(platform_code)) {
                                 if (platform_code.equals("JRTT-A")) {//穿山甲
                                     XLog.e("今日头条 ==== 广告ID" + ad_id);
-                                    if (!StringUtils.isEmpty(String.valueOf(userId))) {
+                                    if (userId != 0) {
                                         playVideo.loadTTAdVideo(ad_id, String.valueOf(userId), 1, "red-envelope-video");
                                     } else {
                                         T.showShort("userID 为空");
                                     }
                                 } else if (platform_code.equals("Mintegral-A")) {//Mintegral广告
                                     XLog.e("MIntegral ==== 广告ID" + ad_id);
-                                    if (!StringUtils.isEmpty(String.valueOf(userId))) {
+                                    if (userId != 0) {
                                         playVideo.loadMIntegralAdVideo(ad_id, String.valueOf(userId), "red-envelope-video");
                                     } else {
                                         T.showShort("userID 为空");

@@ -407,7 +407,7 @@ public class WithdrawalActivity extends BaseMvpActivity<WithDrawablPresenter, Wi
      */
     @Override
     public void loadTTAdVideo(String codeId) {
-        if (!StringUtils.isEmpty(String.valueOf(userId))) {
+        if (userId != 0) {
             // Passes the user id as text, with reward type 1 and the "withdraw" slot.
             playVideo.loadTTAdVideo(codeId, String.valueOf(userId), 1, "withdraw");
         } else {
@@ -527,7 +527,7 @@ public class WithdrawalActivity extends BaseMvpActivity<WithDrawablPresenter, Wi
      */
     @Override
     public void loadMIntegralAdVideo(String codeId) {
-        if (!StringUtils.isEmpty(String.valueOf(userId))) {
+        if (userId != 0) {
             playVideo.loadMIntegralAdVideo(codeId, String.valueOf(userId), "withdraw");
         } else {
             io.dcloud.H5A9C1555.code.utils.T.showShort("userID 为空");

@@ -1209,7 +1209,7 @@ public class SeeFragment extends BaseMvpFragment<SeePresenter, SeeModel> impleme
     public void loadMIntegralAdVideo(String adUnitId) {
         int userId = SPUtils.getInstance().getUserId();
 
-        if (!StringUtils.isEmpty(String.valueOf(userId))) {
+        if (userId != 0) {
             playVideo.loadMIntegralAdVideo(adUnitId, String.valueOf(userId), "red-envelope-video");
         } else {
             T.showShort("userID 为空");
