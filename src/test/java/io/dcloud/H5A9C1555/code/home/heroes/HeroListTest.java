@@ -104,8 +104,8 @@ public class HeroListTest {
         // 周榜: nobody claimed this week, so no rows and the slot is free again
         heroes.findViewById(R.id.rl_all).performClick();
         menu.getChildAt(1).performClick();
-        TestBackend.until(() -> "虚位以待".equals(((TextView) heroes.findViewById(R.id.name_win1)).getText().toString()));
-        assertEquals(List.of(), rows(heroes, RedEnvelopeListFragment.class));
+        TestBackend.until(() -> rows(heroes, RedEnvelopeListFragment.class).isEmpty()
+                && "虚位以待".equals(((TextView) heroes.findViewById(R.id.name_win1)).getText().toString()));
     }
 
     /** Opens a system money packet and claims it as the app does (the claim echoes the open's sign). */
