@@ -130,18 +130,17 @@ public class UnconvertedFragment extends BaseMvpFragment<HarvestPresenter, Harve
     @Override
     public void onRequestError(String msg) {
         super.onRequestError(msg);
-        if (page > 1) {
-            page--;
-        }
-        if (swipeToLoadLayout != null) {
-            swipeToLoadLayout.setRefreshing(false);
-            swipeToLoadLayout.setLoadingMore(false);
-        }
+        loadFailed();
     }
 
     @Override
     public void onInternetError() {
         super.onInternetError();
+        loadFailed();
+    }
+
+    /** A failed request: a load-more's page is stepped back so it is asked again, and both spinners stop. */
+    private void loadFailed() {
         if (page > 1) {
             page--;
         }
