@@ -384,6 +384,8 @@ public class BroadFragment extends BaseMvpFragment<BroadPresenter,BroadModel> im
                 showGetDialog(balanceStr,getString(R.string.point));
             }
         }else if (tag.equals("BROADFRAGMENT_onFailure")){
+            send.setOnClickListener(this);
+            send.setAlpha(1f);
             T.showShort("图片上传失败");
         }
     }
@@ -441,8 +443,8 @@ public class BroadFragment extends BaseMvpFragment<BroadPresenter,BroadModel> im
                     return;
                 }
 
-                // link is read only while its row is shown, so when the row is hidden the previous
-                // value of link is what gets sent.
+                // link is read only while its row is shown; when the row is hidden no link is sent.
+                link = null;
                 if(rlLink.getVisibility() == View.VISIBLE){
 
                     link = txLink.getText().toString().trim();
@@ -481,11 +483,12 @@ public class BroadFragment extends BaseMvpFragment<BroadPresenter,BroadModel> im
                     String fileNamenew = selectList.get(i).getCompressPath();
                     urlList.add(fileNamenew);
                 }
-                // With no images the request goes out at once with the current uploadUrl, which
-                // starts as an empty string. Otherwise the request is sent later from the
+                // With no images the request goes out at once with an empty uploadUrl.
+                // Otherwise the request is sent later from the
                 // BROADFRAGMENT_SEND event that carries the uploaded address.
                 if (urlList.size()==0){
 
+                    uploadUrl = "";
                     mPresenter.sendRedPacg(activity,trim,money,amount,type,range,address,longitude,latitude,encrypted,targets,link,uploadUrl,pay_type);
                 }else {
                    UploadHelper client = new UploadHelper(activity, urlList);
@@ -685,14 +688,15 @@ public class BroadFragment extends BaseMvpFragment<BroadPresenter,BroadModel> im
 
         this.configBean=bean;
 
-        // Each redbag entry becomes one tile in the four-column grid. Tiles are appended to
-        // moneyBeanList, which the adapter already holds.
+        // Each redbag entry becomes one tile in the four-column grid. moneyBeanList, which the
+        // adapter already holds, is refilled with the tiles.
         if (bean.getData().getRedbag() != null) {
 
             redbag = bean.getData().getRedbag();
 
                 if(redbag.size() > 0){
 
+                    moneyBeanList.clear();
                     for (int i = 0; i <redbag.size() ; i++) {
 
                         JsonBeanRecycler recycler=new JsonBeanRecycler();
