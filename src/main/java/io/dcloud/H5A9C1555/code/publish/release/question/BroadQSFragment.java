@@ -385,13 +385,13 @@ public class BroadQSFragment extends BaseMvpFragment<BroadQSPresenter, BroadQSMo
                     return;
                 }
                 money = edMoney.getText().toString().trim();
-                if (StringUtils.isEmpty(money)) {
-                    T.showShort("请输入奖励金额");
-                    return;
-                }
                 // A trailing dot is dropped before sending, so "12." is sent as "12".
                 if (money.endsWith(".")) {
                     money = money.replace(".", "");
+                }
+                if (StringUtils.isEmpty(money)) {
+                    T.showShort("请输入奖励金额");
+                    return;
                 }
                 // date stays 0 until onDateSet runs.
                 if (date == 0) {
@@ -415,7 +415,7 @@ public class BroadQSFragment extends BaseMvpFragment<BroadQSPresenter, BroadQSMo
         tvPeopleNum.setText(String.valueOf(peopleNum));
         money = edMoney.getText().toString();//单价的钱
         // With an empty unit price, allMoney and the total label keep their previous values.
-        if (!StringUtils.isEmpty(money)) {
+        if (!StringUtils.isEmpty(money) && !".".equals(money)) {
             awardMoney = BigDecimal.valueOf(Double.parseDouble(money));
             BigDecimal bigPeople = BigDecimal.valueOf(peopleNum);
             // The total goes through double, so 2.5 × 3 gives "7.5" and 10 × 1 gives "10.0".
@@ -475,6 +475,7 @@ public class BroadQSFragment extends BaseMvpFragment<BroadQSPresenter, BroadQSMo
         edMoney.setText("");
         edMoney.setHint("请输入奖励金额");
         rlTime.setVisibility(View.GONE);
+        date = 0;
         peopleNum = 1;
         tvPeopleNum.setText("1");
         tvAllMoney.setText("0.0");
