@@ -16,8 +16,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Runs each request through mModel and passes results to mView. Every onFailure body is empty, so
- * transport failures reach neither the view nor the log.
+ * Runs each request through mModel and passes results to mView. Some onFailure bodies are empty, so
+ * those transport failures reach neither the view nor the log.
  */
 public class BroadQSPresenter extends BroadQSContract.Presenter {
 
@@ -41,7 +41,8 @@ public class BroadQSPresenter extends BroadQSContract.Presenter {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                XLog.e(String.valueOf(e));
+                mView.onRequestError(String.valueOf(e.getMessage()));
             }
         });
     }
@@ -127,7 +128,8 @@ public class BroadQSPresenter extends BroadQSContract.Presenter {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                XLog.e(String.valueOf(e));
+                mView.onRequestError(String.valueOf(e.getMessage()));
             }
         });
 
@@ -165,7 +167,8 @@ public class BroadQSPresenter extends BroadQSContract.Presenter {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                XLog.e(String.valueOf(e));
+                mView.onRequestError(String.valueOf(e.getMessage()));
             }
         });
 
