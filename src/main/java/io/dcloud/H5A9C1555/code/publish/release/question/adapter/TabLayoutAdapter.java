@@ -90,8 +90,7 @@ public class TabLayoutAdapter extends RecyclerView.Adapter<TabLayoutAdapter.View
                 for (int i = 0; i < selectList1.size(); i++) {
                     selectList.add(selectList1.get(i) + 1);
                 }
-                // An empty selection reports "" with size 0 and leaves selectIdList holding the
-                // previous selection.
+                // An empty selection reports "" with size 0 and clears selectIdList.
                 if (selectList1.size() != 0) {
                     if (selectIdList == null) {
                         selectIdList = new HashSet<>();
@@ -110,6 +109,9 @@ public class TabLayoutAdapter extends RecyclerView.Adapter<TabLayoutAdapter.View
                     tabInfo = StringUtils.join(selectList, "#");
                 } else {
                     tabInfo = "";
+                    if (selectIdList != null) {
+                        selectIdList.clear();
+                    }
                 }
                 // setClickInterFace must be called before the first tap, or this throws a
                 // NullPointerException.
