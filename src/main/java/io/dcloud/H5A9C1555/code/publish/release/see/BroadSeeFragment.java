@@ -331,9 +331,8 @@ public class BroadSeeFragment extends BaseMvpFragment<BroadSeePresenter, BroadSe
                 }
             }
         } else {
-            // Any other outcome, including a cancelled picker or map, empties the current media
+            // Any other outcome, including a cancelled picker or map, keeps the current media
             // selection.
-            selectList.clear();
         }
 
     }
@@ -371,6 +370,7 @@ public class BroadSeeFragment extends BaseMvpFragment<BroadSeePresenter, BroadSe
         // Permission 7: image mode, with text, image area and link row all shown.
         if (permission == 7) {
             type = 3;
+            maxSelectNum = 6;
             videoPath = "";
             selectList.clear();
             adapter.setList(selectList);
@@ -411,6 +411,7 @@ public class BroadSeeFragment extends BaseMvpFragment<BroadSeePresenter, BroadSe
 
         } else if (permission == 3) {
             type = 3;
+            maxSelectNum = 6;
             videoPath = "";
             selectList.clear();
             adapter.setList(selectList);
@@ -437,6 +438,8 @@ public class BroadSeeFragment extends BaseMvpFragment<BroadSeePresenter, BroadSe
                     T.showShort("请选择金额");
                     return;
                 }
+                // link is read only while its row is shown; when the row is hidden no link is sent.
+                link = null;
                 if (rlLink.getVisibility() == View.VISIBLE) {
                     link = txLink.getText().toString().trim();
                     if (TextUtils.isEmpty(link)) {
@@ -512,6 +515,10 @@ public class BroadSeeFragment extends BaseMvpFragment<BroadSeePresenter, BroadSe
         //会员
         if (SPUtils.getInstance().getIsMember() == 1) {
             if (type == 11) {
+                if (TextUtils.isEmpty(videoPath)) {
+                    T.showShort("请选择视频");
+                    return;
+                }
                 urlList.add(videoPath);
             } else {
                 addImgUrl();
@@ -618,6 +625,16 @@ public class BroadSeeFragment extends BaseMvpFragment<BroadSeePresenter, BroadSe
         adapter.setList(selectList);
         adapter.notifyDataSetChanged();
         txLink.setText("");
+        type = 3;
+        videoPath = "";
+        range = 0;
+        address = null;
+        amount = "0";
+        money = null;
+        link = null;
+        broadAdapter = new BroadAdapter(moneyBeanList, recyclerViewButton);
+        broadAdapter.setOnItemClickListener(this);
+        recyclerViewButton.setAdapter(broadAdapter);
         if (b) {
             sendSucessDilalog();
         }
