@@ -651,14 +651,13 @@ public class BroadTaskFragment extends BaseMvpFragment<BroadTaskPresenter, Broad
           return;
         } else {
           // A trailing point is stripped rather than rejected. For example, "12." becomes "12". In
-          // this branch the 0.1 check is not run.
+          // this case the 0.1 check still runs on the stripped value.
           if(money.endsWith(".")){
             money = money.replace(".", "");
-          }else{
-            if(Double.valueOf(money)<0.1){
-              T.showShort("不能小于0.1");
-              return;
-            }
+          }
+          if(StringUtils.isEmpty(money) || Double.valueOf(money)<0.1){
+            T.showShort("不能小于0.1");
+            return;
           }
 
         }
@@ -868,7 +867,7 @@ public class BroadTaskFragment extends BaseMvpFragment<BroadTaskPresenter, Broad
     ivTaskNum.setText(String.valueOf(peopleNum));
 
     money = edMoney.getText().toString();
-    if (!StringUtils.isEmpty(money)) {
+    if (!StringUtils.isEmpty(money) && !money.equals(".")) {
       awardMoney = BigDecimal.valueOf(Double.parseDouble(money));
 
       BigDecimal bigDecimal = BigDecimal.valueOf(peopleNum);
@@ -1080,6 +1079,7 @@ public class BroadTaskFragment extends BaseMvpFragment<BroadTaskPresenter, Broad
 
   @Override
   public void onUploadFiald() {
+    dismissLoading();
     T.showShort("图片上传失败");
   }
 
@@ -1148,8 +1148,8 @@ public class BroadTaskFragment extends BaseMvpFragment<BroadTaskPresenter, Broad
    * 请求接口完成，清楚conrrol数据
    */
   private void clearView(boolean isShowDailog) {
-    // Resets the form after a publish or a cancelled payment. date, range, coordinates, address
-    // and timeStr are not changed here.
+    // Resets the form after a publish or a cancelled payment. range, coordinates, address and
+    // timeStr are not changed here.
     dismissLoading();
 
     if (payDialog != null && payDialog.isShowing()) {
@@ -1170,6 +1170,7 @@ public class BroadTaskFragment extends BaseMvpFragment<BroadTaskPresenter, Broad
     textLocation.setText("");
     tvAllMoney.setText("0.0");
     rlTime.setVisibility(View.GONE);
+    date = 0;
     peopleNum = 1;
     ivTaskNum.setText(String.valueOf(peopleNum));
     peopleCode = 1;
