@@ -48,7 +48,7 @@ public class BroadTaskPresenter extends BroadTaskContract.Presenter {
         mModel.requestWxPay(activity, order_no, pay_type, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
-
+                mView.onInternetError();
             }
 
             @Override
@@ -99,7 +99,7 @@ public class BroadTaskPresenter extends BroadTaskContract.Presenter {
         mModel.requestDeletTask(activity, id, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
-
+                mView.onInternetError();
             }
 
             @Override
