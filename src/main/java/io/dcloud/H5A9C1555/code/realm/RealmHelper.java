@@ -226,7 +226,7 @@ public class RealmHelper {
     //删除BadgeNum
     public void deleteBadgeNum(String id) {
         final BadgeNum badgeNum = mRealm.where(BadgeNum.class)
-                .equalTo("id", id)
+                .equalTo("id", Integer.parseInt(id))
                 .findFirst();
         mRealm.beginTransaction();
         badgeNum.deleteFromRealm();
@@ -236,7 +236,7 @@ public class RealmHelper {
     //修改BadgeNum的isclick
     public void BadgeNum(String id, int isClick) {
         final BadgeNum badgeNum = mRealm.where(BadgeNum.class)
-                .equalTo("id", id)
+                .equalTo("id", Integer.parseInt(id))
                 .findFirst();
         mRealm.beginTransaction();
         badgeNum.setIsClick(isClick);
@@ -257,9 +257,9 @@ public class RealmHelper {
     public BadgeNum queryBadgeNumById(String id) {
         final BadgeNum badgeNum = mRealm
                 .where(BadgeNum.class)
-                .equalTo("id", id)
+                .equalTo("id", Integer.parseInt(id))
                 .findFirst();
-        XLog.i("数据库查询的数据为：" + badgeNum.toString());
+        XLog.i("数据库查询的数据为：" + String.valueOf(badgeNum));
         // Returns the managed object, which is usable only on this thread while mRealm is open.
         return badgeNum;
     }
@@ -275,7 +275,7 @@ public class RealmHelper {
     public boolean isBadgeNumExist(String id) {
         BadgeNum badgeNum = mRealm
                 .where(BadgeNum.class)
-                .equalTo("id", id)
+                .equalTo("id", Integer.parseInt(id))
                 .findFirst();
         return badgeNum != null ? true : false;
     }
@@ -300,6 +300,7 @@ public class RealmHelper {
         if (mRealm != null) {
             // Releases the instance opened in the constructor.
             mRealm.close();
+            mRealmHelper = null;
         }
     }
 
