@@ -14,11 +14,12 @@ import okhttp3.Response;
 public class RedBagVideoPresenter extends RedBagVideoContract.Presenter {
     @Override
     public void videoMethord(Activity activity) {
-        // A failure callback does nothing; only onError tells the user.
+        // Both a failure callback and onError tell the user.
         mModel.videoMethord(activity, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
-
+                mView.onInternetError();
+                XLog.e(String.valueOf(e));
             }
 
             @Override
