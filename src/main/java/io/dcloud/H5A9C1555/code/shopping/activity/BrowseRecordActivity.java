@@ -84,7 +84,7 @@ public class BrowseRecordActivity extends BaseActivity implements OnRefreshListe
     protected static final int SELECT_FALSE = 0;
     protected static final int SELECT_TRUE = 1;
     /**
-     * Starts at 1; refresh and the manage button reset it, load more raises it.
+     * Starts at 1; refresh and the reload after editing reset it, load more raises it.
      */
     private int page = 1;
     /**
@@ -214,6 +214,9 @@ public class BrowseRecordActivity extends BaseActivity implements OnRefreshListe
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
 
                 if (swipeToLoadLayout != null) {
                     swipeToLoadLayout.setRefreshing(false);
@@ -252,10 +255,13 @@ public class BrowseRecordActivity extends BaseActivity implements OnRefreshListe
                                 parentShopings.clear();
                                 List<BrowseRecordBean.DataBean.ListBean> list = recordBeanList.get(i).getList();
                                 if (list != null && list.size() != 0){
-                                    // Cleared only when this record has items; a date without
-                                    // items adds no entry to listArray.
+                                    // Cleared on every pass; a date without items adds an empty
+                                    // entry to listArray.
                                     childShopings.clear();
                                     listArray.add(list);
+                                } else {
+                                    childShopings.clear();
+                                    listArray.add(new ArrayList<BrowseRecordBean.DataBean.ListBean>());
                                 }
                                 // Runs once per record; only the result of the last pass remains.
                                 initParents();
@@ -277,6 +283,9 @@ public class BrowseRecordActivity extends BaseActivity implements OnRefreshListe
                         }
 
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         T.showShort(recordBean.getMsg());
                     }
                 }
@@ -284,6 +293,9 @@ public class BrowseRecordActivity extends BaseActivity implements OnRefreshListe
 
             @Override
             public void onError(Response response, String errorMsg) {
+                if (page > 1) {
+                    page--;
+                }
                 if (swipeToLoadLayout != null) {
                     swipeToLoadLayout.setRefreshing(false);
                     swipeToLoadLayout.setLoadingMore(false);
@@ -327,6 +339,9 @@ public class BrowseRecordActivity extends BaseActivity implements OnRefreshListe
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads only when the editor returns result code 2.
         if (requestCode == DELETCODE && resultCode == 2) {
+            // Reset so that the reload after editing starts again from the first page.
+            page = 1;
+            recordBeanList.clear();
             requestRecord();
         }
     }
@@ -352,11 +367,8 @@ public class BrowseRecordActivity extends BaseActivity implements OnRefreshListe
                     T.showShort("暂无浏览记录可删除");
                     return;
                 }
-                // Reset so that the reload after editing starts again from the first page.
-                page = 1;
-                // The editor gets its own copy of the footprints before the list is cleared.
+                // The editor gets its own copy of the footprints.
                 bundle.putSerializable("bean", new ArrayList<>(recordBeanList));
-                recordBeanList.clear();
                 intent.putExtras(bundle);
                 intent.setClass(BrowseRecordActivity.this, BrowseRecordEditorActivity.class);
                 startActivityForResult(intent, DELETCODE);
