@@ -215,7 +215,8 @@ public class BrowseRecordEditorActivity extends BaseActivity {
         OkHttpHelper.getInstance().post(this, url, postParam, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
-
+                XLog.i("删除浏览记录失败：" + e);
+                T.showShort("网络异常，请稍后重试");
             }
 
             @Override
@@ -283,6 +284,8 @@ public class BrowseRecordEditorActivity extends BaseActivity {
             holder.goldCoin.setText(StringUtils.defaultString(item.getDiscount_price()));
             if (!StringUtils.isEmpty(item.getImage())) {
                 Glide.with(BrowseRecordEditorActivity.this).load(item.getImage()).into(holder.shopImage);
+            } else {
+                Glide.with(BrowseRecordEditorActivity.this).clear(holder.shopImage);
             }
             holder.cbSelect.setChecked(selectedIds.contains(item.getId()));
             //点勾选框切换选中（整行的点击由 mRvList 的条目点击处理）
