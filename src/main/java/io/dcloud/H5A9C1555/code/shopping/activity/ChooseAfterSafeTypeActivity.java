@@ -174,7 +174,7 @@ public class ChooseAfterSafeTypeActivity extends BaseActivity implements View.On
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                T.showShort(e.getMessage());
             }
 
         });
