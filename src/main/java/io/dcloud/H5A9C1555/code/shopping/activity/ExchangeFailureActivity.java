@@ -136,6 +136,9 @@ public class ExchangeFailureActivity extends BaseActivity implements ExchangeFai
                 // Every callback stops both spinners, so the layout never stays stuck in the
                 // refresh or load-more state.
                 stopRefresh();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -151,10 +154,8 @@ public class ExchangeFailureActivity extends BaseActivity implements ExchangeFai
                             dataBeanList.clear();
                         }
                         dataBeanList.addAll(data);
-                        // An empty result leaves the adapter showing what it showed before.
-                        if (dataBeanList.size() != 0) {
-                            setJsonBeanData();
-                        }
+                        setJsonBeanData();
+                        rlNoComment.setVisibility(dataBeanList.size() != 0 ? View.GONE : View.VISIBLE);
                     } else {
                         // Null data shows the empty placeholder only on page 1. On later pages
                         // nothing visible changes.
@@ -177,6 +178,9 @@ public class ExchangeFailureActivity extends BaseActivity implements ExchangeFai
                 stopRefresh();
                 XLog.e(msg);
                 T.showShort(msg);
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -195,8 +199,8 @@ public class ExchangeFailureActivity extends BaseActivity implements ExchangeFai
                 jsonBeanRecycler.setImageUrl(dataBeanList.get(i).getImage());
                 jsonBeanList.add(jsonBeanRecycler);
             }
-            exchangeSuccessAdapter.notifyDataSetChanged();
         }
+        exchangeSuccessAdapter.notifyDataSetChanged();
     }
 
     private void stopRefresh() {
@@ -238,7 +242,7 @@ public class ExchangeFailureActivity extends BaseActivity implements ExchangeFai
 
     @Override
     public void onLoadMore() {
-        // The counter moves before the request, and none of the callbacks set it back.
+        // The counter moves before the request; a failed or errored request sets it back.
         page++;
         requestExchangeGoods();
     }
