@@ -133,6 +133,9 @@ public class ExchangeListActivity extends BaseActivity implements OnLoadMoreList
         OkHttpHelper.getInstance().post(this, url + "/api/m1/mall/hot-buy", param, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 // ButterKnife's unbind nulls the bound views, so a callback that arrives after the
                 // screen is gone must not touch them.
                 if (swipeToLoadLayout != null) {
@@ -153,7 +156,7 @@ public class ExchangeListActivity extends BaseActivity implements OnLoadMoreList
                 ExchangeListBean bean = GsonUtils.gsonFrom(s,ExchangeListBean.class);
 
                 // Only code 0 is handled; any other code leaves the list as it was.
-                if (bean.getCode() == 0) {
+                if (bean != null && bean.getCode() == 0) {
 
                     // Page 1 replaces the list instead of appending to it.
                     if (page==1){
@@ -179,6 +182,9 @@ public class ExchangeListActivity extends BaseActivity implements OnLoadMoreList
 
             @Override
             public void onError(Response response, String s) {
+                if (page > 1) {
+                    page--;
+                }
                 if (swipeToLoadLayout != null) {
                     swipeToLoadLayout.setRefreshing(false);
                     swipeToLoadLayout.setLoadingMore(false);
