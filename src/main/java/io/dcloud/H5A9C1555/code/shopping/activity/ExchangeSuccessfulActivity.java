@@ -150,6 +150,9 @@ public class ExchangeSuccessfulActivity extends BaseActivity implements Exchange
             @Override
             public void onFailure(Request request, Exception e) {
                 stopRefresh();
+                if (page > 1) {
+                    page -= 1;
+                }
             }
 
             @Override
@@ -171,9 +174,8 @@ public class ExchangeSuccessfulActivity extends BaseActivity implements Exchange
                         }
                         dataBeanList.addAll(data);
 
-                        if (dataBeanList.size() != 0) {
-                            setJsonBeanData();
-                        }
+                        setJsonBeanData();
+                        rlNoComment.setVisibility(dataBeanList.size() != 0 ? View.GONE : View.VISIBLE);
 
                     }else {
 
@@ -202,6 +204,9 @@ public class ExchangeSuccessfulActivity extends BaseActivity implements Exchange
             @Override
             public void onError(Response response, String s) {
                 stopRefresh();
+                if (page > 1) {
+                    page -= 1;
+                }
                 XLog.e(s);
                 T.showShort(s);
 
@@ -226,8 +231,8 @@ public class ExchangeSuccessfulActivity extends BaseActivity implements Exchange
                 jsonBean.setImageUrl(dataBeanList.get(i).getImage());
                 jsonBeanList.add(jsonBean);
             }
-            exchangeSuccessAdapter.notifyDataSetChanged();
         }
+        exchangeSuccessAdapter.notifyDataSetChanged();
     }
 
     /**
