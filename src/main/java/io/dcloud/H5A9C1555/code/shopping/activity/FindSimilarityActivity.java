@@ -218,6 +218,9 @@ public class FindSimilarityActivity extends BaseActivity implements View.OnClick
                     swipeToLoadLayout.setRefreshing(false);
                     swipeToLoadLayout.setLoadingMore(false);
                 }
+                if (page > 1) {
+                    page -= 1;
+                }
             }
 
             @Override
@@ -250,6 +253,8 @@ public class FindSimilarityActivity extends BaseActivity implements View.OnClick
                         if (dataBeanList.size() != 0) {
                             setJsonBeanData();
                         }
+                    } else if (page > 1) {
+                        page -= 1;
                     }
                 }
             }
@@ -262,6 +267,9 @@ public class FindSimilarityActivity extends BaseActivity implements View.OnClick
                     swipeToLoadLayout.setLoadingMore(false);
                 }
 
+                if (page > 1) {
+                    page -= 1;
+                }
                 // The server's error text is shown to the user as it is.
                 T.showShort(errorMsg);
             }
@@ -309,7 +317,7 @@ public class FindSimilarityActivity extends BaseActivity implements View.OnClick
      */
     @Override
     public void onLoadMore() {
-        // Raised before the request is sent; only pull to refresh sets it back to 1.
+        // Raised before the request is sent; a failed request or non-zero code lowers it again.
         page += 1;
         requestThemeList();
     }
