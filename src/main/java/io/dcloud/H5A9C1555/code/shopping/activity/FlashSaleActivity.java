@@ -219,6 +219,9 @@ public class FlashSaleActivity extends BaseActivity implements FlashSaleAdapter.
             public void onFailure(Request request, Exception e) {
                 // The views may already be nulled by unbind() when the response arrives after the
                 // screen has gone, hence the null check.
+                if (page > 1) {
+                    page--;
+                }
                 if (swipeToLoadLayout != null) {
                     swipeToLoadLayout.setRefreshing(false);
                     swipeToLoadLayout.setLoadingMore(false);
@@ -240,9 +243,11 @@ public class FlashSaleActivity extends BaseActivity implements FlashSaleAdapter.
                         if (page == 1) {
                             dataBeanList.clear();
                         }
-                        // An empty or missing page leaves the current rows and adapter untouched.
+                        // An empty or missing later page leaves the current rows and adapter untouched.
                         if (data != null && data.size() != 0) {
                             dataBeanList.addAll(data);
+                            setJsonBeanData();
+                        } else if (page == 1) {
                             setJsonBeanData();
                         }
                         // The empty-state view is decided only on the first page. An empty later
@@ -263,6 +268,9 @@ public class FlashSaleActivity extends BaseActivity implements FlashSaleAdapter.
                 if (swipeToLoadLayout != null) {
                     swipeToLoadLayout.setRefreshing(false);
                     swipeToLoadLayout.setLoadingMore(false);
+                }
+                if (page > 1) {
+                    page--;
                 }
                 T.showShort(result);
             }
@@ -353,6 +361,7 @@ public class FlashSaleActivity extends BaseActivity implements FlashSaleAdapter.
                     isClickPrice = false;
                     sort = 2;
                 }
+                page = 1;
                 requestListMethord();
 
                 break;
@@ -437,6 +446,8 @@ public class FlashSaleActivity extends BaseActivity implements FlashSaleAdapter.
         // A new window is created on every open and replaces the field. isShowing and dismiss then
         // always refer to the latest popup. It is created non-focusable.
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
+        // Brand id restored when the popup closes without confirm.
+        final String[] keptBid = {bid};
         RecyclerView recycler = contentView.findViewById(R.id.recycler);
         ImageView imgClose = contentView.findViewById(R.id.img_close);
         ImageView imgSure = contentView.findViewById(R.id.img_sure);
@@ -463,6 +474,7 @@ public class FlashSaleActivity extends BaseActivity implements FlashSaleAdapter.
                     keywords = "";
                     page = 1;
                     requestListMethord();
+                    keptBid[0] = bid;
                     popupWindow.dismiss();
                 } else {
                     T.showShort("请选择品牌");
@@ -470,6 +482,12 @@ public class FlashSaleActivity extends BaseActivity implements FlashSaleAdapter.
             }
         });
         searchAdapter.setClickInterFace(this);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                bid = keptBid[0];
+            }
+        });
         popupWindow.setTouchable(true);
         // Returning false leaves touch handling to the popup's normal dispatch.
         popupWindow.setTouchInterceptor(new View.OnTouchListener() {
