@@ -148,6 +148,9 @@ public class GoodsConfigActivity extends BaseActivity implements OnLoadMoreListe
                     swipeToLoadLayout.setRefreshing(false);
                     swipeToLoadLayout.setLoadingMore(false);
                 }
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -167,13 +170,15 @@ public class GoodsConfigActivity extends BaseActivity implements OnLoadMoreListe
                     if (page == 1) {
                         dataBeanList.clear();
                     }
-                    // An empty page appends nothing and jsonBeanList is not rebuilt. With pages 1
+                    // An empty later page appends nothing and jsonBeanList is not rebuilt. With pages 1
                     // and 2 of 10 items each, dataBeanList holds 20 and all 20 are mapped again.
                     if (dataBeans.size() != 0) {
                         dataBeanList.addAll(dataBeans);
                         if (dataBeanList.size() != 0) {
                             setJsonBeanData();
                         }
+                    } else if (page == 1) {
+                        setJsonBeanData();
                     }
                     // The empty view depends on the accumulated list, so an empty page 2 keeps the
                     // comments from page 1 visible.
@@ -191,6 +196,9 @@ public class GoodsConfigActivity extends BaseActivity implements OnLoadMoreListe
                 if (swipeToLoadLayout != null) {
                     swipeToLoadLayout.setRefreshing(false);
                     swipeToLoadLayout.setLoadingMore(false);
+                }
+                if (page > 1) {
+                    page--;
                 }
                 T.showShort(errMsg);
             }
