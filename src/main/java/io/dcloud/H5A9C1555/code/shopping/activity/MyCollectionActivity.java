@@ -78,8 +78,8 @@ public class MyCollectionActivity extends BaseActivity implements OnLoadMoreList
      */
     private int page = 1;
     /**
-     * Raw goods from every page loaded, in arrival order. It is cleared only when page 1 brings
-     * goods.
+     * Raw goods from every page loaded, in arrival order. It is cleared whenever page 1
+     * comes back.
      */
     private List<MyCollectionBean.DataBean.GoodsBean> myGoodsList = new ArrayList<>();
     private List<MyCollectionBean.DataBean.ListBean> myList = new ArrayList<>();
@@ -106,6 +106,7 @@ public class MyCollectionActivity extends BaseActivity implements OnLoadMoreList
         // The page and timestamp go into both the signed map and the posted fields. The map keeps
         // the long timestamp, while the post carries its int cast.
         long time = MyDateUtils.getCurrentTimeMillis();
+        final int requestPage = page;
         Map<String, Object> map = new HashMap<>();
         map.put("page", page);
         map.put("timestamp", time);
@@ -118,6 +119,7 @@ public class MyCollectionActivity extends BaseActivity implements OnLoadMoreList
         OkHttpHelper.getInstance().post(this, url, postParam, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
+                rollBackPage(requestPage);
                 // Both indicators are stopped on every outcome, since either a refresh or a
                 // load-more may have started this request. The null check covers a response that
                 // arrives after unbind has cleared the view fields.
@@ -137,18 +139,20 @@ public class MyCollectionActivity extends BaseActivity implements OnLoadMoreList
                 Gson gson = new Gson();
                 MyCollectionBean bean = GsonUtils.gsonFrom(result, MyCollectionBean.class);
                 // A non-zero code shows the server message and keeps the current list.
-                if (bean.getCode() == 0) {
+                if (bean != null && bean.getCode() == 0) {
                     if (bean.getData() != null) {
                         MyCollectionBean.DataBean data = bean.getData();
                         setRecyclerData(data);
                     }
                 } else {
-                    T.showShort(bean.getMsg());
+                    rollBackPage(requestPage);
+                    if (bean != null) T.showShort(bean.getMsg());
                 }
             }
 
             @Override
             public void onError(Response response, String result) {
+                rollBackPage(requestPage);
                 if (swipeToLoadLayout != null) {
                     swipeToLoadLayout.setRefreshing(false);
                     swipeToLoadLayout.setLoadingMore(false);
@@ -166,6 +170,8 @@ public class MyCollectionActivity extends BaseActivity implements OnLoadMoreList
             // more goods: the list stays as it was, and page keeps its raised value.
             if (data.getGoods() == null || data.getGoods().size() == 0) {
                 if (page == 1) {
+                    myGoodsList.clear();
+                    jsonBeanList.clear();
                     llVisible.setVisibility(View.VISIBLE);
                 }
                 collectionAdapter.notifyDataSetChanged();
@@ -173,6 +179,7 @@ public class MyCollectionActivity extends BaseActivity implements OnLoadMoreList
             }
             List<MyCollectionBean.DataBean.GoodsBean> goods = data.getGoods();
             if (page == 1) {
+                llVisible.setVisibility(View.GONE);
                 myGoodsList.clear();
             }
             myGoodsList.addAll(goods);
@@ -226,6 +233,12 @@ public class MyCollectionActivity extends BaseActivity implements OnLoadMoreList
     public void onRefresh() {
         page = 1;
         requestMyCollection();
+    }
+
+    private void rollBackPage(int requestPage) {
+        if (requestPage > 1 && page == requestPage) {
+            page--;
+        }
     }
 
     @Override
