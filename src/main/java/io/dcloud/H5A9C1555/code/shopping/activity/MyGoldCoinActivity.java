@@ -190,7 +190,7 @@ public class MyGoldCoinActivity extends BaseActivity implements View.OnClickList
                         }
                         List<MyGoldCoinBean.DataBean.ListBean> list = dataBean.getList();
                         dataBeanList.addAll(list);
-                        if (dataBeanList.size() != 0) {
+                        if (page == 1 || dataBeanList.size() != 0) {
                             setJsonBeanData();
                         }
                     }
