@@ -110,6 +110,9 @@ public class ProductListActivity extends BaseActivity implements OnRefreshListen
         OkHttpHelper.getInstance().post(this, "/api/m1/mall/brand-goods-list", param, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page -= 1;
+                }
                 if (swipeToLoadLayout != null) {
                     swipeToLoadLayout.setRefreshing(false);
                     swipeToLoadLayout.setLoadingMore(false);
@@ -136,11 +139,14 @@ public class ProductListActivity extends BaseActivity implements OnRefreshListen
                     if (data != null && data.size() != 0) {
                         dataBeanList.addAll(data);
                     }
-                    // The placeholder is only made visible, on an empty first page. Nothing here
-                    // hides it again.
+                    // The placeholder is made visible on an empty first page and hidden once
+                    // there are items.
                     if (dataBeanList.size() != 0) {
+                        rlNoComment.setVisibility(View.GONE);
                         setJsonBeanData();
                     } else if (page == 1) {
+                        jsonBeanList.clear();
+                        listAdapter.notifyDataSetChanged();
                         rlNoComment.setVisibility(View.VISIBLE);
                     }
                 }
@@ -149,6 +155,9 @@ public class ProductListActivity extends BaseActivity implements OnRefreshListen
             @Override
             public void onError(Response response, String msg) {
                 io.dcloud.H5A9C1555.code.utils.T.showShort(msg);
+                if (page > 1) {
+                    page -= 1;
+                }
                 if (swipeToLoadLayout != null) {
                     swipeToLoadLayout.setRefreshing(false);
                     swipeToLoadLayout.setLoadingMore(false);
