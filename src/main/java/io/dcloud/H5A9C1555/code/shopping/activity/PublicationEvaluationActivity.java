@@ -300,6 +300,7 @@ public class PublicationEvaluationActivity extends BaseActivity implements View.
                     /**
                      * 从相册选择图片  start
                      */
+                    urlList = new ArrayList<>();
                     for (int i = 0; i < selectList.size(); i++) {
                         String picture = selectList.get(i).getCompressPath();
                         urlList.add(picture);
