@@ -191,6 +191,9 @@ public class RegularPurchaseListActivity extends BaseActivity implements SwipeRe
                 } else {
                     // A non-zero code shows the server's message. A response that fails to parse
                     // shows nothing.
+                    if (page > 1) {
+                        page--;
+                    }
                     if (regularPruchaseBean != null) {
                         T.showShort(regularPruchaseBean.getMsg());
                     }
@@ -200,6 +203,9 @@ public class RegularPurchaseListActivity extends BaseActivity implements SwipeRe
 
             @Override
             public void onError(Response response, String responseStr) {
+                if (page > 1) {
+                    page--;
+                }
                 if (swipeToLoadLayout != null) {
                     swipeToLoadLayout.setRefreshing(false);
                     swipeToLoadLayout.setLoadingMore(false);
@@ -212,6 +218,9 @@ public class RegularPurchaseListActivity extends BaseActivity implements SwipeRe
 
             @Override
             public void onFailure(Request request, Exception ex) {
+                if (page > 1) {
+                    page--;
+                }
                 if (swipeToLoadLayout != null) {
                     swipeToLoadLayout.setRefreshing(false);
                     swipeToLoadLayout.setLoadingMore(false);
