@@ -384,6 +384,12 @@ public class ReturnRefundActivity extends BaseActivity implements View.OnClickLi
                 adapter.notifyDataSetChanged();
                 selImageList.clear();
                 selImageList.addAll(adapter.getImages());
+                urlList = new ArrayList<>();
+                for (ImageItem item : selImageList) {
+                    if (!StringUtils.isEmpty(item.path)) {
+                        urlList.add(String.valueOf(new File(BitmapUtil.compressImage(item.path))));
+                    }
+                }
             }
         });
         recyclerview.setAdapter(adapter);
@@ -530,11 +536,13 @@ public class ReturnRefundActivity extends BaseActivity implements View.OnClickLi
                     int code = jsonBean.getCode();
                     // Only code 0 counts as success. It shows the message, posts
                     // "apply_safe_service" and closes the screen. Any other code leaves the screen
-                    // open with nothing shown.
+                    // open and shows the server's message.
                     if (code == 0) {
                         T.showShort(jsonBean.getMsg());
                         EventBus.getDefault().post(new MessageEvents("apply_safe_service", position));
                         finish();
+                    } else {
+                        T.showShort(jsonBean.getMsg());
                     }
                 }
             }
@@ -569,6 +577,7 @@ public class ReturnRefundActivity extends BaseActivity implements View.OnClickLi
         // The dialog is kept in the static PublishDialog.dialog. Both buttons dismiss whatever
         // that field holds at the moment they are clicked.
         PublishDialog.dialog = new Dialog(this, R.style.ActionSheetDialogStyle);
+        PublishDialog.dialog.setOwnerActivity(this);
         View inflate = LayoutInflater.from(this).inflate(R.layout.return_dialog, null);
         ImageView ok = (ImageView) inflate.findViewById(R.id.ok);
         recyclerDialog = (RecyclerView) inflate.findViewById(R.id.recyclerview);
@@ -649,6 +658,15 @@ public class ReturnRefundActivity extends BaseActivity implements View.OnClickLi
 
         returnInfoList.get(position).setSelected(true);
         dialogAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (PublishDialog.dialog != null && PublishDialog.dialog.getOwnerActivity() == this) {
+            PublishDialog.dialog.dismiss();
+            PublishDialog.dialog = null;
+        }
+        super.onDestroy();
     }
 
     @Override
