@@ -149,6 +149,9 @@ public class SearchListActivity extends BaseActivity implements MyGoldAdapter.Cl
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
             }
+            if (page > 1) {
+                page = page - 1;
+            }
             return;
         }
 
@@ -171,6 +174,9 @@ public class SearchListActivity extends BaseActivity implements MyGoldAdapter.Cl
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page = page - 1;
+                }
                 if (swipeToLoadLayout != null) {
                     swipeToLoadLayout.setRefreshing(false);
                     swipeToLoadLayout.setLoadingMore(false);
@@ -213,6 +219,9 @@ public class SearchListActivity extends BaseActivity implements MyGoldAdapter.Cl
                 if (swipeToLoadLayout != null) {
                     swipeToLoadLayout.setRefreshing(false);
                     swipeToLoadLayout.setLoadingMore(false);
+                }
+                if (page > 1) {
+                    page = page - 1;
                 }
                 T.showShort(data);
             }
