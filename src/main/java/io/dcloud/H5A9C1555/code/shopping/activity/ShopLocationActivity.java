@@ -165,6 +165,9 @@ public class ShopLocationActivity extends BaseActivity implements
                 // Bound views are nulled by unbind, so a response arriving after that must not
                 // touch the layout. Both indicators are stopped because the callback cannot tell
                 // whether a refresh or a load-more started the request.
+                if (page > 1) {
+                    page--;
+                }
                 if (swipeToLoadLayout != null) {
                     swipeToLoadLayout.setRefreshing(false);
                     swipeToLoadLayout.setLoadingMore(false);
@@ -173,10 +176,11 @@ public class ShopLocationActivity extends BaseActivity implements
 
             @Override
             public void onSuccess(Response response, String result) {
-                if (swipeToLoadLayout != null) {
-                    swipeToLoadLayout.setRefreshing(false);
-                    swipeToLoadLayout.setLoadingMore(false);
+                if (swipeToLoadLayout == null || ShopLocationActivity.this.isDestroyed()) {
+                    return;
                 }
+                swipeToLoadLayout.setRefreshing(false);
+                swipeToLoadLayout.setLoadingMore(false);
                 XLog.i("西安站接口：" + result);
                 CurrentSiteBean currentSiteBean = GsonUtils.gsonFrom(result, CurrentSiteBean.class);
                 if (null != currentSiteBean && currentSiteBean.getCode() == 0) {
@@ -195,10 +199,13 @@ public class ShopLocationActivity extends BaseActivity implements
                         }
                         List<CurrentSiteBean.DataBean.GoodsBean> goods = data.getGoods();
                         dataBeanList.addAll(goods);
-                        // The adapter list is rebuilt only when there are goods. An empty result
-                        // shows the no-data layout instead.
+                        // The adapter list is rebuilt when there are goods and emptied otherwise.
+                        // An empty result also shows the no-data layout.
                         if (dataBeanList.size() != 0) {
                             setJsonBeanData();
+                        } else {
+                            jsonBeanList.clear();
+                            shopLocationAdapter.notifyDataSetChanged();
                         }
                         //显示无数据
                         if (dataBeanList.size() == 0) {
@@ -211,6 +218,9 @@ public class ShopLocationActivity extends BaseActivity implements
             }
             @Override
             public void onError(Response response, String result) {
+                if (page > 1) {
+                    page--;
+                }
                 if (swipeToLoadLayout != null) {
                     swipeToLoadLayout.setRefreshing(false);
                     swipeToLoadLayout.setLoadingMore(false);
