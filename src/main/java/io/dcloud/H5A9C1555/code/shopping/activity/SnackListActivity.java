@@ -219,7 +219,7 @@ public class SnackListActivity extends BaseActivity implements View.OnClickListe
     private TTAdNative mTTAdNative;
 
     /**
-     * The list starts on MyAdapter backed by the ad slot list mData, which is empty until ads
+     * The list starts on MyAdapter backed by the slot list mData, which is empty until products
      * load.
      */
     private void initListView() {
@@ -303,6 +303,9 @@ public class SnackListActivity extends BaseActivity implements View.OnClickListe
         OkHttpHelper.getInstance().post(this, url, param, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 // Ends the load-more state on any outcome so the list can trigger the next page;
                 // mListView is checked because the callback may arrive after the views are gone.
                 if (mListView != null) {
@@ -340,9 +343,16 @@ public class SnackListActivity extends BaseActivity implements View.OnClickListe
                             rlNoComment.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        // A page with no data shows the empty view but leaves earlier pages in
-                        // place.
-                        rlNoComment.setVisibility(View.VISIBLE);
+                        // An empty page 1 clears the list and shows the empty view; an empty
+                        // later page steps page back.
+                        if (page == 1) {
+                            jsonBeanList.clear();
+                            mData.clear();
+                            myAdapter.notifyDataSetChanged();
+                            rlNoComment.setVisibility(View.VISIBLE);
+                        } else {
+                            page--;
+                        }
                     }
 
                 } else {
@@ -358,6 +368,9 @@ public class SnackListActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onError(Response response, String responseStr) {
+                if (page > 1) {
+                    page--;
+                }
                 T.showShort(responseStr);
                 if (mListView != null) {
                     mListView.setLoadingFinish();
@@ -387,6 +400,11 @@ public class SnackListActivity extends BaseActivity implements View.OnClickListe
                 jsonBeanList.add(jsonBeanRecycler);
             }
 
+            // One null slot per product, so MyAdapter has a row for each.
+            mData.clear();
+            for (int i = 0; i < jsonBeanList.size(); i++) {
+                mData.add(null);
+            }
             // Refreshes MyAdapter only; if the list has switched to SnackAdapter, that adapter is
             // not told here.
             myAdapter.notifyDataSetChanged();
@@ -409,8 +427,8 @@ public class SnackListActivity extends BaseActivity implements View.OnClickListe
             case R.id.left:
                 finish();
                 break;
-            // Brands are fetched only when the popupWindow field is not showing. The popup
-            // actually shown is a separate local instance created in showPopupWindow.
+            // Brands are fetched only when the popupWindow field, the popup created in
+            // showPopupWindow, is not showing.
             case R.id.lin_brand://点击品牌
                 if (!popupWindow.isShowing()) {
                     tvBrand.setTextColor(getResources().getColor(R.color.search_red));
@@ -430,7 +448,7 @@ public class SnackListActivity extends BaseActivity implements View.OnClickListe
 
 
                 // The first tap sorts ascending (1) and the next descending (2), switching the
-                // arrow icons to match. The current page number is kept.
+                // arrow icons to match. The list reloads from the first page.
                 if (!isClickPrice) {
                     imgUp.setImageResource(R.drawable.up_red);
                     imgDown.setImageResource(R.drawable.down_gray);
@@ -442,6 +460,7 @@ public class SnackListActivity extends BaseActivity implements View.OnClickListe
                     isClickPrice = false;
                     sort = 2;
                 }
+                page = 1;
                 requestThemeList();
                 break;
 
@@ -466,10 +485,15 @@ public class SnackListActivity extends BaseActivity implements View.OnClickListe
 
     //显示PopupWindow
     private void showPopupWindow(View view, List<SearchBrandBean.DataBean> list) {
+        if (popupWindow.isShowing()) {
+            return;
+        }
         // Builds a full-width brand picker under the given view, two brands per row.
         View contentView = LayoutInflater.from(this).inflate(R.layout.popup_window, null);
         //宽 match_parent,高 wrap_content
-        final PopupWindow popupWindow = new PopupWindow(contentView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
+        popupWindow = new PopupWindow(contentView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
+        // Brand id restored when the popup closes without confirm.
+        final String[] keptBid = {bid};
         RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.recycler);  //查找布局的控件
         ImageView cha = (ImageView) contentView.findViewById(R.id.img_close);
         ImageView queding = (ImageView) contentView.findViewById(R.id.img_sure);
@@ -501,6 +525,7 @@ public class SnackListActivity extends BaseActivity implements View.OnClickListe
                 if (!StringUtil.isEmpty(bid)) {
                     page = 1;
                     requestThemeList();
+                    keptBid[0] = bid;
                     popupWindow.dismiss();
                 } else {
                     T.showShort("请选择品牌");
@@ -510,6 +535,12 @@ public class SnackListActivity extends BaseActivity implements View.OnClickListe
         });
 
         adapter.setClickInterFace(this);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                bid = keptBid[0];
+            }
+        });
 
 
         //设置可触摸
@@ -560,8 +591,7 @@ public class SnackListActivity extends BaseActivity implements View.OnClickListe
                 SearchBrandBean searchBrandBean = GsonUtils.gsonFrom(resposeBody, SearchBrandBean.class);
                 if (searchBrandBean != null && searchBrandBean.getCode() == 0) {
                     List<SearchBrandBean.DataBean> data = searchBrandBean.getData();
-                    // getData() must not be null here, or size() throws.
-                    if (data.size() != 0) {
+                    if (data != null && data.size() != 0) {
                         //显示PopupWindow
                         showPopupWindow(linBrand, data);
                     } else {
