@@ -239,6 +239,9 @@ public class SnackSpecialActivity extends BaseActivity implements View.OnClickLi
         OkHttpHelper.getInstance().post(SnackSpecialActivity.this, url, param, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 // Bindings are set to null on unbind, so a late response must not touch the views.
                 // Both indicators are stopped because either refresh or load-more may have started
                 // this request.
@@ -261,9 +264,16 @@ public class SnackSpecialActivity extends BaseActivity implements View.OnClickLi
                     if (page == 1) {
                         dataBeanList.clear();
                     }
-                    // A missing or empty data array shows the empty-state view and returns early.
+                    // A missing or empty data array on page 1 clears the list and shows the
+                    // empty-state view; on later pages it steps page back. Either way it returns early.
                     if (bean.getData() == null || bean.getData().size() == 0) {
-                        rlNoComment.setVisibility(View.VISIBLE);
+                        if (page == 1) {
+                            jsonBeanList.clear();
+                            myAdapter.notifyDataSetChanged();
+                            rlNoComment.setVisibility(View.VISIBLE);
+                        } else {
+                            page--;
+                        }
                         return;
                     }
                     beanList = bean.getData();
@@ -291,6 +301,9 @@ public class SnackSpecialActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(Response response, String resultStr) {
+                if (page > 1) {
+                    page--;
+                }
                 T.showShort(resultStr);
                 if (swipeToLoadLayout != null) {
                     swipeToLoadLayout.setRefreshing(false);
@@ -370,6 +383,7 @@ public class SnackSpecialActivity extends BaseActivity implements View.OnClickLi
                     isClickPrice = false;
                     sort = 2;
                 }
+                page = 1;
                 requestThemeList();
                 break;
             case R.id.rl_search:
@@ -390,12 +404,17 @@ public class SnackSpecialActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Builds a new dropdown under view with brands in a two-column grid. Tapping a brand only sets
-     * bid. The confirm button applies it, and close dismisses without re-querying, though any
-     * picked bid is kept.
+     * bid. The confirm button applies it, and close dismisses without re-querying; a picked brand
+     * is dropped unless confirmed.
      */
     private void showPopupWindow(View view, final List<SearchBrandBean.DataBean> bean) {
+        if (popupWindow.isShowing()) {
+            return;
+        }
         final View inflate = LayoutInflater.from(this).inflate(R.layout.popup_window, null);
-        final PopupWindow popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        // Brand id restored when the popup closes without confirm.
+        final String[] keptBid = {bid};
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler);
         final ImageView imgClose = (ImageView) inflate.findViewById(R.id.img_close);
         final ImageView imgSure = (ImageView) inflate.findViewById(R.id.img_sure);
@@ -421,6 +440,7 @@ public class SnackSpecialActivity extends BaseActivity implements View.OnClickLi
                 if (!StringUtil.isEmpty(bid)) {
                     page = 1;
                     requestThemeList();
+                    keptBid[0] = bid;
                     popupWindow.dismiss();
                 } else {
                     T.showShort("请选择品牌");
@@ -428,6 +448,12 @@ public class SnackSpecialActivity extends BaseActivity implements View.OnClickLi
             }
         });
         adapter.setClickInterFace(this);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                bid = keptBid[0];
+            }
+        });
         popupWindow.setTouchable(true);
         popupWindow.setTouchInterceptor(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
@@ -471,7 +497,7 @@ public class SnackSpecialActivity extends BaseActivity implements View.OnClickLi
                 if (bean != null) {
                     if (bean.getCode() == 0) {
                         List<SearchBrandBean.DataBean> data = bean.getData();
-                        if (data.size() == 0) {
+                        if (data == null || data.size() == 0) {
                             T.showShort("暂无品牌");
                             return;
                         }
