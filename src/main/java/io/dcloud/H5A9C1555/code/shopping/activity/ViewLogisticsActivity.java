@@ -162,6 +162,9 @@ public class ViewLogisticsActivity extends BaseActivity implements View.OnClickL
         OkHttpHelper.getInstance().post(this, url, param, new BaseCallback() {
             @Override
             public void onSuccess(Response response, String body) {
+                if (isDestroyed()) {
+                    return;
+                }
                 XLog.i(body);
                 OrderDetialBean orderDetialBean = GsonUtils.gsonFrom(body, OrderDetialBean.class);
                 if (orderDetialBean != null && orderDetialBean.getCode() == 0) {
@@ -255,6 +258,11 @@ public class ViewLogisticsActivity extends BaseActivity implements View.OnClickL
                         dataBeanList.addAll(dataList);
                         if (dataBeanList.size() != 0) {
                             setJsonBeanData();
+                            rlNoComment.setVisibility(View.GONE);
+                        } else {
+                            jsonBeanList.clear();
+                            exchangeSuccessAdapter.notifyDataSetChanged();
+                            rlNoComment.setVisibility(View.VISIBLE);
                         }
                     } else {
                         // The empty-state view is shown only for page 1. A null list on a later
@@ -273,11 +281,17 @@ public class ViewLogisticsActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 stopRefresh();
             }
 
             @Override
             public void onError(Response response, String body) {
+                if (page > 1) {
+                    page--;
+                }
                 stopRefresh();
                 XLog.e(body);
                 T.showShort(body);
