@@ -112,25 +112,37 @@ public class AllOrderAdapter extends BaseRecyclerViewAdapter<JsonBeanRecycler> {
 
 
     private void setItemData(JsonBeanRecycler data) {
-        // Null or empty values are skipped, so a recycled row keeps the previous row's text for
-        // that field.
+        // Null or empty values clear the field, so a recycled row does not keep the previous
+        // row's text for that field.
         if (!StringUtils.isEmpty(data.getShopName())) {
             txShopName.setText(data.getShopName());
+        } else {
+            txShopName.setText("");
         }
         if (!StringUtils.isEmpty(data.getGoodsName())) {
             shopName.setText(data.getGoodsName());
+        } else {
+            shopName.setText("");
         }
         if (!StringUtils.isEmpty(data.getGoodsPrice())) {
             goldCoin.setText(data.getGoodsPrice());
+        } else {
+            goldCoin.setText("");
         }
         if (!StringUtils.isEmpty(data.getGoodsTotalMoney())) {
             allGoldCoin.setText(data.getGoodsTotalMoney());
+        } else {
+            allGoldCoin.setText("");
         }
         if (!StringUtils.isEmpty(data.getPostage())) {
             postage1.setText(data.getPostage());
+        } else {
+            postage1.setText("");
         }
         if (!StringUtils.isEmpty(data.getPostage())) {
             postage2.setText(data.getPostage());
+        } else {
+            postage2.setText("");
         }
         shopNum.setText(String.valueOf(data.getNums()));
         // For example, nums of 2 shows "x 2".
