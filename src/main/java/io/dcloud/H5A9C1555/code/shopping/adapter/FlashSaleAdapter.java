@@ -48,26 +48,36 @@ public class FlashSaleAdapter extends RecyclerView.Adapter<FlashSaleAdapter.MyVi
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        // Each field is written only when non-empty. An empty field leaves the view's current
-        // content.
+        // Each field shows its value, and an empty value clears the view, so a recycled row
+        // keeps nothing of the previous item.
         String imageUrl = mData.get(position).getImageUrl();
         if (!StringUtils.isEmpty(imageUrl)) {
             Glide.with(context).load(imageUrl).into(holder.shopImage);
+        } else {
+            Glide.with(context).load((String) null).into(holder.shopImage);
         }
         if (!StringUtils.isEmpty(mData.get(position).getGoodsName())) {
             holder.shopName.setText(mData.get(position).getGoodsName());
+        } else {
+            holder.shopName.setText("");
         }
         if (!StringUtils.isEmpty(mData.get(position).getGoodsPrice())) {
             // The list price gets a "¥" prefix and is struck through to set it apart from the
             // discount price.
             holder.goldCoin.setText("¥" + mData.get(position).getGoodsPrice());
-            holder.goldCoin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.goldCoin.setPaintFlags(holder.goldCoin.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            holder.goldCoin.setText("");
         }
         if (!StringUtils.isEmpty(mData.get(position).getTotalBuy())) {
             holder.geted.setText("已抢" + mData.get(position).getTotalBuy() + "件");
+        } else {
+            holder.geted.setText("");
         }
         if (!StringUtils.isEmpty(mData.get(position).getDiscountPrice())) {
             holder.discount.setText(mData.get(position).getDiscountPrice());
+        } else {
+            holder.discount.setText("");
         }
         if (!StringUtils.isEmpty(mData.get(position).getPercent())) {
             // The percent must be an integer string. A value such as "70.5" makes parseInt throw
