@@ -48,12 +48,17 @@ public class ProductListAdapter extends BaseRecyclerViewAdapter<JsonBeanRecycler
         TextView coins = (TextView) holder.getView(R.id.goldcoins);
         LinearLayout llRecommendNum = (LinearLayout) holder.getView(R.id.ll_recommend_num);
 
-        // Null or empty values are skipped, so the view keeps its previous content.
+        // An empty name, image or price clears its view, so a recycled row keeps nothing of the
+        // previous product.
         if (!StringUtils.isEmpty(data.getGoodsName())) {
             name.setText(data.getGoodsName());
+        } else {
+            name.setText("");
         }
         if (!StringUtils.isEmpty(data.getImageUrl())) {
             Glide.with(context).load(data.getImageUrl()).into(view);
+        } else {
+            Glide.with(context).load((String) null).into(view);
         }
         // Unlike the other fields, this is parsed without an empty check.
         // getReputationRecommended() must always be decimal integer text, or parseInt throws.
@@ -61,6 +66,8 @@ public class ProductListAdapter extends BaseRecyclerViewAdapter<JsonBeanRecycler
         Utils.setReputationRecommended(MyApplication.applicationContext, allRecommendNum, recommendNum, llRecommendNum);
         if (!StringUtils.isEmpty(data.getGoodsPrice())) {
             coins.setText(data.getGoodsPrice());
+        } else {
+            coins.setText("");
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
