@@ -61,9 +61,11 @@ public class RedRecyclerViewHAdapter extends RecyclerView.Adapter<RecyclerView.V
             // The name and both prices are set without empty checks. golnCion gets the discount
             // price and golnGrayCion the struck-through original price.
             RedPacketListBean.DataBean.GoodsListBean data = resourceList.get(position);
-            // An empty image path skips the load, leaving the previous image in place.
+            // An empty image path skips the load and clears the image left from a recycled row.
             if (!StringUtils.isEmpty(data.getImage())) {
                 Glide.with(context).load(data.getImage()).centerCrop().transform(new GlideRoundTransform()).into(((HImageHolder) holder).imageView);
+            } else {
+                Glide.with(context).clear(((HImageHolder) holder).imageView);
             }
             ((HImageHolder) holder).shopName.setText(data.getGoodsname());
             ((HImageHolder) holder).golnCion.setText(data.getDiscount_price());
