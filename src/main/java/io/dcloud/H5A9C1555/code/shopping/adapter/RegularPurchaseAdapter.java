@@ -71,16 +71,24 @@ public class RegularPurchaseAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             String url = list.get(position).getImageUrl();
             if (!StringUtils.isEmpty(url)) {
                 Glide.with(context).load(url).into(((RegularHolder) holder).shopImage);
+            } else {
+                Glide.with(context).load((String) null).into(((RegularHolder) holder).shopImage);
             }
-            // Null or empty fields are skipped, so the view keeps whatever it showed before.
+            // Null or empty fields clear the view, so nothing from a recycled row remains.
             if (!StringUtils.isEmpty(list.get(position).getGoodsName())) {
                 ((RegularHolder) holder).shopName.setText(list.get(position).getGoodsName());
+            } else {
+                ((RegularHolder) holder).shopName.setText("");
             }
             if (!StringUtils.isEmpty(list.get(position).getGoodsPrice())) {
                 ((RegularHolder) holder).goldCoin.setText(list.get(position).getGoodsPrice());
+            } else {
+                ((RegularHolder) holder).goldCoin.setText("");
             }
             if (!StringUtils.isEmpty(list.get(position).getShopName())) {
                 ((RegularHolder) holder).txShopName.setText(list.get(position).getShopName());
+            } else {
+                ((RegularHolder) holder).txShopName.setText("");
             }
             ((RegularHolder) holder).evaluated.setOnClickListener(new View.OnClickListener() {
                 @Override
