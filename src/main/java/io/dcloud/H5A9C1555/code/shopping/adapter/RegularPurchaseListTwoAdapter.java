@@ -47,6 +47,8 @@ public class RegularPurchaseListTwoAdapter extends RecyclerView.Adapter<RegularP
         //图片
         if (!StringUtils.isEmpty(bean.getImageUrl())) {
             Glide.with(context).load(bean.getImageUrl()).into(holder.shopImage);
+        } else {
+            Glide.with(context).load((String) null).into(holder.shopImage);
         }
         //名称
         holder.shopName.setText(StringUtils.defaultString(bean.getGoodsName()));
