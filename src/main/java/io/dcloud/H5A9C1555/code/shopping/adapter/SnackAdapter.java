@@ -26,7 +26,6 @@ import io.dcloud.H5A9C1555.code.utils.Utils;
 import io.dcloud.H5A9C1555.code.utils.logandtoast.XLog;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
@@ -180,7 +179,7 @@ public class SnackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public boolean uselist(List<Integer> list, int requestPosition) {
-        return Arrays.asList(list).contains(requestPosition);
+        return list.contains(requestPosition);
     }
 
 
