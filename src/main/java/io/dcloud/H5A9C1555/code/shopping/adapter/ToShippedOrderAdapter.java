@@ -90,14 +90,19 @@ public class ToShippedOrderAdapter extends BaseRecyclerViewAdapter<JsonBeanRecyc
     }
 
     /**
-     * Null or empty fields are skipped, so their views keep whatever text they already had.
+     * Null or empty names, postage and attribute clear their views; other null or empty fields
+     * are skipped, so their views keep whatever text they already had.
      */
     private void setItemData(JsonBeanRecycler dataBean) {
         if (!StringUtils.isEmpty(dataBean.getShopName()))
             txShopName.setText(dataBean.getShopName());
+        else
+            txShopName.setText("");
 
         if (!StringUtils.isEmpty(dataBean.getGoodsName()))
             shopName.setText(dataBean.getGoodsName());
+        else
+            shopName.setText("");
 
         if (!StringUtils.isEmpty(dataBean.getGoodsPrice()))
             goldCoin.setText(dataBean.getGoodsPrice());
@@ -107,13 +112,19 @@ public class ToShippedOrderAdapter extends BaseRecyclerViewAdapter<JsonBeanRecyc
 
         if (!StringUtils.isEmpty(dataBean.getPostage()))
             postage1.setText(dataBean.getPostage());
+        else
+            postage1.setText("");
 
         if (!StringUtils.isEmpty(dataBean.getPostage()))
             postage2.setText(dataBean.getPostage());
+        else
+            postage2.setText("");
 
-        // The attribute text is written only when the row has one.
+        // The attribute text is cleared when the row has none.
         if(!StringUtils.isEmpty(dataBean.getAttribute()))
             attribute.setText(dataBean.getAttribute());
+        else
+            attribute.setText("");
 
         shopNum.setText(String.valueOf(dataBean.getNums()));//总件数
 
