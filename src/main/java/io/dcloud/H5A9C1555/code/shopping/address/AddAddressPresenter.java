@@ -22,13 +22,16 @@ public class AddAddressPresenter extends AddAddressContract.Presenter {
                 XLog.i("添加收货地址接口：" + responseStr);
                 //解析
                 ArrayPublicBean publicBean = GsonUtils.gsonFrom(responseStr, ArrayPublicBean.class);
-                // An unparseable reply or a nonzero code does nothing: no toast is shown and the
-                // screen stays open.
+                // An unparseable reply or a nonzero code is reported to the view as an error.
                 if (publicBean != null) {
                     if (publicBean.getCode() == 0) {
                         //添加成功！
                         mView.setViewResult(publicBean.getMsg());
+                    } else {
+                        mView.onRequestError(publicBean.getMsg());
                     }
+                } else {
+                    mView.onRequestError("数据解析失败");
                 }
             }
 
@@ -37,10 +40,10 @@ public class AddAddressPresenter extends AddAddressContract.Presenter {
                 mView.onRequestError(errorMsg);
             }
 
-            // A transport failure is not passed to the view.
+            // A transport failure goes to onInternetError.
             @Override
             public void onFailure(Request request, Exception e) {
-
+                mView.onInternetError();
             }
         });
     }
