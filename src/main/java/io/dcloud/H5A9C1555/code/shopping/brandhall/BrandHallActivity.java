@@ -97,13 +97,17 @@ public class BrandHallActivity extends BaseMvpActivity<BrandHallPresenter, Brand
                     public void convert(ViewHolder holder,final Shop shop, int position) {
                         ImageView headImageView=(ImageView) holder.getView(R.id.image);
                         TextView tv_name=(TextView)holder.getView(R.id.item_name);
-                        // An empty name skips setText, so the cell keeps the text it already had.
+                        // An empty name or image clears the cell, so it never keeps a recycled brand.
                         if (!StringUtils.isEmpty(shop.getShopName())) {
                             tv_name.setText(shop.getShopName());
+                        } else {
+                            tv_name.setText("");
                         }
 
                         if (!StringUtils.isEmpty(shop.getImageUrl())) {
                             Glide.with(BrandHallActivity.this).load(shop.getImageUrl()).into(headImageView);
+                        } else {
+                            Glide.with(BrandHallActivity.this).load((String) null).into(headImageView);
                         }
 
                     }
@@ -250,10 +254,12 @@ public class BrandHallActivity extends BaseMvpActivity<BrandHallPresenter, Brand
 
             List<BrandHallBean.DataBean.ListBean> addList = recordBeanList.get(i).getList();
 
+            childShopings.clear();
             if (addList != null && addList.size() != 0) {
-                childShopings.clear();
 
                 listArray.add(addList);
+            } else {
+                listArray.add(new ArrayList<BrandHallBean.DataBean.ListBean>());
             }
 
             initParents();
@@ -263,6 +269,9 @@ public class BrandHallActivity extends BaseMvpActivity<BrandHallPresenter, Brand
 
     @Override
     public void onInternetError() {
+        if (page > 1) {
+            page--;
+        }
         if(swipeToLoadLayout!=null){
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
@@ -272,6 +281,9 @@ public class BrandHallActivity extends BaseMvpActivity<BrandHallPresenter, Brand
     @Override
     public void onRequestError(String msg) {
         T.showShort(msg);
+        if (page > 1) {
+            page--;
+        }
         if(swipeToLoadLayout!=null){
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
