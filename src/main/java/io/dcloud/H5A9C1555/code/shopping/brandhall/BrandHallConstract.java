@@ -21,7 +21,7 @@ public interface BrandHallConstract {
 
     interface View extends BaseView {
         /**
-         * The presenter calls this only with a non-null, non-empty list.
+         * The presenter calls this with code 0; a null or empty data is passed as an empty list.
          */
         void setBrandHallDetials(List<BrandHallBean.DataBean> list);
     }

@@ -5,9 +5,9 @@ import android.app.Activity;
 import io.dcloud.H5A9C1555.code.baseclass.mvp.gson.GsonUtils;
 import io.dcloud.H5A9C1555.code.net.BaseCallback;
 import io.dcloud.H5A9C1555.code.shopping.brandhall.bean.BrandHallBean;
-import io.dcloud.H5A9C1555.code.utils.T;
 import io.dcloud.H5A9C1555.code.utils.logandtoast.XLog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Request;
@@ -30,16 +30,13 @@ public class BrandHallPresenter extends BrandHallConstract.Presenter {
                 XLog.i("品牌馆接口"+result);
                 // A null bean makes no view call and shows no toast.
                 BrandHallBean brandHallBean = GsonUtils.gsonFrom(result, BrandHallBean.class);
-                // Code 0 is success. Any other code shows the server's msg as a toast and leaves
-                // the view untouched.
+                // Code 0 is success. Any other code passes the server's msg to onRequestError.
                 if(brandHallBean!=null&&brandHallBean.getCode()==0){
                     List<BrandHallBean.DataBean> data = brandHallBean.getData();
-                    // Null or empty data makes no view call at all.
-                    if(data!=null&&data.size()!=0){
-                        mView.setBrandHallDetials(data);
-                    }
+                    // Null or empty data is passed on as an empty list.
+                    mView.setBrandHallDetials(data != null ? data : new ArrayList<BrandHallBean.DataBean>());
                 }else if (brandHallBean != null) {
-                    T.showShort(brandHallBean.getMsg());
+                    mView.onRequestError(brandHallBean.getMsg());
                 }
             }
 
