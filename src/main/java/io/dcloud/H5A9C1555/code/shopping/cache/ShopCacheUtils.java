@@ -80,9 +80,8 @@ public class ShopCacheUtils {
             if (!file.exists()) {
                 return null;
             }
-            try {
-                ObjectInputStream ois = new ObjectInputStream(
-                        new FileInputStream(file));
+            try (FileInputStream fis = new FileInputStream(file);
+                 ObjectInputStream ois = new ObjectInputStream(fis)) {
                 return ois.readObject();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -95,9 +94,8 @@ public class ShopCacheUtils {
             if (!file.exists()) {
                 return null;
             }
-            try {
-                ObjectInputStream ois = new ObjectInputStream(
-                        new FileInputStream(file));
+            try (FileInputStream fis = new FileInputStream(file);
+                 ObjectInputStream ois = new ObjectInputStream(fis)) {
                 return ois.readObject();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -111,9 +109,8 @@ public class ShopCacheUtils {
             if (!file.exists()) {
                 return null;
             }
-            try {
-                ObjectInputStream ois = new ObjectInputStream(
-                        new FileInputStream(file));
+            try (FileInputStream fis = new FileInputStream(file);
+                 ObjectInputStream ois = new ObjectInputStream(fis)) {
                 return ois.readObject();
             } catch (Exception e) {
                 e.printStackTrace();
