@@ -83,7 +83,9 @@ public class ConfirmOrderPresenter extends ConfirmOrderContract.Presenter {
     public void orderSettlement(Activity activity, String orderno) {
         mModel.orderSettlement(activity, orderno, new BaseCallback() {
             @Override
-            public void onFailure(Request request, Exception e) {}
+            public void onFailure(Request request, Exception e) {
+                mView.onInternetError();
+            }
 
             @Override
             public void onSuccess(Response response, String body) {
@@ -106,7 +108,7 @@ public class ConfirmOrderPresenter extends ConfirmOrderContract.Presenter {
         mModel.requestWxPay(activity, via_type, via_id, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
-
+                mView.onInternetError();
             }
             @Override
             public void onSuccess(Response response, String body) {
