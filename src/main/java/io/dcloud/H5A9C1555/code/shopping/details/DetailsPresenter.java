@@ -53,7 +53,8 @@ public class DetailsPresenter extends DetailsContract.Presenter {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                XLog.e(String.valueOf(e));
+                mView.onInternetError();
             }
         });
     }
@@ -96,7 +97,8 @@ public class DetailsPresenter extends DetailsContract.Presenter {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                XLog.e(String.valueOf(e));
+                mView.onInternetError();
             }
         });
     }
