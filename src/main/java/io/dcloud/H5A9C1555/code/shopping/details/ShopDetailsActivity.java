@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -242,7 +243,7 @@ public class ShopDetailsActivity extends BaseMvpActivity<DetailsPresenter, Detai
                 simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
 
                 simplePagerTitleView.setText(mDataList[index]);
-                simplePagerTitleView.setNormalColor(R.color.c7);
+                simplePagerTitleView.setNormalColor(ContextCompat.getColor(context, R.color.c7));
                 simplePagerTitleView.setSelectedColor(Color.RED);
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -308,9 +309,9 @@ public class ShopDetailsActivity extends BaseMvpActivity<DetailsPresenter, Detai
         llSc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // canCollect is assigned only in setShopData. This click relies on the details
-                // having arrived first.
-                if(canCollect.equals("0")){
+                // canCollect is assigned only in setShopData. Until then it is null and the
+                // request goes to the server.
+                if("0".equals(canCollect)){
                     T.showShort("该商品不可以收藏！");
                 }else {
                     mPresenter.requestCollect(ShopDetailsActivity.this, id);
@@ -597,7 +598,7 @@ public class ShopDetailsActivity extends BaseMvpActivity<DetailsPresenter, Detai
                     stringList = new ArrayList<>();
                 }
                 stringList.clear();
-                if (beanData.getGoodsthumb().size() > 0) {
+                if (beanData.getGoodsthumb() != null && beanData.getGoodsthumb().size() > 0) {
                     String imgurl = beanData.getGoodsthumb().get(0).getImgurl();
                     stringList.clear();
                     stringList.add(0,imgurl);
@@ -614,7 +615,7 @@ public class ShopDetailsActivity extends BaseMvpActivity<DetailsPresenter, Detai
             }
         });
 
-        if (beanData.getGoodsthumb().size() > 0) {
+        if (beanData.getGoodsthumb() != null && beanData.getGoodsthumb().size() > 0) {
             GlideUtils.setRoundedImage(beanData.getGoodsthumb().get(0).getImgurl(), 15, 15, ivShopImage);
         } else {
             GlideUtils.setRoundedImage(shopDefaultImg, 15, 15, ivShopImage);
@@ -686,7 +687,7 @@ public class ShopDetailsActivity extends BaseMvpActivity<DetailsPresenter, Detai
         availId = "";
         tvShopStatus.setText("请选择商品规格");
         tvRepertory.setVisibility(View.GONE);
-        if (beanData.getGoodsthumb().size() > 0) {
+        if (beanData.getGoodsthumb() != null && beanData.getGoodsthumb().size() > 0) {
             String imgurl = beanData.getGoodsthumb().get(0).getImgurl();
             GlideUtils.setRoundedImage(imgurl, 15, 15, ivShopImage);
             ivShopImage.setOnClickListener(new View.OnClickListener() {
@@ -715,11 +716,13 @@ public class ShopDetailsActivity extends BaseMvpActivity<DetailsPresenter, Detai
      */
     private void setSelectAttribute(String str, String name) {
         tvShopStatus.setText("已选：" + name);
+        boolean matched = false;
         if (availSkuList != null && availSkuList.size() != 0) {
             for (int j = 0; j < availSkuList.size(); j++) {
                 String name1 = availSkuList.get(j).getName();
                 if (!StringUtils.isEmpty(name1) && name1.contains(str)) {
 
+                    matched = true;
                     availId = availSkuList.get(j).getId();
                     final String imgurl = availSkuList.get(j).getImage();
                     String price = availSkuList.get(j).getPrice();
@@ -759,6 +762,11 @@ public class ShopDetailsActivity extends BaseMvpActivity<DetailsPresenter, Detai
                     un_equals = false;
                 }
             }
+        }
+        if (!matched) {
+            availId = "";
+            tvExchage.setAlpha(0.6f);
+            tvExchage.setOnClickListener(null);
         }
     }
 
