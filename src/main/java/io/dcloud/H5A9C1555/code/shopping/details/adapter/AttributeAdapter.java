@@ -185,7 +185,7 @@ public class AttributeAdapter extends RecyclerView.Adapter<AttributeAdapter.View
                 if(buffer == null)
                     buffer = new StringBuffer();
                 if(value != null && !value.equals(0) && !value.equals(""))
-                    buffer.append(value);
+                    buffer.append(value).append(";");
                 String buff = "" + buffer.toString();
                 if(!StringUtils.isEmpty(buff))
                 {
