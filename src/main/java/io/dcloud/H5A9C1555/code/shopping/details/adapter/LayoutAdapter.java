@@ -48,11 +48,15 @@ public class LayoutAdapter extends RecyclerView.Adapter<LayoutAdapter.SimpleView
     holder.title.setText( mItems.get( position ).getImgurl() );
     View view = holder.itemView;
     // ivLogo is made visible and the image loaded only when the URL is non-empty. Otherwise the
-    // holder keeps whatever state it had.
+    // logo is hidden and the image cleared.
     if (!StringUtils.isEmpty( mItems.get( position ).getImgurl() )) {
       String url = mItems.get( position ).getImgurl();
       holder.ivLogo.setVisibility( View.VISIBLE );
       imageUtils.display( holder.shopImage, url );
+    } else {
+      holder.ivLogo.setVisibility( View.GONE );
+      holder.shopImage.setTag( R.id.utils_bitmap_url_tag, "" );
+      holder.shopImage.setImageDrawable( null );
     }
     // setImageViewClick must be called before any item can be clicked. The position is the one
     // captured at bind time.
