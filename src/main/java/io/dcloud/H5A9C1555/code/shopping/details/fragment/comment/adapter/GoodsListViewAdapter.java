@@ -81,19 +81,27 @@ public class GoodsListViewAdapter extends BaseAdapter {
                     .centerCrop()//要转换为圆形图像时使用同这一项代码
                     .transform(new GlideCircleTransform())
                     .into(boundHolder.userImage);
+        } else {
+            Glide.with(context).clear(boundHolder.userImage);
         }
         if(!StringUtils.isEmpty(jsonBeanList.get(position).getContent())){
             String commentContent = jsonBeanList.get(position).getContent();
                 boundHolder.txComment.setText(commentContent);
                 boundHolder.txComment.setVisibility(View.VISIBLE);
+        } else {
+            boundHolder.txComment.setText("");
         }
         if(!StringUtils.isEmpty(jsonBeanList.get(position).getNickname())){
             boundHolder.nickname.setText(jsonBeanList.get(position).getNickname());
             boundHolder.nickname.setVisibility(View.VISIBLE);
+        } else {
+            boundHolder.nickname.setText("匿名用户");
         }
         if(!StringUtils.isEmpty(jsonBeanList.get(position).getCreatedTime())){
             boundHolder.time.setText(jsonBeanList.get(position).getCreatedTime());
             boundHolder.time.setVisibility(View.VISIBLE);
+        } else {
+            boundHolder.time.setText("");
         }
         boundHolder.txPraise.setText(jsonBeanList.get(position).getPraiseNum());
         boundHolder.isSelect.setChecked(jsonBeanList.get(position).getIsPraise()==1);
