@@ -55,6 +55,10 @@ public class ShopDetailFragment extends BaseMvpFragment<DetailsPresenter, Detail
         this.pagePosition = pagePosition;
     }
 
+    public ShopDetailFragment() {
+        this(0);
+    }
+
     @Override
     protected void loadData() {
         super.loadData();
