@@ -5,7 +5,6 @@ import android.app.Activity;
 import io.dcloud.H5A9C1555.code.baseclass.mvp.gson.GsonUtils;
 import io.dcloud.H5A9C1555.code.net.BaseCallback;
 import io.dcloud.H5A9C1555.code.shopping.refunds.applyfor.bean.PaymentWaitBean;
-import io.dcloud.H5A9C1555.code.utils.T;
 import io.dcloud.H5A9C1555.code.utils.logandtoast.XLog;
 
 import okhttp3.Request;
@@ -17,7 +16,7 @@ import okhttp3.Response;
 public class EvaluatedPresenter extends EvaluatedConstract.Presenter {
 
   /**
-   * Requests one page of orders and routes each outcome to a different view method.
+   * Requests one page of orders and reports every outcome to the view.
    */
   @Override
   public void requestOrder(Activity activity, int page, int status) {
@@ -31,16 +30,17 @@ public class EvaluatedPresenter extends EvaluatedConstract.Presenter {
       @Override
       public void onSuccess(Response call, String response) {
         XLog.i("待付款接口" + response);
-        // If gsonFrom yields null, nothing reaches the view.
+        // If gsonFrom yields null, the view gets onInternetError.
         PaymentWaitBean orderBean = GsonUtils.gsonFrom(response, PaymentWaitBean.class);
         if (orderBean != null) {
-          // Only code 0 reaches the view; any other code shows the server's msg as a toast
-          // instead.
+          // Code 0 delivers the orders; any other code goes to onRequestError, which shows msg.
           if (orderBean.getCode() == 0) {
             mView.setOrderListDetials(orderBean);
           } else {
-            T.showShort(orderBean.getMsg());
+            mView.onRequestError(orderBean.getMsg());
           }
+        } else {
+          mView.onInternetError();
         }
       }
 
