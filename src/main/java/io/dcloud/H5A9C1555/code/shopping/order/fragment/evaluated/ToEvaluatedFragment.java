@@ -101,22 +101,33 @@ public class ToEvaluatedFragment extends BaseMvpFragment<EvaluatedPresenter, Eva
     String tag = messageEvent.getTag();
     if (messageEvent.getMessage() instanceof String) {
       String message = (String) messageEvent.getMessage();
-      // Both lists are cleared only for the events below, which reload them. page is not reset,
-      // so the reload asks for whichever page was last requested.
+      // Both lists are cleared only for the events below, which reload them from page 1.
       if (tag.contains("order") && message.contains("evaluate")) {
         //订单评价成功
         jsonBeanList.clear();
         dataBeanList.clear();
+        if (allOrderAdapter != null) {
+          allOrderAdapter.notifyDataSetChanged();
+        }
+        page = 1;
         mPresenter.requestOrder(activity, page, status);
       } else if (tag.contains("public_ok") && message.contains("public_ok")) {
         //订单评价成功(评价接口返回)
         jsonBeanList.clear();
         dataBeanList.clear();
+        if (allOrderAdapter != null) {
+          allOrderAdapter.notifyDataSetChanged();
+        }
+        page = 1;
         mPresenter.requestOrder(activity, page, status);
       } else if (tag.contains("uploadOSS")) {
         //评价订单图片上传OSS
         jsonBeanList.clear();
         dataBeanList.clear();
+        if (allOrderAdapter != null) {
+          allOrderAdapter.notifyDataSetChanged();
+        }
+        page = 1;
         mPresenter.requestOrder(activity, page, status);
       }
     }
@@ -163,13 +174,14 @@ public class ToEvaluatedFragment extends BaseMvpFragment<EvaluatedPresenter, Eva
   @Override
   public void onRefresh() {
     page = 1;
+    swipeToLoadLayout.setLoadMoreEnabled(true);
     mPresenter.requestOrder(activity, page, status);
   }
 
   @Override
   public void onLoadMore() {
-    // page is not rolled back if this request fails, so the next load-more asks for the page after
-    // it.
+    // page is rolled back in onInternetError or onRequestError if this request fails, so the next
+    // load-more asks for the same page again.
     page ++;
     mPresenter.requestOrder(activity, page, status);
   }
@@ -194,9 +206,9 @@ public class ToEvaluatedFragment extends BaseMvpFragment<EvaluatedPresenter, Eva
       }
       dataBeanList.addAll(orderBean.getData());
       if (dataBeanList.size() != 0) {
-        // This compares the accumulated total, not the latest page. For example, a page 2 that
-        // brings the total to 8 turns load-more off, while 10 + 10 = 20 leaves it on.
-        if (dataBeanList.size() < 10 && page != 1) {
+        // This compares the latest page, not the accumulated total. For example, a page 2 with
+        // 8 orders turns load-more off, while a page 2 with 10 leaves it on.
+        if (orderBean.getData().size() < 10 && page != 1) {
           T.showShort("没有更多数据");
           swipeToLoadLayout.setLoadMoreEnabled(false);
         }
@@ -258,6 +270,9 @@ public class ToEvaluatedFragment extends BaseMvpFragment<EvaluatedPresenter, Eva
   public void onInternetError() {
     T.showShort("网络异常！");
     if (swipeToLoadLayout != null) {
+      if (swipeToLoadLayout.isLoadingMore() && page > 1) {
+        page--;
+      }
       swipeToLoadLayout.setRefreshing(false);
       swipeToLoadLayout.setLoadingMore(false);
     }
@@ -266,6 +281,9 @@ public class ToEvaluatedFragment extends BaseMvpFragment<EvaluatedPresenter, Eva
   @Override
   public void onRequestError(String msg) {
     if (swipeToLoadLayout != null) {
+      if (swipeToLoadLayout.isLoadingMore() && page > 1) {
+        page--;
+      }
       swipeToLoadLayout.setRefreshing(false);
       swipeToLoadLayout.setLoadingMore(false);
     }
