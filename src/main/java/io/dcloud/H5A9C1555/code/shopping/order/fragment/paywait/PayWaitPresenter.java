@@ -15,7 +15,7 @@ import okhttp3.Response;
 
 /**
  * Every request is forwarded to the model, and its callback is routed back to the view. A response
- * that parses to null reaches no view method at all.
+ * that parses to null reaches no view method, except in requestOrder (onInternetError).
  */
 public class PayWaitPresenter extends PayWaitConstract.Presenter{
     @Override
@@ -32,13 +32,15 @@ public class PayWaitPresenter extends PayWaitConstract.Presenter{
                 XLog.i("待付款接口"+result);
                 PaymentWaitBean paymentWaitBean = GsonUtils.gsonFrom(result,PaymentWaitBean.class);
                 if(paymentWaitBean!=null){
-                    // Only code 0 counts as success. Any other code shows the server's msg and
-                    // leaves the view untouched.
+                    // Only code 0 counts as success. Any other code goes to onRequestError, which
+                    // shows the server's msg.
                     if(paymentWaitBean.getCode()==0){
                         mView.setOrderListDetials(paymentWaitBean);
                     }else {
-                        T.showShort(paymentWaitBean.getMsg());
+                        mView.onRequestError(paymentWaitBean.getMsg());
                     }
+                }else {
+                    mView.onInternetError();
                 }
             }
 
@@ -107,6 +109,7 @@ public class PayWaitPresenter extends PayWaitConstract.Presenter{
         mModel.requestWxPay(activity, orderNo, type, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
+                mView.onInternetError();
             }
 
             @Override
