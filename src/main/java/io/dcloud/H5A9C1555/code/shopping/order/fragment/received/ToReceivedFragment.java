@@ -99,14 +99,17 @@ public class ToReceivedFragment extends BaseMvpFragment<ReceivedPresenter, Recei
         if (event.getMessage() instanceof String){
             String message = (String) event.getMessage();
             // The tag is compared first, so the message check only matters for the "order" tag.
-            // The reload uses the current page, not page 1.
+            // The reload starts again from page 1.
             if (tag.equals("order")&&message.equals("to_received")){
+                page=1;
                 mPresenter.requestOrder(activity, page,status);
             }
         }
-        // Clears the adapter rows before the reload, but dataBeanList keeps its entries.
+        // Clears the adapter rows and reloads from page 1, which replaces dataBeanList.
         if (tag.equals("apply_safe_service")){
             jsonBeanList.clear();
+            allOrderAdapter.notifyDataSetChanged();
+            page=1;
             mPresenter.requestOrder(activity, page,status);
         }
     }
@@ -138,6 +141,7 @@ public class ToReceivedFragment extends BaseMvpFragment<ReceivedPresenter, Recei
     public void onRefresh() {
         // Page 1 makes setOrderListDetials replace dataBeanList instead of appending to it.
         page=1;
+        swipeToLoadLayout.setLoadMoreEnabled(true);
         mPresenter.requestOrder(activity, page,status);
     }
 
@@ -164,7 +168,9 @@ public class ToReceivedFragment extends BaseMvpFragment<ReceivedPresenter, Recei
                     allOrderAdapter.notifyDataSetChanged();
                 }
             }
-            swipeToLoadLayout.setLoadMoreEnabled(false);
+            if(swipeToLoadLayout!=null){
+                swipeToLoadLayout.setLoadMoreEnabled(false);
+            }
         }else {
             if (page == 1) {
                 dataBeanList.clear();
@@ -172,10 +178,9 @@ public class ToReceivedFragment extends BaseMvpFragment<ReceivedPresenter, Recei
             List<PaymentWaitBean.DataBean> data=paymentWaitBean.getData();
             dataBeanList.addAll(data);
             if(dataBeanList.size()!=0){
-                // The threshold of 10 is compared with the accumulated count, not with this page
-                // alone. For example, 4 items on page 2 after 0 on page 1 disables load-more, but
-                // 4 items after 10 on page 1 does not.
-                if(dataBeanList.size()<10&&page!=1){
+                // The threshold of 10 is compared with this page alone, not with the accumulated
+                // count. For example, 4 items on page 2 after 10 on page 1 disable load-more.
+                if(data.size()<10&&page!=1){
                     T.showShort("没有更多数据");
                     swipeToLoadLayout.setLoadMoreEnabled(false);
                 }
@@ -234,9 +239,9 @@ public class ToReceivedFragment extends BaseMvpFragment<ReceivedPresenter, Recei
         intent.putExtras(b);
         intent.setClass(activity,SuccessfulTradeActivity.class);
         startActivity(intent);
-        // Removes from jsonBeanList only. A later rebuild from dataBeanList would bring the row
-        // back.
+        // Removes the row from both lists, so a later rebuild from dataBeanList keeps it out.
         jsonBeanList.remove(position);
+        dataBeanList.remove(position);
         allOrderAdapter.notifyDataSetChanged();
         // Tells other listeners that an order has moved on, so they can reload.
         EventBus.getDefault().post(new MessageEvents("order","evaluate"));
@@ -246,6 +251,9 @@ public class ToReceivedFragment extends BaseMvpFragment<ReceivedPresenter, Recei
     public void onInternetError() {
         T.showShort("网络异常");
         if(swipeToLoadLayout!=null){
+            if(swipeToLoadLayout.isLoadingMore()){
+                page--;
+            }
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
         }
@@ -255,6 +263,9 @@ public class ToReceivedFragment extends BaseMvpFragment<ReceivedPresenter, Recei
     public void onRequestError(String msg) {
         T.showShort(msg);
         if(swipeToLoadLayout!=null){
+            if(swipeToLoadLayout.isLoadingMore()&&page>1){
+                page--;
+            }
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
         }
