@@ -5,7 +5,6 @@ import android.app.Activity;
 import io.dcloud.H5A9C1555.code.baseclass.mvp.gson.GsonUtils;
 import io.dcloud.H5A9C1555.code.net.BaseCallback;
 import io.dcloud.H5A9C1555.code.shopping.refunds.applyfor.bean.PaymentWaitBean;
-import io.dcloud.H5A9C1555.code.utils.T;
 import io.dcloud.H5A9C1555.code.utils.logandtoast.XLog;
 
 import okhttp3.Request;
@@ -26,15 +25,17 @@ public class ShippedPresenter extends ShippedConstract.Presenter{
             @Override
             public void onSuccess(Response response, String result) {
                 XLog.i("待付款接口"+result);
-                // If the result does not parse, the null bean is dropped and the view gets no
-                // callback. Only code 0 reaches the view; any other code shows the server's msg.
+                // Code 0 reaches the view as data; any other code goes to onRequestError, which
+                // shows the server's msg. A result that does not parse goes to onInternetError.
                 PaymentWaitBean bean = GsonUtils.gsonFrom(result,PaymentWaitBean.class);
                 if (bean != null) {
                     if (bean.getCode() == 0) {
                         mView.setOrderListDetials(bean);
                     } else {
-                        T.showShort(bean.getMsg());
+                        mView.onRequestError(bean.getMsg());
                     }
+                } else {
+                    mView.onInternetError();
                 }
             }
 
