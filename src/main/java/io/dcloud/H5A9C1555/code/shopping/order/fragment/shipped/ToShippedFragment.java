@@ -92,7 +92,9 @@ public class ToShippedFragment extends BaseMvpFragment<ShippedPresenter,ShippedM
     public void onMoonEvent(MessageEvents messageEvents) {
         String tag = messageEvents.getTag();
         if (tag.equals("apply_safe_service")) {
+            page = 1;
             jsonBeanList.clear();
+            allOrderAdapter.notifyDataSetChanged();
             mPresenter.requestOrder(activity,page,status);
         }
     }
@@ -138,6 +140,7 @@ public class ToShippedFragment extends BaseMvpFragment<ShippedPresenter,ShippedM
         // Resetting to 1 makes setOrderListDetials replace the accumulated list instead of
         // appending to it.
         page = 1;
+        swipeToLoadLayout.setLoadMoreEnabled(true);
         mPresenter.requestOrder(activity,page,status);
     }
 
@@ -157,6 +160,9 @@ public class ToShippedFragment extends BaseMvpFragment<ShippedPresenter,ShippedM
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
         }
+        if (swipeToLoadLayout == null) {
+            return;
+        }
         if (bean.getData() != null && bean.getData().size() != 0) {
 
             // Page 1 replaces the list, and later pages append to it. For example, with 10 items
@@ -166,7 +172,7 @@ public class ToShippedFragment extends BaseMvpFragment<ShippedPresenter,ShippedM
             }
             dataBeanList.addAll(bean.getData());
             if (dataBeanList.size() != 0) {
-                if (dataBeanList.size() < 10 && page != 1) {
+                if (bean.getData().size() < 10 && page != 1) {
                     T.showShort("没有更多数据");
                     swipeToLoadLayout.setLoadMoreEnabled(false);
                 }
@@ -179,7 +185,11 @@ public class ToShippedFragment extends BaseMvpFragment<ShippedPresenter,ShippedM
             }
             rlNoComment.setVisibility(View.GONE);
         } else {
-            rlNoComment.setVisibility(View.VISIBLE);
+            if (page == 1) {
+                dataBeanList.clear();
+                setJsonBeanData();
+            }
+            rlNoComment.setVisibility(dataBeanList.isEmpty() ? View.VISIBLE : View.GONE);
             if (page != 1) {
                 T.showShort("没有更多数据");
                 swipeToLoadLayout.setLoadMoreEnabled(false);
@@ -215,6 +225,9 @@ public class ToShippedFragment extends BaseMvpFragment<ShippedPresenter,ShippedM
     @Override
     public void onInternetError() {
         T.showShort("网络异常！");
+        if (page > 1) {
+            page--;
+        }
         // Stops both spinners so the user can pull again after a failure.
         if (swipeToLoadLayout != null) {
             swipeToLoadLayout.setRefreshing(false);
@@ -227,6 +240,9 @@ public class ToShippedFragment extends BaseMvpFragment<ShippedPresenter,ShippedM
         if (swipeToLoadLayout != null) {
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
+        }
+        if (page > 1) {
+            page--;
         }
         XLog.e(error);
         T.showShort(error);
