@@ -32,7 +32,7 @@ public class GoodsReceivePresenter extends GoodsReceiveConstract.Presenter {
             public void onSuccess(Response response, String result) {
                 XLog.i(result);
                 OrderDetialBean orderDetialBean = GsonUtils.gsonFrom(result, OrderDetialBean.class);
-                if (orderDetialBean.getCode() == 0 && orderDetialBean.getData() != null) {
+                if (orderDetialBean != null && orderDetialBean.getCode() == 0 && orderDetialBean.getData() != null) {
                     OrderDetialBean.DataBean dataBean = orderDetialBean.getData();
                     if (dataBean.getOrder() != null) {
                         mView.setOrderDetial(dataBean);
@@ -56,7 +56,7 @@ public class GoodsReceivePresenter extends GoodsReceiveConstract.Presenter {
         mModel.requestToRecieved(activity, order_id, type, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
-
+                mView.onInternetError();
             }
 
             @Override
