@@ -55,11 +55,11 @@ public class ApplyForFragment extends BaseMvpFragment<ApplyForPresenter, ApplyFo
     @BindView(R.id.rl_no_comment)
     RelativeLayout rlNoComment;
     /**
-     * Rows shown by the adapter; rebuilt from dataBeanList after every non-empty response.
+     * Rows shown by the adapter; rebuilt from dataBeanList after every non-empty response and an empty page 1.
      */
     private List<JsonBeanRecycler> jsonBeanList = new ArrayList<>();
     /**
-     * Next page to request; starts at 1 and only onRefresh sets it back.
+     * Next page to request; starts at 1, onRefresh sets it back to 1 and a failed load-more steps it back.
      */
     private int page = 1;
     /**
@@ -67,7 +67,7 @@ public class ApplyForFragment extends BaseMvpFragment<ApplyForPresenter, ApplyFo
      */
     private int status = 4;
     /**
-     * All pages received so far, in arrival order; cleared only when page 1 returns data.
+     * All pages received so far, in arrival order; cleared whenever page 1 returns.
      */
     private List<PaymentWaitBean.DataBean> dataBeanList = new ArrayList<>();
     private AfterSafeAdapter allOrderAdapter;
@@ -136,6 +136,7 @@ public class ApplyForFragment extends BaseMvpFragment<ApplyForPresenter, ApplyFo
             int current_position = (int) messageEvents.getMessage();
             XLog.i("移除当前的position是：" + current_position);
             jsonBeanList.remove(current_position);
+            dataBeanList.remove(current_position);
             allOrderAdapter.notifyDataSetChanged();
         }
     }
@@ -192,6 +193,9 @@ public class ApplyForFragment extends BaseMvpFragment<ApplyForPresenter, ApplyFo
 
     @Override
     public void onInternetError() {
+        if (page > 1) {
+            page--;
+        }
         // Null checks cover replies that arrive after onDestroyView has cleared the bound views.
         if (swipeToLoadLayout != null) {
             swipeToLoadLayout.setRefreshing(false);
@@ -202,6 +206,9 @@ public class ApplyForFragment extends BaseMvpFragment<ApplyForPresenter, ApplyFo
     @Override
     public void onRequestError(String errorStr) {
         T.showShort(errorStr);
+        if (page > 1) {
+            page--;
+        }
         if (swipeToLoadLayout != null) {
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
@@ -221,12 +228,18 @@ public class ApplyForFragment extends BaseMvpFragment<ApplyForPresenter, ApplyFo
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
         }
-        // An empty page shows the empty view but leaves the loaded rows and the page number as
-        // they are, so a load-more past the last page shows it too.
+        // An empty page 1 clears the loaded rows; a later empty page leaves them and the page
+        // number as they are. The empty view shows only for page 1 or when no rows are loaded.
         if (paymentWaitBean.getData() == null || paymentWaitBean.getData().size() == 0) {
-            //显示暂无数据
-            txShow.setText("没有处理中的服务单");
-            rlNoComment.setVisibility(View.VISIBLE);
+            if (page == 1) {
+                dataBeanList.clear();
+                setJsonBeanData();
+            }
+            if (page == 1 || dataBeanList.size() == 0) {
+                //显示暂无数据
+                txShow.setText("没有处理中的服务单");
+                rlNoComment.setVisibility(View.VISIBLE);
+            }
         } else {
             // Page 1 replaces what was loaded; later pages append.
             if (page == 1) {
