@@ -27,13 +27,15 @@ public class ProcessingPresenter extends ProcessingConstract.Presenter {
             public void onSuccess(Response response, String result) {
                 XLog.i("处理中-->"+result);
                 ApplyRecordBean applyRecordBean = GsonUtils.gsonFrom(result, ApplyRecordBean.class);
-                // A result that fails to parse leads to no view call at all.
+                // A result that fails to parse is reported to the view as an error.
                 if (applyRecordBean != null) {
                     if (applyRecordBean.getCode() == 0) {
                         mView.setProcessingDetial(applyRecordBean);
                     } else {
-                        io.dcloud.H5A9C1555.code.utils.T.showShort(applyRecordBean.getMsg());
+                        mView.onRequestError(applyRecordBean.getMsg());
                     }
+                } else {
+                    mView.onInternetError();
                 }
             }
 
