@@ -47,7 +47,7 @@ public class InProcessAdapter extends BaseRecyclerViewAdapter<JsonBeanRecycler> 
         goodsName.setText(jsonBean.getGoodsName());
         Glide.with(context).load(jsonBean.getImageUrl()).into(imageUrl);
         String status = jsonBean.getStatus();
-        // An empty or null status leaves txStatus unchanged, so a recycled row keeps the label
+        // An empty or null status clears txStatus, so a recycled row does not keep the label
         // from its last binding.
         if (!StringUtils.isEmpty(status)) {
             if (status.equals("1")) {
@@ -57,6 +57,8 @@ public class InProcessAdapter extends BaseRecyclerViewAdapter<JsonBeanRecycler> 
             } else {
                 txStatus.setText("拒绝");
             }
+        } else {
+            txStatus.setText("");
         }
 
        // These visibilities are set on every bind so that recycled rows do not keep another state.
