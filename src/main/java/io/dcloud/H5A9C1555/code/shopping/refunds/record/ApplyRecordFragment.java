@@ -109,7 +109,7 @@ public class ApplyRecordFragment extends BaseMvpFragment<ApplyRecordPresenter, A
 
     @Override
     public void onLoadMore() {
-        // The page counter goes up even if the request fails or returns nothing. For example, if
+        // The page counter goes up before the request and steps back if the request fails. If
         // page 3 is empty, the list keeps pages 1 and 2 and the next load-more asks for page 4.
         page++;
         mPresenter.requestApplySaleAfterList(activity, page, status);
@@ -127,13 +127,15 @@ public class ApplyRecordFragment extends BaseMvpFragment<ApplyRecordPresenter, A
         if (page == 1) {
             dataBeanList.clear();
         }
-        // An empty or missing data list adds nothing, and the rows are not rebuilt.
+        // An empty or missing data list adds nothing; the rows are then rebuilt only for page 1.
         if (bean.getData() != null && bean.getData().size()!=0) {
             List<ApplyRecordBean.DataBean> data = bean.getData();
             dataBeanList.addAll(data);
             if (dataBeanList.size()!=0) {
                 setJsonBeanData();
             }
+        } else if (page == 1) {
+            setJsonBeanData();
         }
         // Shows the empty notice only when nothing at all has been loaded across pages.
         if (rlNoComment != null) {
@@ -166,6 +168,9 @@ public class ApplyRecordFragment extends BaseMvpFragment<ApplyRecordPresenter, A
 
     @Override
     public void onInternetError() {
+        if (page > 1) {
+            page--;
+        }
         if (swipeToLoadLayout != null) {
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
@@ -177,6 +182,9 @@ public class ApplyRecordFragment extends BaseMvpFragment<ApplyRecordPresenter, A
     public void onRequestError(String msg) {
         T.showShort(msg);
         XLog.e(msg);
+        if (page > 1) {
+            page--;
+        }
         if (swipeToLoadLayout != null) {
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
