@@ -26,7 +26,7 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.ViewHolder> {
     private List<String> list;
 
     private MyItemClick itemClick;
-    private int mSelectedItem = -1;
+    private int mSelectedItem = 0;
     private int isSelectedNum;
     private View view;
     private RecyclerView myRecycle;
@@ -55,12 +55,15 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.ViewHolder> {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int index) {
         holder.txSort.setText(list.get(index));
-        // Only row 0 is styled at bind time. Every rebind of row 0 sets mSelectedItem back to 0.
-        if (index == 0){
-            mSelectedItem = index;
+        // Rows are styled from mSelectedItem at bind time; row 0 starts selected.
+        if (index == mSelectedItem){
             holder.txSort.setTextColor(Color.parseColor("#DC2121"));
             holder.txSort.setBackgroundColor(Color.parseColor("#F2F2F2"));
             holder.line.setVisibility(View.VISIBLE);
+        } else {
+            holder.txSort.setTextColor(Color.parseColor("#333333"));
+            holder.txSort.setBackgroundColor(Color.parseColor("#FFFFFF"));
+            holder.line.setVisibility(View.GONE);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -68,7 +71,7 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.ViewHolder> {
                 //点击条目之前，先判断页面是否存在选中的条目
                 if (mSelectedItem == index){//这是判断是否重复点击同一个条目
                     //重复点击同一个条目时
-                    //判断现在的选中条目的序号是否和你上次选中条目的序号相等，默认的 mSelectedItem = -1
+                    //判断现在的选中条目的序号是否和你上次选中条目的序号相等，默认的 mSelectedItem = 0（第0行）
                     if (isSelectedNum == mSelectedItem) {
                         return;//上次选中的条目序号和 现在选中的条目号 一样时，不进行下一步(就是用户重复点击同一item），直接返回
                     }
@@ -87,6 +90,7 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.ViewHolder> {
                         if (viewHolder0 != null) {//有的条目由于滑出屏幕，你即使获取了它的position也不能获取它的ViewHolder对象
                             viewHolder0.txSort.setTextColor(Color.parseColor("#333333"));
                             viewHolder0.txSort.setBackgroundColor(Color.parseColor("#FFFFFF"));
+                            viewHolder0.line.setVisibility(View.GONE);
                         }else{
                             //利用adapter刷新
                             notifyItemChanged(mSelectedItem);
