@@ -187,6 +187,9 @@ public class SpSecondOtFragment extends BaseMvpFragment<SpSecondOtPresenter, SpS
     @Override
     public void onInternetError() {
         super.onInternetError();
+        if (!isShow && page > 1) {
+            page--;
+        }
         // A late callback can arrive after unbind has cleared the view, hence the null check.
         if (swipeToLoadLayout != null) {
             swipeToLoadLayout.setLoadingMore(false);
@@ -196,6 +199,9 @@ public class SpSecondOtFragment extends BaseMvpFragment<SpSecondOtPresenter, SpS
     @Override
     public void onRequestError(String text) {
         T.showShort(text);
+        if (!isShow && page > 1) {
+            page--;
+        }
         if (swipeToLoadLayout != null) {
             swipeToLoadLayout.setLoadingMore(false);
         }
