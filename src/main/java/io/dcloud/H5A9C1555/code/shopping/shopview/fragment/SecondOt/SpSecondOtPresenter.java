@@ -28,16 +28,20 @@ public class SpSecondOtPresenter extends SpSecondOtContract.Presenter {
             public void onSuccess(Response response, String result) {
                 XLog.i(result);
                 OtBean otBean = GsonUtils.gsonFrom(result, OtBean.class);
-                // Only code 0 counts as success. Other codes, or text that does not parse, end
-                // without any view call.
+                // Only code 0 counts as success. Other codes pass the server's msg to the view as a
+                // request error; text that does not parse passes the raw body.
                 if (otBean != null && otBean.getCode() == 0) {
                     //缓存数据
                     ShopCacheUtils.setData(activity, otBean, 1, "shop_other" + topCategoryId);
                     OtBean.DataBean dataBean = otBean.getData();
-                    // With no data bean the view is not called at all.
+                    // With no data bean the view gets a request error.
                     if (dataBean != null) {
                         mView.setDataDetials(dataBean);
+                    } else {
+                        mView.onRequestError(otBean.getMsg());
                     }
+                } else {
+                    mView.onRequestError(otBean != null ? otBean.getMsg() : result);
                 }
             }
 
