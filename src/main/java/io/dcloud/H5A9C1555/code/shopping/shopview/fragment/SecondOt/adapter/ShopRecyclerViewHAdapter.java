@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import io.dcloud.H5A9C1555.R;
 import io.dcloud.H5A9C1555.code.publicBean.bean.JsonBeanRecycler;
 import io.dcloud.H5A9C1555.code.utils.BitmapFillet;
@@ -85,6 +87,10 @@ public class ShopRecyclerViewHAdapter extends RecyclerView.Adapter<RecyclerView.
                     BitmapFillet.fillet(bitmap, 3, 15);
                 }
 
+            } else {
+                holder1.imageView.setTag(R.id.utils_bitmap_url_tag, "");
+                Glide.with(context).clear(holder1.imageView);
+                holder1.imageView.setImageDrawable(null);
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
