@@ -97,6 +97,7 @@ public class SpFirstPtFragment extends BaseMvpFragment<SpFirstPtPresenter, SpFir
     private AMapLocationClientOption mLocationOption;
     private double longitude, latitude;
     private AMapLocation aMapLocation;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     /**
      * Stays true until the first successful fix has sent the home request. Later fixes only update
      * the stored coordinates.
@@ -120,6 +121,10 @@ public class SpFirstPtFragment extends BaseMvpFragment<SpFirstPtPresenter, SpFir
      * 定位
      */
     private void location() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         //声明AMapLocationClient类对象
         mLocationClient = new AMapLocationClient(MyApplication.applicationContext);
         //设置定位监听
@@ -205,6 +210,11 @@ public class SpFirstPtFragment extends BaseMvpFragment<SpFirstPtPresenter, SpFir
 
     @Override
     public void onDestroyView() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         super.onDestroyView();
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
@@ -280,7 +290,11 @@ public class SpFirstPtFragment extends BaseMvpFragment<SpFirstPtPresenter, SpFir
             //设置可缓存页面个数
             viewPager.setOffscreenPageLimit(titles.size());
 
-            viewPager.addOnPageChangeListener(new PageChangeListener(categorys));
+            if (pageChangeListener != null) {
+                viewPager.removeOnPageChangeListener(pageChangeListener);
+            }
+            pageChangeListener = new PageChangeListener(categorys);
+            viewPager.addOnPageChangeListener(pageChangeListener);
 
             // Tab positions index categorys directly, so tabs and categorys must stay in the same
             // order. The "chage_page" event with the category id is posted before the pager
