@@ -62,6 +62,7 @@ public class SpThirdListFragment extends BaseMvpFragment<SpThirdListPresenter, S
      * The page number to request next. Page 1 replaces the list, higher pages append to it.
      */
     private int page = 1;
+    private boolean loadMoreFailed;
     private ChildAdapter childAdapter;
     private List<JsonBeanRecycler> jsonBeanList = new ArrayList<>();
     private int totalPage = 0;
@@ -170,12 +171,15 @@ public class SpThirdListFragment extends BaseMvpFragment<SpThirdListPresenter, S
             isShow = true;
             mPresenter.requestShopList(activity, tagId, page, isShow);
         }
-        // Set again on every call. Load-more moves page forward before requesting and sends
-        // without the activity.
+        // Set again on every call. Load-more moves page forward before requesting, except after a
+        // failed load-more, which asks for the same page again; it sends without the activity.
         recyclerview.setLoadMoreListener(new ILoadMoreListener() {
             @Override
             public void onLoadMore() {
-                page++;
+                if (!loadMoreFailed) {
+                    page++;
+                }
+                loadMoreFailed = false;
                 isShow = false;
                 mPresenter.requestShopList(activity, tagId, page, isShow);
             }
@@ -228,6 +232,9 @@ public class SpThirdListFragment extends BaseMvpFragment<SpThirdListPresenter, S
         super.onInternetError();
         EventBus.getDefault().post(new MessageEvents("net_work_error", "list", false));
         rlNoComment.setVisibility(View.VISIBLE);
+        if (page > 1) {
+            loadMoreFailed = true;
+        }
         if (null != recyclerview) {
             recyclerview.setLoadingFinish();
         }
@@ -236,6 +243,9 @@ public class SpThirdListFragment extends BaseMvpFragment<SpThirdListPresenter, S
     public void onRequestError(String errorInfor) {
         T.showShort(errorInfor);
         EventBus.getDefault().post(new MessageEvents("net_work_error", "list", false));
+        if (page > 1) {
+            loadMoreFailed = true;
+        }
         if (null != recyclerview) {
             recyclerview.setLoadingFinish();
         }
@@ -244,6 +254,7 @@ public class SpThirdListFragment extends BaseMvpFragment<SpThirdListPresenter, S
     @Override
     public void setShopListDetial(List<ShopChildList.DataBean.ListBean> list, int totalPage, int currentPage) {
         rlNoComment.setVisibility(View.GONE);
+        loadMoreFailed = false;
         this.totalPage = totalPage;
         this.currentPage = currentPage;
         if (null != recyclerview) {
