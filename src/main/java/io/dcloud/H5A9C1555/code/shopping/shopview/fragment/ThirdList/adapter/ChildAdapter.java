@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import io.dcloud.H5A9C1555.R;
 import io.dcloud.H5A9C1555.code.publicBean.bean.JsonBeanRecycler;
 import io.dcloud.H5A9C1555.code.utils.GlideUtils;
@@ -74,11 +76,15 @@ public class ChildAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
             String urlimg = list.get(position).getImageUrl();
             if (!StringUtils.isEmpty(urlimg)) {
                 GlideUtils.setRoundedImage(urlimg, 15, 3, holder1.huodong_img);
+            } else {
+                Glide.with(context).clear(holder1.huodong_img);
             }
-            // When the sales count is empty, the sales line is left unset.
+            // When the sales count is empty, the sales line is cleared.
             String getNumStr = list.get(position).getPurchaseNum();
             if (!StringUtils.isEmpty(getNumStr)) {
                 holder1.getNum.setText("热卖" + getNumStr + "件");
+            } else {
+                holder1.getNum.setText("");
             }
 
             ((ViewHolder) viewHolder).itemView.setOnClickListener(new View.OnClickListener() {
