@@ -120,7 +120,7 @@ public class ShopSortActivity extends BaseMvpActivity<ShopSortPresenter, ShopSor
 
             bundle.putSerializable("info", (Serializable) rightList);
             themeFragment.setArguments(bundle);
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
     }
 
