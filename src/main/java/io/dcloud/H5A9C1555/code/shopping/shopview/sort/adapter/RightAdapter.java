@@ -39,9 +39,11 @@ public class RightAdapter extends BaseRecyclerViewAdapter<JsonBeanRecycler> {
         ImageView imageView = (ImageView) holder.getView(R.id.dress_image);
         TextView tv_nameView = (TextView) holder.getView(R.id.shop_name);
 
-        // A null or empty name is skipped, so setText is never called for it.
+        // A null or empty name clears the text.
         if (!StringUtils.isEmpty(data.getName())) {
             tv_nameView.setText(data.getName());
+        } else {
+            tv_nameView.setText("");
         }
 
         GlideUtils.intoDefaultCache(context, data.getImageUrl(), imageView);
