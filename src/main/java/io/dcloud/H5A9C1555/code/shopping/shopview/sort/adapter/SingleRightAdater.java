@@ -65,6 +65,8 @@ public class SingleRightAdater extends RecyclerView.Adapter<SingleRightAdater.Si
 
         if (!StringUtils.isEmpty(datainfo.getName())) {
             holder.name.setText(datainfo.getName());
+        } else {
+            holder.name.setText("");
         }
 
         // A non-null bitmap from MyBitmapUtil, using this cache folder on external storage, is
