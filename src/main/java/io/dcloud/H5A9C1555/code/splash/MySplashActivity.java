@@ -1,5 +1,6 @@
 package io.dcloud.H5A9C1555.code.splash;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.CountDownTimer;
@@ -82,7 +83,13 @@ public class MySplashActivity extends BaseActivity implements View.OnClickListen
         started = true;
         timer.cancel();
         startActivity(new Intent(this, MainActivity.class));
-        if (link != null) startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        if (link != null) {
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+            } catch (ActivityNotFoundException ignored) {
+                //没有可打开该链接的应用，仅进入首页
+            }
+        }
         finish();
     }
 
