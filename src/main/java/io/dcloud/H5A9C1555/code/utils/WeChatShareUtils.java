@@ -198,8 +198,13 @@ public class WeChatShareUtils {
             conn.setDoInput(true);
             conn.connect();
             InputStream is = conn.getInputStream();
-            Bitmap decoded = BitmapFactory.decodeStream(is);
-            is.close();
+            Bitmap decoded;
+            try {
+                decoded = BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+                conn.disconnect();
+            }
             XLog.i("image download finished." + url);
             bitmap = decoded;
         } catch (OutOfMemoryError e) {
