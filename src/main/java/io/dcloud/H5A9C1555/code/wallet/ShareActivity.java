@@ -193,7 +193,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                 Gson gson = new Gson();
                 RuleBean ruleBean = GsonUtils.gsonFrom(content, RuleBean.class);
                 // Only code 0 opens the dialog. Other codes do nothing visible.
-                if (ruleBean.getCode() == 0) {
+                if (ruleBean != null && ruleBean.getCode() == 0 && ruleBean.getData() != null) {
                     RuleBean.DataBean data = ruleBean.getData();
                     String title = data.getTitle();
                     String content1 = data.getContent();
