@@ -125,6 +125,9 @@ public class AccountsActivity extends BaseMvpActivity<AccountsPresenter, Account
         super.onInternetError();
         // Both spinners are stopped so a failed request does not leave the layout loading.
         if (swipeToLoadLayout!=null){
+            if (swipeToLoadLayout.isLoadingMore()){
+                page--;
+            }
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
         }
@@ -134,6 +137,9 @@ public class AccountsActivity extends BaseMvpActivity<AccountsPresenter, Account
     public void onRequestError(String msg) {
         T.showShort(msg);
         if (swipeToLoadLayout!=null){
+            if (swipeToLoadLayout.isLoadingMore()){
+                page--;
+            }
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
         }
@@ -206,7 +212,8 @@ public class AccountsActivity extends BaseMvpActivity<AccountsPresenter, Account
         // spinners.
         if (page==1){
             rlNoComment.setVisibility(View.VISIBLE);
-
+            childBeanList.clear();
+            setBeanData();
         }
         if (swipeToLoadLayout!=null){
             swipeToLoadLayout.setRefreshing(false);
