@@ -27,7 +27,7 @@ public class AccountsPresenter extends AccountsContract.Presenter {
             @Override
             public void onSuccess(Response response, String result) {
                 AccountsBean accountsBean = GsonUtils.gsonFrom(result, AccountsBean.class);
-                // A body that parses to null reaches no view callback, so the view gets no update.
+                // A body that parses to null is reported like a network failure.
                 if (accountsBean!=null){
                     if (accountsBean.getCode()==0){
                         if (accountsBean.getData()!=null){
@@ -51,6 +51,8 @@ public class AccountsPresenter extends AccountsContract.Presenter {
                         mView.onRequestError(accountsBean.getMsg());
                     }
 
+                }else {
+                    mView.onInternetError();
                 }
             }
 
