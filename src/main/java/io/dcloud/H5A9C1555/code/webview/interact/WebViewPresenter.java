@@ -258,7 +258,7 @@ public class WebViewPresenter extends WebViewContract.Presenter {
                     setNotification(activity, -1);
                     changeUploadStatus(9);
 
-                    Log.e("UpdateFragment", e.getLocalizedMessage());
+                    Log.e("UpdateFragment", String.valueOf(e.getLocalizedMessage()));
                 }
 
                 @Override
