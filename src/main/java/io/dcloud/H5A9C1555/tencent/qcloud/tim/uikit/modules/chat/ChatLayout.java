@@ -175,7 +175,7 @@ public class ChatLayout extends LinearLayout {
             }
         };
         if (last == null) {
-            mConversation.getLocalMessage(PAGE_SIZE, null, callBack);
+            mConversation.getMessage(PAGE_SIZE, null, callBack);
         } else {
             mConversation.getMessage(PAGE_SIZE, last, callBack);
         }
