@@ -48,6 +48,7 @@ public class LucencyActivity extends AppCompatActivity implements BargainDialog.
     private int type;
     private LoadDialog dialog;
     private int num=3;
+    private Timer rewardTimer;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -123,6 +124,7 @@ public class LucencyActivity extends AppCompatActivity implements BargainDialog.
             XLog.i("接口返回奖励");
             //发送奖励
             final Timer timer = new Timer();
+            rewardTimer = timer;
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -182,8 +184,8 @@ public class LucencyActivity extends AppCompatActivity implements BargainDialog.
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.alpha = 1.0f;
         dialog1.getWindow().setAttributes(layoutParams);
-        // Nothing is shown once the activity is finishing. Because onTTAdClose calls finish()
-        // right after setVideoReward, the delayed call from that path stops here.
+        // Nothing is shown once the activity is finishing. A delayed call that arrives after
+        // the activity has begun finishing stops here.
         if (isFinishing()){
             return;
         }
@@ -250,7 +252,6 @@ public class LucencyActivity extends AppCompatActivity implements BargainDialog.
 
     @Override
     public void onTTAdClose() {
-        bargainDialog.setDismiss(this);
         // rewardVerify is set by onTTRewardVerify before the ad closes.
         if (rewardVerify) {
             XLog.i("回调返回奖励");
@@ -261,9 +262,9 @@ public class LucencyActivity extends AppCompatActivity implements BargainDialog.
                 startActivity();
             }
             XLog.i("回调返回不奖励");
+            // Ends the activity when no reward is given; the reward path ends it from its dialog.
+            finish();
         }
-        // Ends the activity on both paths, even if a delayed reward dialog is still pending.
-        finish();
         XLog.i("今日头条广告关闭");
     }
 
@@ -289,6 +290,9 @@ public class LucencyActivity extends AppCompatActivity implements BargainDialog.
     @Override
     protected void onDestroy(){
         super.onDestroy();
+        if (null != rewardTimer){
+            rewardTimer.cancel();
+        }
         if (null != playVideo){
             playVideo.setGCisNull();
         }
