@@ -164,9 +164,9 @@ public class ConfirmationOrderActivity extends BaseMvpActivity<ConfirmOrderPrese
                         // or Integer.valueOf throws NumberFormatException.
                         allMoney = String.valueOf((float) (Integer.valueOf(bean.getPost_fee()) + Double.valueOf(bean.getDiscount_price()) *number));
                     }else {
-                        // With no postage, the double product is used without the float cast. For
+                        // With no postage, the product alone is cast to float. For
                         // example, "5.5" × 2 gives "11.0".
-                        allMoney = String.valueOf(Double.valueOf(bean.getDiscount_price()) *number);
+                        allMoney = String.valueOf((float) (Double.valueOf(bean.getDiscount_price()) *number));
                     }
 
 
@@ -183,7 +183,7 @@ public class ConfirmationOrderActivity extends BaseMvpActivity<ConfirmOrderPrese
                                 if (post_fee != null){
                                     allMoney = String.valueOf((float) (Integer.valueOf(bean.getPost_fee()) + Double.valueOf(attributePrice) *number));
                                 }else {
-                                    allMoney = String.valueOf((float) (Double.valueOf(bean.getDiscount_price()) *number));
+                                    allMoney = String.valueOf((float) (Double.valueOf(attributePrice) *number));
                                 }
 
                                 String image = bean.getAvailSku().get(i).getImage();
