@@ -235,10 +235,11 @@ public class PayWaitFragment extends BaseMvpFragment<PayWaitPresenter, PayWaitMo
     //支付成功或者取消返回
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(MessageEvents messageEvent) {
-        // The tag must be non-null. delet_order_chage refetches the current page, and PAY_RESULT
+        // The tag must be non-null. delet_order_chage refetches the first page, and PAY_RESULT
         // carries a Boolean outcome.
         String tag = messageEvent.getTag();
         if (tag.equals("delet_order_chage")){
+          page = 1;
           mPresenter.requestOrder(activity,page,status);
         }else if (tag.equals("PAY_RESULT")){
             // The message must be a Boolean here; any other type throws ClassCastException on the
@@ -272,13 +273,14 @@ public class PayWaitFragment extends BaseMvpFragment<PayWaitPresenter, PayWaitMo
         // Restarting at page 1 makes the response replace the accumulated rows instead of
         // appending.
         page = 1;
+        swipeToLoadLayout.setLoadMoreEnabled(true);
         mPresenter.requestOrder(activity,page,status);
     }
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request is sent, and the error handlers leave it
-        // advanced.
+        // The page is advanced before the request is sent, and the error handlers step it back
+        // when a load-more fails.
         page++;
         mPresenter.requestOrder(activity,page,status);
     }
@@ -297,12 +299,11 @@ public class PayWaitFragment extends BaseMvpFragment<PayWaitPresenter, PayWaitMo
         List<PaymentWaitBean.DataBean> data = arrayPublicBean.getData();
         dataBeanList.addAll(data);
         if (dataBeanList.size() != 0){
-            // The threshold compares the accumulated total, not this page's count. For example, 10
-            // rows then 3 rows gives 13 and leaves load-more on.
-            if (dataBeanList.size()<10){
+            // The threshold compares this page's count, so a short later page ends the list.
+            if (data.size()<10){
                 if (page != 1){
                     T.showShort("没有更多数据");
-                    // Nothing in this class turns load-more back on, not even a refresh.
+                    // A refresh turns load-more back on.
                     swipeToLoadLayout.setLoadMoreEnabled(false);
                 }
             }
@@ -370,8 +371,8 @@ public class PayWaitFragment extends BaseMvpFragment<PayWaitPresenter, PayWaitMo
                         intent.putExtras(bundle);
                         intent.setClass(activity,ExchangeSuccessfulActivity.class);
                         startActivity(intent);
-                        // Only the adapter row is removed; dataBeanList keeps the order until the
-                        // next fetch rebuilds the rows.
+                        // The order is removed from both dataBeanList and the adapter rows.
+                        dataBeanList.remove(position);
                         jsonBeanList.remove(position);
                         allOrderAdapter.notifyDataSetChanged();
                         // Notifies the other order tabs through EventBus that an order has moved
@@ -432,6 +433,7 @@ public class PayWaitFragment extends BaseMvpFragment<PayWaitPresenter, PayWaitMo
                         intent.putExtras(bundle);
                         intent.setClass(activity,ExchangeSuccessfulActivity.class);
                         startActivity(intent);
+                        dataBeanList.remove(position);
                         jsonBeanList.remove(position);
                         allOrderAdapter.notifyDataSetChanged();
                         EventBus.getDefault().post(new MessageEvents("order", "to_received"));
@@ -462,6 +464,7 @@ public class PayWaitFragment extends BaseMvpFragment<PayWaitPresenter, PayWaitMo
         }
         dataBeanList.clear();
         jsonBeanList.clear();
+        page = 1;
         mPresenter.requestOrder(activity,page,status);
     }
 
@@ -482,6 +485,9 @@ public class PayWaitFragment extends BaseMvpFragment<PayWaitPresenter, PayWaitMo
         T.showShort("网络异常！");
         // The view may already be unbound when the error arrives.
         if (swipeToLoadLayout != null){
+            if (swipeToLoadLayout.isLoadingMore() && page > 1){
+                page--;
+            }
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
         }
@@ -490,6 +496,9 @@ public class PayWaitFragment extends BaseMvpFragment<PayWaitPresenter, PayWaitMo
     @Override
     public void onRequestError(String msg) {
         if (swipeToLoadLayout != null){
+            if (swipeToLoadLayout.isLoadingMore() && page > 1){
+                page--;
+            }
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
         }
