@@ -246,6 +246,9 @@ public class UnpaidTradeDetialsActivity extends BaseMvpActivity<UnpaidTradePrese
     }
     private void dismissDialogView() {
         dismissLoading();
+        if (dialog!=null&&dialog.isShowing()){
+            dialog.dismiss();
+        }
         if (payDialog!=null&&payDialog.isShowing()){
             payDialog.dismiss();
         }
