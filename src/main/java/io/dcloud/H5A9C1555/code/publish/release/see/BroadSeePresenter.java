@@ -101,11 +101,9 @@ public class BroadSeePresenter extends BroadSeeContract.Presenter {
                     }
                 }
             }
-            // Transport failures reach no view method here. Only sendRedPacg forwards them, to
-            // onInternetError.
             @Override
             public void onFailure(Request request, Exception e) {
-
+                mView.onInternetError();
             }
             @Override
             public void onError(Response response, String errorMsg) {
@@ -136,7 +134,7 @@ public class BroadSeePresenter extends BroadSeeContract.Presenter {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                mView.onInternetError();
             }
 
             @Override
