@@ -172,6 +172,15 @@ public class JesusChristTwoActivity extends BaseMvpActivity<JesusChristPresenter
     }
 
     @Override
+    public void onDestroy() {
+        if (PublishDialog.dialog != null && PublishDialog.dialog.getOwnerActivity() == this) {
+            PublishDialog.dialog.dismiss();
+            PublishDialog.dialog = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.left:
@@ -199,6 +208,7 @@ public class JesusChristTwoActivity extends BaseMvpActivity<JesusChristPresenter
         // The dialog lives in the static PublishDialog.dialog. Each call replaces it, and the
         // close button dismisses whatever that field holds at click time.
         PublishDialog.dialog = new Dialog(this, R.style.Dialog_FullScreen);
+        PublishDialog.dialog.setOwnerActivity(this);
         PublishDialog.dialog.setContentView(R.layout.red_rain_dialog);
         // A touch outside does not close it, but the back key does.
         PublishDialog.dialog.setCanceledOnTouchOutside(false);
