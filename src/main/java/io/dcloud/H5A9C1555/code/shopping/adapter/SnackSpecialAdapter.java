@@ -65,14 +65,20 @@ public class SnackSpecialAdapter extends RecyclerView.Adapter<SnackSpecialAdapte
         });
         if (!StringUtils.isEmpty(mData.get(position).getGoodsName())) {
             holder.shopName.setText(mData.get(position).getGoodsName());
+        } else {
+            holder.shopName.setText("");
         }
         if (!StringUtils.isEmpty(mData.get(position).getPurchaseNum())) {
-            // For example, a purchase count of "12" shows "12达人已购买". An empty value leaves the
-            // previous text.
+            // For example, a purchase count of "12" shows "12达人已购买". An empty value clears
+            // the text.
             holder.getNum.setText(mData.get(position).getPurchaseNum() + "达人已购买");
+        } else {
+            holder.getNum.setText("");
         }
         if (!StringUtils.isEmpty(mData.get(position).getImageUrl())) {
             Glide.with(context).load(mData.get(position).getImageUrl()).into(holder.shopImage);
+        } else {
+            Glide.with(context).clear(holder.shopImage);
         }
 
         // getReputationRecommended() must be a decimal integer string, or parseInt throws and the
@@ -83,6 +89,8 @@ public class SnackSpecialAdapter extends RecyclerView.Adapter<SnackSpecialAdapte
 
         if (!StringUtils.isEmpty(mData.get(position).getDiscountPrice())) {
             holder.goldconis.setText(mData.get(position).getDiscountPrice());
+        } else {
+            holder.goldconis.setText("");
         }
 
     }
