@@ -37,13 +37,17 @@ public class ShopLocationAdapter extends BaseRecyclerViewAdapter<JsonBeanRecycle
         ImageView imgChange = holder.getView(R.id.img_Change);
         TextView goldCoin1 = holder.getView(R.id.gold_coin);
 
-        // StringUtils.isEmpty is true for null and "". In that case setText is skipped, so a
-        // recycled view keeps the text it already had.
+        // StringUtils.isEmpty is true for null and "". In that case the text is cleared, so a
+        // recycled view keeps nothing of the previous row.
         if (!StringUtils.isEmpty(data.getGoodsName())) {
             shopNmae.setText(data.getGoodsName());
+        } else {
+            shopNmae.setText("");
         }
         if (!StringUtils.isEmpty((data.getDiscountPrice()))) {
             goldCoin1.setText(data.getDiscountPrice());
+        } else {
+            goldCoin1.setText("");
         }
 
         Glide.with(context).load(data.getImageUrl()).into(imageView);
