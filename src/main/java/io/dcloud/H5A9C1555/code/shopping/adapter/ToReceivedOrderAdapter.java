@@ -90,15 +90,20 @@ public class ToReceivedOrderAdapter extends BaseRecyclerViewAdapter<JsonBeanRecy
     }
 
     /**
-     * Null or empty fields are skipped, so their views keep whatever text they already had.
+     * Null or empty names and postage clear their views; other null or empty fields are skipped,
+     * so their views keep whatever text they already had.
      */
     private void setItemData(JsonBeanRecycler dataBean) {
 
         if (!StringUtils.isEmpty(dataBean.getShopName()))
             txShopName.setText(dataBean.getShopName());
+        else
+            txShopName.setText("");
 
         if (!StringUtils.isEmpty(dataBean.getGoodsName()))
             shopName.setText(dataBean.getGoodsName());
+        else
+            shopName.setText("");
 
         if (!StringUtils.isEmpty(dataBean.getGoodsPrice()))
             goldCoin.setText(dataBean.getGoodsPrice());
@@ -108,9 +113,13 @@ public class ToReceivedOrderAdapter extends BaseRecyclerViewAdapter<JsonBeanRecy
 
         if (!StringUtils.isEmpty(dataBean.getPostage()))
             postage1.setText(dataBean.getPostage());
+        else
+            postage1.setText("");
 
         if (!StringUtils.isEmpty(dataBean.getPostage()))
             postage2.setText(dataBean.getPostage());
+        else
+            postage2.setText("");
 
         shopNum.setText(String.valueOf(dataBean.getNums()));//总件数
 
