@@ -101,9 +101,13 @@ public class ToEvaluatedOrderAdapter extends BaseRecyclerViewAdapter<JsonBeanRec
     private void setItemData(JsonBeanRecycler data) {
         if (!StringUtils.isEmpty(data.getShopName())) {
             txShopName.setText(data.getShopName());
+        } else {
+            txShopName.setText("");
         }
         if (!StringUtils.isEmpty(data.getGoodsName())) {
             shopName.setText(data.getGoodsName());
+        } else {
+            shopName.setText("");
         }
         if (!StringUtils.isEmpty(data.getGoodsPrice())) {
             // Unit price here; allGoldCoin below shows the order total.
@@ -115,9 +119,13 @@ public class ToEvaluatedOrderAdapter extends BaseRecyclerViewAdapter<JsonBeanRec
         // The same postage value appears in two views.
         if (!StringUtils.isEmpty(data.getPostage())) {
             postage1.setText(data.getPostage());
+        } else {
+            postage1.setText("");
         }
         if (!StringUtils.isEmpty(data.getPostage())) {
             postage2.setText(data.getPostage());
+        } else {
+            postage2.setText("");
         }
 
 
