@@ -90,9 +90,13 @@ public class PaymentAwaitingOrderAdapter extends BaseRecyclerViewAdapter<JsonBea
     private void setItemData(JsonBeanRecycler data) {
         if (!StringUtils.isEmpty(data.getShopName())) {
             txShopName.setText(data.getShopName());
+        } else {
+            txShopName.setText("");
         }
         if (!StringUtils.isEmpty(data.getGoodsName())) {
             shopName.setText(data.getGoodsName());
+        } else {
+            shopName.setText("");
         }
         if (!StringUtils.isEmpty(data.getGoodsPrice())) {
             goldCoin.setText(data.getGoodsPrice());
@@ -103,10 +107,14 @@ public class PaymentAwaitingOrderAdapter extends BaseRecyclerViewAdapter<JsonBea
         // The same postage value fills both postage views, each behind its own empty check.
         if (!StringUtils.isEmpty(data.getPostage())) {
             postage1.setText(data.getPostage());
+        } else {
+            postage1.setText("");
         }
 
         if (!StringUtils.isEmpty(data.getPostage())) {
             postage2.setText(data.getPostage());
+        } else {
+            postage2.setText("");
         }
         // The count is shown twice, plain and prefixed; for example nums 2 gives "2" and "x 2".
         shopNum.setText(String.valueOf(data.getNums()));
