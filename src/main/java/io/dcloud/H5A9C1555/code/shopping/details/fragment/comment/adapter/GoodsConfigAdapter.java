@@ -59,16 +59,22 @@ public class GoodsConfigAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             final WordsCommentViewHolder wordsHolder = (WordsCommentViewHolder) holders;
             if (!StringUtils.isEmpty(jsonBeanList.get(position).getNickname())) {
                 wordsHolder.nickname.setText(jsonBeanList.get(position).getNickname());
+            } else {
+                wordsHolder.nickname.setText("匿名用户");
             }
             if (!StringUtils.isEmpty(jsonBeanList.get(position).getUserUrl())) {
                 Glide.with(context).load(jsonBeanList.get(position).getUserUrl())
                         .centerCrop()
                         .transform(new GlideCircleTransform())
                         .into(wordsHolder.userImage);
+            } else {
+                Glide.with(context).clear(wordsHolder.userImage);
             }
             if(!StringUtils.isEmpty(jsonBeanList.get(position).getContent())){
                 String commentContent = jsonBeanList.get(position).getContent();
                     wordsHolder.txComment.setText(commentContent);
+                } else {
+                    wordsHolder.txComment.setText("");
                 }
             // The praise count is kept as text; the click handler parses it with Integer.parseInt,
             // which throws NumberFormatException on a non-numeric value.
@@ -91,16 +97,22 @@ public class GoodsConfigAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             final ImageCommentViewHolder imageHolder = (ImageCommentViewHolder) holders;
             if (!StringUtils.isEmpty(jsonBeanList.get(position).getNickname())) {
                 imageHolder.nickname.setText(jsonBeanList.get(position).getNickname());
+            } else {
+                imageHolder.nickname.setText("匿名用户");
             }
             if (!StringUtils.isEmpty(jsonBeanList.get(position).getUserUrl())) {
                 Glide.with(context).load(jsonBeanList.get(position).getUserUrl())
                         .centerCrop()
                         .transform(new GlideCircleTransform())
                         .into(imageHolder.userImage);
+            } else {
+                Glide.with(context).clear(imageHolder.userImage);
             }
             if (!StringUtils.isEmpty(jsonBeanList.get(position).getContent())) {
                 String commentContent = jsonBeanList.get(position).getContent();
                     imageHolder.txComment.setText(commentContent);
+                } else {
+                    imageHolder.txComment.setText("");
                 }
             imageHolder.txPraise.setText(jsonBeanList.get(position).getPraiseNum());
             imageHolder.isSelect.setChecked(jsonBeanList.get(position).getIsPraise()==1);
