@@ -67,6 +67,10 @@ public class GoodsConfigFragment extends BaseMvpFragment<CommentPresenter, Comme
         this.pagePosition = pagePosition;
     }
 
+    public GoodsConfigFragment() {
+        this(1);
+    }
+
     @Nullable
     @Override
     public android.view.View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
