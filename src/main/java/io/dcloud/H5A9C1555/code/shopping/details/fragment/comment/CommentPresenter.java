@@ -39,7 +39,7 @@ public class CommentPresenter extends CommentContract.Presenter {
                     if (goodsConfigDataBean.getCode() == 0) {
                         List<GoodsConfigDataBean.DataBean> dataBeanList = goodsConfigDataBean.getData();
                         // A present but empty list still goes to setGoodsComment, which then keeps
-                        // the current rows.
+                        // the current rows, or clears them on page 1.
                         if (dataBeanList != null) {
                             mView.setGoodsComment(dataBeanList);
                         } else {

@@ -49,7 +49,8 @@ public class GoodsConfigFragment extends BaseMvpFragment<CommentPresenter, Comme
     private ArrayList<JsonBeanRecycler> jsonBeanList = new ArrayList<>();
     private final int pagePosition;
     /**
-     * 1-based page to request. onRefresh resets it and onLoadMore advances it.
+     * 1-based page to request. onRefresh resets it, onLoadMore advances it and a network failure
+     * steps it back.
      */
     private int page = 1;
     private CommodityBean.DataBean bean;
@@ -154,11 +155,17 @@ public class GoodsConfigFragment extends BaseMvpFragment<CommentPresenter, Comme
         if (swipeToLoadLayout != null) {
             swipeToLoadLayout.setLoadingMore(false);
         }
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
     public void onRequestError(String error) {
         if (swipeToLoadLayout != null) {
+            if (swipeToLoadLayout.isLoadingMore() && page > 1) {
+                page--;
+            }
             swipeToLoadLayout.setLoadingMore(false);
         }
         T.showShort(error);
@@ -174,12 +181,14 @@ public class GoodsConfigFragment extends BaseMvpFragment<CommentPresenter, Comme
         if (page == 1) {
             this.dataBeanList.clear();
         }
-        // An empty page leaves the displayed rows unchanged.
+        // An empty later page leaves the displayed rows unchanged; an empty page 1 clears them.
         if (dataBeanList.size() != 0) {
             this.dataBeanList.addAll(dataBeanList);
             if (this.dataBeanList.size() != 0) {
                 setJsonBeanData();
             }
+        } else if (page == 1) {
+            setJsonBeanData();
         }
     }
 
