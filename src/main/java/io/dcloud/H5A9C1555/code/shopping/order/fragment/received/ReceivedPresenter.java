@@ -13,8 +13,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Mirrors the pay-wait presenter. Only code 0 reaches the view. Other codes show the server's msg,
- * and a null parse does nothing.
+ * Mirrors the pay-wait presenter. In requestOrder, other codes go to onRequestError and a null parse
+ * to onInternetError. In requestToRecieved only code 0 reaches the view: other codes show the
+ * server's msg, and a null parse does nothing.
  */
 public class ReceivedPresenter extends ReceivedConstract.Presenter{
     @Override
@@ -33,8 +34,10 @@ public class ReceivedPresenter extends ReceivedConstract.Presenter{
                     if(paymentWaitBean.getCode()==0){
                         mView.setOrderListDetials(paymentWaitBean);
                     }else {
-                        T.showShort(paymentWaitBean.getMsg());
+                        mView.onRequestError(paymentWaitBean.getMsg());
                     }
+                }else {
+                    mView.onInternetError();
                 }
             }
 
