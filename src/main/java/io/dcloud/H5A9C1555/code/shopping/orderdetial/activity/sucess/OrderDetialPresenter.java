@@ -29,7 +29,7 @@ public class OrderDetialPresenter extends OrderDetialConstract.Presenter {
             public void onSuccess(Response response, String string) {
                 XLog.i(string);
                 OrderDetialBean orderDetialBean = GsonUtils.gsonFrom(string, OrderDetialBean.class);
-                if (orderDetialBean.getCode() == 0) {
+                if (orderDetialBean != null && orderDetialBean.getCode() == 0) {
                     if (orderDetialBean.getData() != null) {
                         OrderDetialBean.DataBean data = orderDetialBean.getData();
                         if (data.getOrder() != null) {
