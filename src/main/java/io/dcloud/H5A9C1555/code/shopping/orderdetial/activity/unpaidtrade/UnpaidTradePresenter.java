@@ -15,7 +15,7 @@ import okhttp3.Response;
 
 /**
  * In every callback onError passes the reply to onRequestError, and onSuccess acts only on code 0.
- * onFailure reaches onInternetError only in the detail and settlement calls.
+ * onFailure reaches onInternetError in every call.
  */
 public class UnpaidTradePresenter extends UnpaidTradeConstract.Presenter {
 
@@ -30,7 +30,7 @@ public class UnpaidTradePresenter extends UnpaidTradeConstract.Presenter {
                 OrderDetialBean orderDetialBean = GsonUtils.gsonFrom(result, OrderDetialBean.class);
                 // The view is updated only when code is 0 and both data and its order are present.
                 // Any other reply leaves the screen unchanged and shows no message.
-                if (orderDetialBean.getCode() == 0) {
+                if (orderDetialBean != null && orderDetialBean.getCode() == 0) {
                     OrderDetialBean.DataBean data = orderDetialBean.getData();
                     if (data != null) {
                         if (data.getOrder() != null) {
@@ -104,7 +104,7 @@ public class UnpaidTradePresenter extends UnpaidTradeConstract.Presenter {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                mView.onInternetError();
             }
 
             @Override
@@ -158,7 +158,7 @@ public class UnpaidTradePresenter extends UnpaidTradeConstract.Presenter {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                mView.onInternetError();
             }
 
 
