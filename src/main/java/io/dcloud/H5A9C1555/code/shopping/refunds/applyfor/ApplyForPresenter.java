@@ -25,7 +25,6 @@ public class ApplyForPresenter extends ApplyForConstract.Presenter {
             public void onSuccess(Response response, String str) {
                 XLog.i("已完成+已评价的订单" + str);
                 PaymentWaitBean data = GsonUtils.gsonFrom(str, PaymentWaitBean.class);
-                // A null bean calls no view method.
                 if (data != null) {
                     if (data.getCode() == 0) {
                         mView.setPaymentDetials(data);
@@ -33,6 +32,8 @@ public class ApplyForPresenter extends ApplyForConstract.Presenter {
                     } else {
                         mView.onRequestError(data.getMsg());
                     }
+                } else {
+                    mView.onInternetError();
                 }
             }
 
