@@ -5,7 +5,6 @@ import android.app.Activity;
 import io.dcloud.H5A9C1555.code.baseclass.mvp.gson.GsonUtils;
 import io.dcloud.H5A9C1555.code.net.BaseCallback;
 import io.dcloud.H5A9C1555.code.shopping.refunds.record.bean.ApplyRecordBean;
-import io.dcloud.H5A9C1555.code.utils.T;
 import io.dcloud.H5A9C1555.code.utils.logandtoast.XLog;
 
 import okhttp3.Request;
@@ -24,16 +23,18 @@ public class ApplyRecordPresenter extends ApplyRecordConstract.Presenter {
             @Override
             public void onSuccess(Response response, String result) {
                 XLog.i("申请记录-->" + result);
-                // A reply that does not parse gives null and is dropped without telling the view.
+                // A reply that does not parse gives null and goes to onInternetError.
                 ApplyRecordBean bean = GsonUtils.gsonFrom(result, ApplyRecordBean.class);
                 if (bean != null) {
-                    // Only code 0 reaches the view. Any other code shows the server message and
-                    // leaves the view's refresh state as it was.
+                    // Only code 0 reaches the view as data. Any other code goes to onRequestError,
+                    // which shows the server message.
                     if (bean.getCode()==0){
                         mView.setApplyDetials(bean);
                     }else{
-                        T.showShort(bean.getMsg());
+                        mView.onRequestError(bean.getMsg());
                     }
+                } else {
+                    mView.onInternetError();
                 }
             }
 
