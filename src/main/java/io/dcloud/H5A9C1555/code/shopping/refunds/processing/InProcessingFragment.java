@@ -49,8 +49,8 @@ public class InProcessingFragment extends BaseMvpFragment<ProcessingPresenter, P
      */
     private List<JsonBeanRecycler> jsonBeanList = new ArrayList<>();
     /**
-     * Page of the latest request. Page 1 makes the next response replace the list; higher pages
-     * append to it.
+     * Page of the latest request, stepped back if a load-more fails. Page 1 makes the next
+     * response replace the list; higher pages append to it.
      */
     private int page = 1;
     /**
@@ -92,12 +92,13 @@ public class InProcessingFragment extends BaseMvpFragment<ProcessingPresenter, P
     }
 
     /**
-     * Reloads the current page when another screen posts the apply_safe_service tag. getTag must
+     * Reloads from page 1 when another screen posts the apply_safe_service tag. getTag must
      * be non-null and must match exactly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(MessageEvents event) {
         if (event.getTag().equals("apply_safe_service")) {
+            page = 1;
             mPresenter.requestApplySaleAfterList(activity, page, status);
         }
     }
@@ -157,13 +158,15 @@ public class InProcessingFragment extends BaseMvpFragment<ProcessingPresenter, P
         if (page == 1) {
             dataBeanList.clear();
         }
-        // A null or empty page leaves the rows unchanged, so earlier rows stay on screen.
+        // A null or empty page adds nothing; the rows are then rebuilt only for page 1.
         if (bean.getData() != null && bean.getData().size() != 0) {
             List<ApplyRecordBean.DataBean> data = bean.getData();
             dataBeanList.addAll(data);
             if (dataBeanList.size() != 0) {
                 setJsonBeanData();
             }
+        } else if (page == 1) {
+            setJsonBeanData();
         }
 
         // The placeholder follows the accumulated list, not this response alone.
@@ -176,10 +179,13 @@ public class InProcessingFragment extends BaseMvpFragment<ProcessingPresenter, P
     }
 
     /**
-     * Only the spinners stop. page keeps the value set before the request.
+     * Steps back the page of a failed load-more and stops the spinners.
      */
     @Override
     public void onInternetError() {
+        if (page > 1) {
+            page--;
+        }
         if (swipeToLoadLayout != null) {
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
@@ -188,9 +194,13 @@ public class InProcessingFragment extends BaseMvpFragment<ProcessingPresenter, P
 
     @Override
     public void onRequestError(String msg) {
-        // Shows the message, logs it, then stops the spinners.
+        // Shows the message, logs it, steps back the page of a failed load-more, then stops the
+        // spinners.
         io.dcloud.H5A9C1555.code.utils.T.showShort(msg);
         XLog.e(msg);
+        if (page > 1) {
+            page--;
+        }
         if (swipeToLoadLayout != null) {
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
