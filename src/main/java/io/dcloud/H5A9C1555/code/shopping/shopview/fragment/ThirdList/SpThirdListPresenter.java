@@ -32,7 +32,7 @@ public class SpThirdListPresenter extends SpThirdListContract.Presenter {
             public void onSuccess(Response response, String result) {
                 XLog.i("通过标签id获取商品列表" + result);
                 ShopChildList shopChildList = GsonUtils.gsonFrom(result, ShopChildList.class);
-                // A body that fails to parse, or a non-zero code, leaves the view unchanged.
+                // A body that fails to parse, or a non-zero code, goes to the view as a request error.
                 if (shopChildList != null) {
                     if (shopChildList.getCode() == 0) {
                         // A non-empty list is cached and passed on with its paging values. A null
@@ -51,7 +51,11 @@ public class SpThirdListPresenter extends SpThirdListContract.Presenter {
                                 mView.setNoData();
                             }
                         }
+                    } else {
+                        mView.onRequestError(shopChildList.getMsg());
                     }
+                } else {
+                    mView.onRequestError(result);
                 }
             }
 
