@@ -44,14 +44,18 @@ public class NewdressAdapter extends RecyclerView.Adapter<NewdressAdapter.ViewHo
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         String goodsName = list.get(position).getGoodsName();
-        // An empty field leaves the view untouched. Holders are recycled, so such a row can keep
-        // text bound for an earlier item.
+        // An empty goods name, sales count or price clears its view, so a recycled row keeps
+        // nothing of an earlier item.
         if (!StringUtils.isEmpty(goodsName)) {
             holder.goodsName.setText(goodsName);
+        } else {
+            holder.goodsName.setText("");
         }
         String purchaseNum = list.get(position).getPurchaseNum();
         if (!StringUtils.isEmpty(purchaseNum)) {
             holder.getNum.setText("热卖"+purchaseNum + "件");
+        } else {
+            holder.getNum.setText("");
         }
         GlideUtils.setRoundedImage(list.get(position).getImageUrl(), 15, 3,holder.huodong_img);
         String discountPrice = list.get(position).getDiscountPrice();
@@ -65,6 +69,8 @@ public class NewdressAdapter extends RecyclerView.Adapter<NewdressAdapter.ViewHo
             } else {
                 holder.money.setText(discountPrice);
             }
+        } else {
+            holder.money.setText("");
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
