@@ -151,11 +151,13 @@ public class RechargePresenter extends RechargeContract.Presenter {
                 if (ruleBean != null) {
                     if (ruleBean.getCode() == 0) {
                         RuleBean.DataBean data = ruleBean.getData();
-                        String title = data.getTitle();
-                        String content = data.getContent();
-                        // Forwarded as content first and title second, matching showTitleRule's
-                        // parameter order.
-                        mView.showTitleRule(content, title);
+                        if (data != null) {
+                            String title = data.getTitle();
+                            String content = data.getContent();
+                            // Forwarded as content first and title second, matching showTitleRule's
+                            // parameter order.
+                            mView.showTitleRule(content, title);
+                        }
                     } else {
                         io.dcloud.H5A9C1555.code.utils.T.showShort(ruleBean.getMsg());
                     }
