@@ -89,9 +89,11 @@ public class JesusChristPresenter extends JesusTwoContract.Presenter {
                     // other code toasts msg.
                     if (ruleBean.getCode() == 0) {
                         RuleBean.DataBean data = ruleBean.getData();
-                        String title = data.getTitle();
-                        String content = data.getContent();
-                        mView.showRuleDialog(title,content);
+                        if (data != null) {
+                            String title = data.getTitle();
+                            String content = data.getContent();
+                            mView.showRuleDialog(title,content);
+                        }
                     } else {
                         T.showShort(ruleBean.getMsg());
                     }
