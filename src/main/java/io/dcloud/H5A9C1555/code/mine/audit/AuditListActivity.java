@@ -325,11 +325,13 @@ public class AuditListActivity extends BaseMvpActivity<AuditListPresenter, Audit
     @Override
     public void onRequestError(String msg) {
         T.showShort(msg);
+        if (swipeToLoadLayout != null && swipeToLoadLayout.isLoadingMore()) page--;
         stopRefresh();
     }
 
     @Override
     public void onInternetError() {
+        if (swipeToLoadLayout != null && swipeToLoadLayout.isLoadingMore()) page--;
         stopRefresh();
     }
 
