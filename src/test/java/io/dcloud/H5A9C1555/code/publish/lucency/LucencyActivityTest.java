@@ -63,11 +63,41 @@ public class LucencyActivityTest {
                 "声悦 Air 真无线蓝牙耳机");
     }
 
+    @Test
+    public void aToutiaoVideoShowsTheAwardAndItsButtonOpensThatProduct() throws Exception {
+        // the same goods popup, its reward video from the other ad platform
+        PopupBean bean = theServersPopup();
+        bean.getData().getGoods().setPlatform_code("JRTT-A");
+        bean.getData().getGoods().setAd_id("945246535");
+        LucencyActivity popup = Robolectric.buildActivity(LucencyActivity.class, asTheHomeTabStartsIt(bean)).setup().get();
+        Dialog offer = ShadowDialog.getLatestDialog();
+
+        offer.findViewById(R.id.rl_video).performClick();
+        TestBackend.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tx_getResult) != null || popup.isFinishing());
+        Dialog award = ShadowDialog.getLatestDialog();
+        assertTrue(award.isShowing());
+        assertEquals("您已成功到账 0.30 元", ((TextView) award.findViewById(R.id.tx_getResult)).getText().toString());
+
+        award.findViewById(R.id.tx_finish).performClick();
+        Intent product = TestBackend.nextStarted();
+        assertEquals(ShopDetailsActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("1007", product.getStringExtra("id"));
+        assertTrue(popup.isFinishing());
+    }
+
     /** The server's popup, passed on the way SeeFragment.setPopupWindow starts the screen. */
     private Intent popupAsTheHomeTabStartsIt() throws Exception {
+        return asTheHomeTabStartsIt(theServersPopup());
+    }
+
+    private PopupBean theServersPopup() throws Exception {
         String reply = backend.post(SPUtils.getInstance().getLoginToken(), "/api/m1/ad/popup/", "app_type", "1").toString();
+        return GsonUtils.gsonFrom(reply, PopupBean.class);
+    }
+
+    private static Intent asTheHomeTabStartsIt(PopupBean popupBean) {
         Bundle b = new Bundle();
-        b.putSerializable("popupBean", GsonUtils.gsonFrom(reply, PopupBean.class));
+        b.putSerializable("popupBean", popupBean);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LucencyActivity.class);
         intent.putExtras(b);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
