@@ -166,6 +166,44 @@ public class BroadSeeFragmentTest {
         assertNull(nearby(token, "没钱也想发"));
     }
 
+    @Test
+    public void aMemberPublishingTheVideoTileWithoutAVideoIsAskedForOne() throws IOException {
+        backend.setMoney(MOBILE, "220.00");
+        SPUtils.getInstance().setIsMember(1);
+        pickAmount(3); // ¥ 200: a member's video packet
+        assertEquals("500个", text(R.id.packed_num));
+        ((EditText) view(R.id.editext)).setText("看看我的新视频");
+        ((EditText) view(R.id.tx_link)).setText("https://m.xingguang.cn/huodong");
+        pickPlace("福田区市民中心广场", "3公里");
+
+        publishAndConfirm("确认发布");
+        TestBackend.until(() -> "请选择视频".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("220.00", backend.money(MOBILE));
+        assertNull(nearby(token, "看看我的新视频"));
+    }
+
+    @Test
+    public void theSameAmountCanBePickedAgainForTheNextPacket() throws IOException {
+        backend.setMoney(MOBILE, "20.00");
+        pickAmount(0); // ¥ 10 in 10 shares: words only
+        ((EditText) view(R.id.editext)).setText("第一个红包");
+        pickPlace("福田区福华路", "1公里");
+        publishAndConfirm("确认发布");
+        TestBackend.until(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.until(() -> "0".equals(text(R.id.packed_num)) && amountButtons().getChildCount() == 4);
+
+        // the next packet, from the same tile
+        pickAmount(0);
+        assertEquals("10", text(R.id.packed_num));
+        ((EditText) view(R.id.editext)).setText("第二个红包");
+        pickPlace("福田区福华路", "1公里");
+        publishAndConfirm("确认发布");
+        TestBackend.until(() -> "0.00".equals(backend.money(MOBILE)));
+        String nearbyUser = backend.sessionOf("13100002727", 1);
+        assertNotNull(nearby(nearbyUser, "第一个红包"));
+        assertNotNull(nearby(nearbyUser, "第二个红包"));
+    }
+
     private void pickAmount(int position) {
         amountButtons().getChildAt(position).findViewById(R.id.image_item).performClick();
     }
