@@ -138,6 +138,14 @@ public class PublishQuestionTest {
         assertEquals("5.00", backend.money(MOBILE));
     }
 
+    @Test
+    public void aLonePointForTheRewardStillLetsMorePeopleBeAdded() {
+        BroadQSFragment page = PublishTab.open(BroadQSFragment.class, 1);
+        ((EditText) page.getView().findViewById(R.id.ed_money)).setText(".");
+        page.getView().findViewById(R.id.iv_add).performClick();
+        assertEquals("2", ((TextView) page.getView().findViewById(R.id.tv_people_num)).getText().toString());
+    }
+
     /** Two topics, the title and question, a 2 yuan reward for that many people, and a deadline this time tomorrow. */
     private static void fillIn(BroadQSFragment page, int people) {
         // two topics from the server's categories
