@@ -8,20 +8,29 @@ import static io.dcloud.H5A9C1555.code.shopping.ShopScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import backend.TestBackend;
 import io.dcloud.H5A9C1555.R;
 import io.dcloud.H5A9C1555.code.MainActivity;
+import io.dcloud.H5A9C1555.code.baseclass.mvp.gson.GsonUtils;
+import io.dcloud.H5A9C1555.code.publish.release.PublishTab;
 import io.dcloud.H5A9C1555.code.shopping.activity.ExchangeFailureActivity;
 import io.dcloud.H5A9C1555.code.shopping.activity.ExchangeSuccessfulActivity;
 import io.dcloud.H5A9C1555.code.shopping.activity.PublicationEvaluationActivity;
@@ -30,12 +39,24 @@ import io.dcloud.H5A9C1555.code.shopping.activity.ViewLogisticsActivity;
 import io.dcloud.H5A9C1555.code.shopping.adapter.ToReceivedOrderAdapter;
 import io.dcloud.H5A9C1555.code.shopping.confirmorder.ConfirmationOrderActivity;
 import io.dcloud.H5A9C1555.code.shopping.details.ShopDetailsActivity;
+import io.dcloud.H5A9C1555.code.shopping.details.bean.CommodityBean;
 import io.dcloud.H5A9C1555.code.shopping.order.MyOrderActivity;
+import io.dcloud.H5A9C1555.code.shopping.order.fragment.paywait.PayWaitFragment;
+import io.dcloud.H5A9C1555.code.shopping.order.fragment.shipped.ToShippedFragment;
 import io.dcloud.H5A9C1555.code.shopping.orderdetial.activity.received.GoodsReceivedDetialsActivity;
 import io.dcloud.H5A9C1555.code.shopping.orderdetial.activity.sucess.PaidActivity;
+import io.dcloud.H5A9C1555.code.utils.LoadDialog;
 import io.dcloud.H5A9C1555.code.utils.SPUtils;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelectorActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -203,6 +224,101 @@ public class OrdersTest {
         assertFalse(backend.post(token, "/api/m1/mall/order-list", "page", "1", "status", "3").getAsJsonArray("data").toString().contains(orderNo));
     }
 
+    @Test
+    public void pullingUpPastTenOrdersToShipKeepsThemShown() throws Exception {
+        backend.setGold(MOBILE, "5000.00");
+        for (int i = 0; i < 10; i++) pay(order());
+        View toShip = tab(myOrders(2), ToShippedFragment.class);
+        RecyclerView list = toShip.findViewById(R.id.swipe_target);
+        TestBackend.until(() -> list.getChildCount() > 0 && list.getAdapter().getItemCount() == 10);
+        pullUp(toShip); // page 2 is empty
+        assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, toShip.findViewById(R.id.rl_no_comment).getVisibility());
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertTrue(list.getChildAt(0).isShown());
+    }
+
+    @Test
+    public void anOrderPaidFromALongToPayListDoesNotComeBackWithTheNextPage() throws Exception {
+        List<String> made = new ArrayList<>();
+        for (int i = 0; i < 20; i++) made.add(order());
+        String newest = made.get(19);
+        MyOrderActivity orders = myOrders(1);
+        View toPay = tab(orders, PayWaitFragment.class);
+        RecyclerView list = toPay.findViewById(R.id.swipe_target);
+        TestBackend.until(() -> list.getChildCount() > 0 && list.getAdapter().getItemCount() == 10);
+        pullUp(toPay);
+        TestBackend.until(() -> list.getAdapter().getItemCount() == 20);
+
+        // the newest order, on top, is paid from its row, and the user comes back from the success screen
+        list.getChildAt(0).findViewById(R.id.right_button).performClick();
+        tapInDialog(R.id.pay);
+        assertEquals(ExchangeSuccessfulActivity.class.getName(), TestBackend.nextStarted().getComponent().getClassName());
+        assertEquals("1", status(newest));
+        TestBackend.until(() -> list.getAdapter().getItemCount() == 19);
+
+        pullUp(toPay); // page 3 is empty
+        made.remove(newest);
+        List<String> shown = orderNos(list);
+        assertEquals(19, shown.size());
+        assertEquals(new HashSet<>(made), new HashSet<>(shown));
+    }
+
+    @Test
+    public void aCommentRefusedBeforeReceiptIsSentAgainWithItsOnePicture() throws Exception {
+        String orderNo = order();
+        pay(orderNo);
+        backend.advanceClock(600); // shipped, not yet received
+        redPicture();
+        String image = backend.post(token, "/api/m1/mall/order-info", "order_no", orderNo).getAsJsonObject("data")
+                .getAsJsonObject("order").get("gimage").getAsString();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublicationEvaluationActivity.class)
+                .putExtra("order_id", orderNo).putExtra("imageUrl", image);
+        PublicationEvaluationActivity evaluate = Robolectric.buildActivity(PublicationEvaluationActivity.class, intent).setup().get();
+        RecyclerView pictures = evaluate.findViewById(R.id.recyclerView);
+        TestBackend.until(() -> pictures.getChildCount() > 0);
+        pictures.getChildAt(0).findViewById(R.id.grid_image_fiv).performClick();
+        Intent toPicker = TestBackend.nextStarted();
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, toPicker).setup().get();
+        GridView grid = PublishTab.gridView(picker.getWindow().getDecorView());
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        ShopScreens.tap(picker, "完成(1/3)");
+        shadowOf(evaluate).receiveResult(toPicker, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        TestBackend.until(() -> pictures.getAdapter().getItemCount() == 2);
+        ((EditText) evaluate.findViewById(R.id.content)).setText("音质很好，续航也不错");
+        evaluate.findViewById(R.id.pull).performClick();
+        // the picture goes up, then the comment: the server refuses it (确认收货后才能评价) and the screen stays
+        TestBackend.until(() -> ShadowDialog.getLatestDialog() instanceof LoadDialog && !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(evaluate.isFinishing());
+
+        backend.post(token, "/api/m1/mall/order-operation", "order_no", orderNo, "type", "2");
+        pause();
+        evaluate.findViewById(R.id.pull).performClick();
+        TestBackend.until(evaluate::isFinishing);
+        JsonObject comments = backend.post(token, "/api/m1/mall/goods-comment", "id", "1007", "page", "1");
+        JsonObject newest = comments.getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("音质很好，续航也不错", newest.get("content").getAsString());
+        assertEquals(1, newest.getAsJsonArray("images").size());
+    }
+
+    @Test
+    public void theTotalOfAChosenSkuWithoutPostageIsItsPriceTimesTheNumber() throws Exception {
+        JsonObject goods = backend.post(token, "/api/m1/mall/goods-info", "id", "1001");
+        CommodityBean.DataBean bean = GsonUtils.gsonFrom(goods.toString(), CommodityBean.class).getData();
+        bean.setPost_fee(null); // a goods without postage (the stub always gives one)
+        // the extras as the product screen's buy sheet passes them: 2 of 规格:1.5kg 60袋 at 189.00
+        Bundle extras = new Bundle();
+        extras.putSerializable("bean", bean);
+        extras.putString("availId", "10012");
+        extras.putInt("number", 2);
+        extras.putInt("from", 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmationOrderActivity.class).putExtras(extras);
+        ConfirmationOrderActivity confirm = Robolectric.buildActivity(ConfirmationOrderActivity.class, intent).setup().get();
+        showsEventually(confirm, "王五");
+        assertEquals("189.00", ((TextView) confirm.findViewById(R.id.gold_coin)).getText().toString());
+        assertEquals("378.0", ((TextView) confirm.findViewById(R.id.all_gold_coin)).getText().toString());
+    }
+
     /** The product screen's buy button, with an in-stock SKU, opens the order confirmation. */
     private ConfirmationOrderActivity confirmTheEarphones() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailsActivity.class).putExtra("id", "1007");
@@ -252,6 +368,45 @@ public class OrdersTest {
     private static MyOrderActivity myOrders(int from) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("from", from);
         return Robolectric.buildActivity(MyOrderActivity.class, intent).setup().get();
+    }
+
+    /** The page of the order list that this tab's fragment shows. */
+    private static View tab(MyOrderActivity orders, Class<? extends Fragment> type) {
+        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " page");
+    }
+
+    /** Pulls the tab's list up past its last row and waits for the next page to land. */
+    private static void pullUp(View tab) {
+        SwipeToLoadLayout pull = tab.findViewById(R.id.swipeToLoadLayout);
+        pull.setLoadingMore(true);
+        TestBackend.until(() -> !pull.isLoadingMore());
+    }
+
+    /** The order numbers of the list's rows, top to bottom: each row opens its order's detail. */
+    private static List<String> orderNos(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            int row = i;
+            list.scrollToPosition(row);
+            TestBackend.until(() -> list.findViewHolderForAdapterPosition(row) != null);
+            list.findViewHolderForAdapterPosition(row).itemView.performClick();
+            out.add(TestBackend.nextStarted().getStringExtra("order_id"));
+        }
+        return out;
+    }
+
+    /** A red PNG in the device's Pictures folder, where the picker looks. */
+    private static void redPicture() throws java.io.IOException {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        assertTrue(dir.isDirectory() || dir.mkdirs());
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "red.png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     private static View row(Activity orders) {
