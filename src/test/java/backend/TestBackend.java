@@ -217,6 +217,12 @@ public final class TestBackend {
         return request == null ? 0 : request.status;
     }
 
+    /** The evidence picture URLs the order's after-sale request was sent with; empty when there is none. */
+    public List<String> afterSaleEvidence(String orderNo) {
+        State.AfterSale request = server.state().afterSale(orderNo);
+        return request == null ? new ArrayList<>() : new ArrayList<>(request.evidence);
+    }
+
     public boolean collected(String mobile, String goodsId) {
         return server.state().isCollected(server.state().userByMobile(mobile).id, goodsId);
     }

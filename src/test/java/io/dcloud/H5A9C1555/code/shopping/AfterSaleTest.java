@@ -2,9 +2,11 @@ package io.dcloud.H5A9C1555.code.shopping;
 
 import static io.dcloud.H5A9C1555.code.shopping.ShopScreens.next;
 import static io.dcloud.H5A9C1555.code.shopping.ShopScreens.pause;
+import static io.dcloud.H5A9C1555.code.shopping.ShopScreens.rows;
 import static io.dcloud.H5A9C1555.code.shopping.ShopScreens.showsAWord;
 import static io.dcloud.H5A9C1555.code.shopping.ShopScreens.showsEventually;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,14 +16,17 @@ import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import backend.TestBackend;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import io.dcloud.H5A9C1555.R;
 import io.dcloud.H5A9C1555.code.shopping.activity.ChooseAfterSafeTypeActivity;
 import io.dcloud.H5A9C1555.code.shopping.activity.RefundDetailsActivity;
 import io.dcloud.H5A9C1555.code.shopping.activity.ReturnRefundActivity;
+import io.dcloud.H5A9C1555.code.shopping.orderdetial.activity.sucess.PaidActivity;
 import io.dcloud.H5A9C1555.code.shopping.refunds.AfterSaleReturnsActivity;
 import io.dcloud.H5A9C1555.code.utils.SPUtils;
 
@@ -37,11 +42,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** S16 applying for a return, S17 following the request to its decision and details; the rows' buttons show their words. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSaleTest {
     private static final String MOBILE = "13200001111";
+    private static final String EARPHONES = "声悦 Air 真无线蓝牙耳机";
     private TestBackend backend;
     private String token;
     private String orderNo;
@@ -76,28 +83,10 @@ public class AfterSaleTest {
         choose.findViewById(R.id.rl_return_refund).performClick();
         ReturnRefundActivity form = next(ReturnRefundActivity.class);
 
-        form.findViewById(R.id.refund_reason).performClick();
-        RecyclerView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
-        TestBackend.until(() -> reasons.getChildCount() > 1);
-        reasons.getChildAt(1).performClick(); // 质量问题
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        pick(form, R.id.refund_reason, 1); // 质量问题
 
         // add a picture: the album picker hands back one of the device's pictures
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
-        RecyclerView pictures = form.findViewById(R.id.recyclerView);
-        TestBackend.until(() -> pictures.getChildCount() > 0);
-        pictures.getChildAt(0).findViewById(R.id.iv_img).performClick(); // the add cell
-        TestBackend.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_item_bt) != null);
-        android.widget.ListView choices = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
-        TestBackend.until(() -> choices.getChildCount() > 1);
-        choices.performItemClick(choices.getChildAt(1), 1, 1); // 从手机相册选择
-        Intent album = shadowOf(form).getNextStartedActivityForResult().intent;
-        while (!com.lzy.imagepicker.ui.ImageGridActivity.class.getName().equals(album.getComponent().getClassName())) {
-            album = shadowOf(form).getNextStartedActivityForResult().intent; // the screens opened before it come first
-        }
-        Intent picked = new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, new ArrayList<>(java.util.List.of(picture())));
-        shadowOf(form).receiveResult(album, ImagePicker.RESULT_CODE_ITEMS, picked);
+        fromTheAlbum(form, picture("evidence.png", 0xFFE53935));
         pause();
         form.findViewById(R.id.commit).performClick();
         TestBackend.until(form::isFinishing);
@@ -122,15 +111,121 @@ public class AfterSaleTest {
         assertEquals(2, backend.afterSaleStatus(orderNo));
     }
 
+    @Test
+    public void aPictureTakenOutAgainIsNotSentAndAskingAgainFromTheOrderShowsWhyNot() throws Exception {
+        AfterSaleReturnsActivity afterSale = Robolectric.buildActivity(AfterSaleReturnsActivity.class).setup().get();
+        showsEventually(afterSale, "手剥巴旦木 500g");
+        row(afterSale).findViewById(R.id.rl_application).performClick();
+        ChooseAfterSafeTypeActivity choose = next(ChooseAfterSafeTypeActivity.class);
+        showsEventually(choose, "手剥巴旦木 500g");
+        choose.findViewById(R.id.rl_return_refund).performClick();
+        ReturnRefundActivity form = next(ReturnRefundActivity.class);
+        pick(form, R.id.refund_reason, 1); // 质量问题
+
+        // two pictures from the album, then the first one taken out again with its delete icon
+        fromTheAlbum(form, picture("front.png", 0xFFE53935), picture("back.png", 0xFF1E88E5));
+        RecyclerView pictures = form.findViewById(R.id.recyclerView);
+        TestBackend.until(() -> pictures.getChildCount() == 3);
+        pictures.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        TestBackend.until(() -> pictures.getChildCount() == 2);
+        pause();
+        form.findViewById(R.id.commit).performClick();
+        TestBackend.until(form::isFinishing);
+        assertEquals(1, backend.afterSaleEvidence(orderNo).size());
+
+        // the paid order's details still offer 申请售后: asking again leaves the form open with the server's reason
+        PaidActivity paid = Robolectric.buildActivity(PaidActivity.class,
+                new Intent().putExtra("order_id", orderNo).putExtra("position", 0)).setup().get();
+        showsEventually(paid, "赵六");
+        paid.findViewById(R.id.apply_refund).performClick();
+        choose = next(ChooseAfterSafeTypeActivity.class);
+        showsEventually(choose, "手剥巴旦木 500g");
+        choose.findViewById(R.id.rl_refund_only).performClick();
+        ReturnRefundActivity again = next(ReturnRefundActivity.class);
+        pick(again, R.id.cargo_status, 0); // 未收到货
+        pick(again, R.id.refund_reason, 1); // 质量问题
+        pause();
+        again.findViewById(R.id.commit).performClick();
+        TestBackend.until(() -> "该订单已申请过售后".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void anOrderAppliedForDoesNotComeBackWithTheNextPage() throws Exception {
+        // twelve paid orders to apply for, ten a page; the newest is of other goods
+        backend.setGold(MOBILE, "100000");
+        for (int i = 0; i < 10; i++) paidOrder("1002");
+        String earphones = paidOrder("1007");
+        AfterSaleReturnsActivity afterSale = Robolectric.buildActivity(AfterSaleReturnsActivity.class).setup().get();
+        showsEventually(afterSale, EARPHONES);
+        assertEquals(10, rows(afterSale));
+        row(afterSale).findViewById(R.id.rl_application).performClick();
+        ChooseAfterSafeTypeActivity choose = next(ChooseAfterSafeTypeActivity.class);
+        showsEventually(choose, EARPHONES);
+        choose.findViewById(R.id.rl_return_refund).performClick();
+        ReturnRefundActivity form = next(ReturnRefundActivity.class);
+        pick(form, R.id.refund_reason, 1); // 质量问题
+        pause();
+        form.findViewById(R.id.commit).performClick();
+        TestBackend.until(form::isFinishing);
+        assertEquals(1, backend.afterSaleStatus(earphones));
+        TestBackend.until(() -> rows(afterSale) == 9);
+
+        // pulling up brings the oldest order, the eleventh still to apply for, and not the earphones again
+        SwipeToLoadLayout pull = afterSale.findViewById(R.id.swipeToLoadLayout);
+        pull.setLoadingMore(true);
+        TestBackend.until(() -> !pull.isLoadingMore());
+        assertEquals(10, rows(afterSale));
+        RecyclerView list = afterSale.findViewById(R.id.swipe_target);
+        TestBackend.until(() -> !list.isLayoutRequested());
+        assertEquals("手剥巴旦木 500g", ((TextView) list.getChildAt(0).findViewById(R.id.shop_name)).getText().toString());
+    }
+
+    private String paidOrder(String goodsId) throws Exception {
+        String addressId = backend.post(token, "/api/m1/mall/user-address").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        String no = backend.post(token, "/api/m1/mall/order-new", "id", goodsId, "attribute_id", firstSku(goodsId), "number", "1",
+                "address_id", addressId, "is_transform", "0").getAsJsonObject("data").get("order_no").getAsString();
+        backend.post(token, "/api/m1/mall/order-settlement-new", "order_no", no);
+        return no;
+    }
+
+    /** Taps a field of the form and takes the given line of the list it opens. */
+    private static void pick(Activity form, int field, int line) {
+        form.findViewById(field).performClick();
+        RecyclerView lines = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
+        TestBackend.until(() -> lines.getChildCount() > line);
+        lines.getChildAt(line).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+    }
+
+    /** Taps the add cell, chooses 从手机相册选择, and the album picker hands back these pictures. */
+    private static void fromTheAlbum(Activity form, ImageItem... chosen) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        RecyclerView pictures = form.findViewById(R.id.recyclerView);
+        TestBackend.until(() -> pictures.getChildCount() > 0);
+        pictures.getChildAt(pictures.getChildCount() - 1).findViewById(R.id.iv_img).performClick(); // the add cell
+        TestBackend.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_item_bt) != null);
+        android.widget.ListView choices = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
+        TestBackend.until(() -> choices.getChildCount() > 1);
+        choices.performItemClick(choices.getChildAt(1), 1, 1); // 从手机相册选择
+        Intent album = shadowOf(form).getNextStartedActivityForResult().intent;
+        while (!com.lzy.imagepicker.ui.ImageGridActivity.class.getName().equals(album.getComponent().getClassName())) {
+            album = shadowOf(form).getNextStartedActivityForResult().intent; // the screens opened before it come first
+        }
+        Intent picked = new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, new ArrayList<>(java.util.List.of(chosen)));
+        shadowOf(form).receiveResult(album, ImagePicker.RESULT_CODE_ITEMS, picked);
+    }
+
     private String firstSku(String goodsId) throws Exception {
         return backend.post(token, "/api/m1/mall/goods-info", "id", goodsId).getAsJsonObject("data")
                 .getAsJsonArray("availSku").get(0).getAsJsonObject().get("id").getAsString();
     }
 
-    private static ImageItem picture() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "evidence.png");
+    private static ImageItem picture(String name, int colour) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFFE53935);
+        bitmap.eraseColor(colour);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
