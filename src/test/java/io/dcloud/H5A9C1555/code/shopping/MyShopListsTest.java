@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import backend.TestBackend;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import io.dcloud.H5A9C1555.R;
 import io.dcloud.H5A9C1555.code.MainActivity;
 import io.dcloud.H5A9C1555.code.shopping.activity.BrowseRecordActivity;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The shop lists of the Mine area: collections (S19), footprints (S20), bought before (S21), gold (S22), a local site (S23). */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +65,19 @@ public class MyShopListsTest {
         MyCollectionActivity collection = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         showsEventually(collection, "声悦 Air 真无线蓝牙耳机");
         assertFalse(texts(collection).contains("每日坚果混合装 30袋"));
+    }
+
+    @Test
+    public void aProductUnCollectedElsewhereLeavesTheListOnRefresh() throws Exception {
+        backend.post(token, "/api/m1/mall/collect", "id", "1007");
+        MyCollectionActivity collection = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        showsEventually(collection, "声悦 Air 真无线蓝牙耳机");
+        // un-collected on the goods' page, then the list is pulled down
+        backend.post(token, "/api/m1/mall/collect", "id", "1007");
+        SwipeToLoadLayout pull = collection.findViewById(R.id.swipeToLoadLayout);
+        pull.setRefreshing(true);
+        showsEventually(collection, "您还没有收藏任何商品");
+        assertEquals("rows under the empty view", 0, ShopScreens.rows(collection));
     }
 
     @Test
@@ -137,6 +152,20 @@ public class MyShopListsTest {
         Intent intent = new Intent().putExtra("mCityCode", "610100");
         ShopLocationActivity site = Robolectric.buildActivity(ShopLocationActivity.class, intent).setup().get();
         TestBackend.until(() -> ShopScreens.rows(site) == 5);
+    }
+
+    @Test
+    public void aLocalSiteLeftBeforeItsReplyArrivesDoesNotCrash() {
+        Intent intent = new Intent().putExtra("mCityCode", "610100");
+        ActivityController<ShopLocationActivity> site = Robolectric.buildActivity(ShopLocationActivity.class, intent);
+        // the user backs out at once: the screen is gone before the main looper runs the site's reply
+        site.create().start().postCreate(null).resume();
+        site.get().findViewById(R.id.left).performClick();
+        site.pause().stop().destroy();
+        backend.untilQuiet();
+        // opened again, the site shows its goods
+        ShopLocationActivity again = Robolectric.buildActivity(ShopLocationActivity.class, intent).setup().get();
+        TestBackend.until(() -> ShopScreens.rows(again) == 5);
     }
 
     private static View find(View v, String text) {

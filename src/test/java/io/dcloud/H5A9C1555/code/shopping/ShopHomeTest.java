@@ -7,6 +7,13 @@ import static io.dcloud.H5A9C1555.code.shopping.ShopScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Looper;
 
 import backend.TestBackend;
 import io.dcloud.H5A9C1555.R;
@@ -24,7 +31,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The shop tab (S1) and the screens its entries open: category tree (S2), flash sale (S5), ranking (S6), brand hall (S7). */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +80,38 @@ public class ShopHomeTest {
         ShopSortActivity digital = next(ShopSortActivity.class);
         showsEventually(digital, "耳机音箱");
         assertFalse(texts(digital).contains("收纳整理"));
+    }
+
+    @Test
+    public void theCategoryTreeLeftBeforeItsCategoriesArriveShowsThemOnReturn() {
+        MainActivity main = ShopScreens.shopTab();
+        main.findViewById(R.id.iv_category).performClick();
+        ActivityController<ShopSortActivity> sort = Robolectric.buildActivity(ShopSortActivity.class, TestBackend.nextStarted());
+        // the user leaves at once (home key): the screen stops with its state saved before the
+        // main looper runs the category reply
+        sort.create().start().postCreate(null).resume().pause().saveInstanceState(new Bundle()).stop();
+        backend.untilQuiet();
+        // back on the screen, the first category's sub-categories show
+        sort.restart().resume().visible();
+        showsEventually(sort.get(), "坚果炒货");
+    }
+
+    @Test
+    public void aFixArrivingAfterTheMainScreenIsGoneIsIgnored() {
+        // no fix yet: the shop tab waits for the next location update
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.rb_shop).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the user leaves the app, then the fix arrives
+        main.pause().stop().destroy();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.5431);
+        fix.setLongitude(114.0579);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
