@@ -15,6 +15,7 @@ import backend.TestBackend;
 import io.dcloud.H5A9C1555.R;
 import io.dcloud.H5A9C1555.code.MainActivity;
 import io.dcloud.H5A9C1555.code.mobile.code.MobileCodeActivity;
+import io.dcloud.H5A9C1555.code.splash.MySplashActivity;
 import io.dcloud.H5A9C1555.code.splash.SplashActivity;
 import io.dcloud.H5A9C1555.code.utils.SPUtils;
 
@@ -99,6 +100,25 @@ public class LoginActivityTest {
         assertEquals("未安装微信客户端，请先下载", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(activity.findViewById(R.id.wx_login).isShown());
+    }
+
+    @Test
+    public void tappingAnOpeningAdWhoseLinkNoAppOpensStillGoesOnToTheMainScreen() {
+        signedIn(backend.sessionOf("13800000002", 1));
+        SPUtils.getInstance().setCoopenImg(backend.server.url() + "/img/coopen.png");
+        SPUtils.getInstance().setCoopenLink("www.example.com");
+        Robolectric.buildActivity(LoginActivity.class).setup();
+
+        Intent next = TestBackend.nextStarted();
+        assertEquals(MySplashActivity.class.getName(), next.getComponent().getClassName());
+        MySplashActivity splash = Robolectric.buildActivity(MySplashActivity.class, next).setup().get();
+        // no app on the device takes the link
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        splash.findViewById(R.id.iv_coopen).performClick();
+
+        Intent main = TestBackend.nextStarted();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 
     private static void signedIn(String token) {
