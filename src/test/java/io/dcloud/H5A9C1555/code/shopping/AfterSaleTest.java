@@ -77,13 +77,7 @@ public class AfterSaleTest {
         AfterSaleReturnsActivity afterSale = Robolectric.buildActivity(AfterSaleReturnsActivity.class).setup().get();
         showsEventually(afterSale, "手剥巴旦木 500g");
         assertTrue("申请售后", showsAWord(row(afterSale).findViewById(R.id.rl_application)));
-        row(afterSale).findViewById(R.id.rl_application).performClick();
-        ChooseAfterSafeTypeActivity choose = next(ChooseAfterSafeTypeActivity.class);
-        showsEventually(choose, "手剥巴旦木 500g");
-        choose.findViewById(R.id.rl_return_refund).performClick();
-        ReturnRefundActivity form = next(ReturnRefundActivity.class);
-
-        pick(form, R.id.refund_reason, 1); // 质量问题
+        ReturnRefundActivity form = returnForm(afterSale, "手剥巴旦木 500g");
 
         // add a picture: the album picker hands back one of the device's pictures
         fromTheAlbum(form, picture("evidence.png", 0xFFE53935));
@@ -115,12 +109,7 @@ public class AfterSaleTest {
     public void aPictureTakenOutAgainIsNotSentAndAskingAgainFromTheOrderShowsWhyNot() throws Exception {
         AfterSaleReturnsActivity afterSale = Robolectric.buildActivity(AfterSaleReturnsActivity.class).setup().get();
         showsEventually(afterSale, "手剥巴旦木 500g");
-        row(afterSale).findViewById(R.id.rl_application).performClick();
-        ChooseAfterSafeTypeActivity choose = next(ChooseAfterSafeTypeActivity.class);
-        showsEventually(choose, "手剥巴旦木 500g");
-        choose.findViewById(R.id.rl_return_refund).performClick();
-        ReturnRefundActivity form = next(ReturnRefundActivity.class);
-        pick(form, R.id.refund_reason, 1); // 质量问题
+        ReturnRefundActivity form = returnForm(afterSale, "手剥巴旦木 500g");
 
         // two pictures from the album, then the first one taken out again with its delete icon
         fromTheAlbum(form, picture("front.png", 0xFFE53935), picture("back.png", 0xFF1E88E5));
@@ -138,7 +127,7 @@ public class AfterSaleTest {
                 new Intent().putExtra("order_id", orderNo).putExtra("position", 0)).setup().get();
         showsEventually(paid, "赵六");
         paid.findViewById(R.id.apply_refund).performClick();
-        choose = next(ChooseAfterSafeTypeActivity.class);
+        ChooseAfterSafeTypeActivity choose = next(ChooseAfterSafeTypeActivity.class);
         showsEventually(choose, "手剥巴旦木 500g");
         choose.findViewById(R.id.rl_refund_only).performClick();
         ReturnRefundActivity again = next(ReturnRefundActivity.class);
@@ -159,12 +148,7 @@ public class AfterSaleTest {
         AfterSaleReturnsActivity afterSale = Robolectric.buildActivity(AfterSaleReturnsActivity.class).setup().get();
         showsEventually(afterSale, EARPHONES);
         assertEquals(10, rows(afterSale));
-        row(afterSale).findViewById(R.id.rl_application).performClick();
-        ChooseAfterSafeTypeActivity choose = next(ChooseAfterSafeTypeActivity.class);
-        showsEventually(choose, EARPHONES);
-        choose.findViewById(R.id.rl_return_refund).performClick();
-        ReturnRefundActivity form = next(ReturnRefundActivity.class);
-        pick(form, R.id.refund_reason, 1); // 质量问题
+        ReturnRefundActivity form = returnForm(afterSale, EARPHONES);
         pause();
         form.findViewById(R.id.commit).performClick();
         TestBackend.until(form::isFinishing);
@@ -187,6 +171,17 @@ public class AfterSaleTest {
                 "address_id", addressId, "is_transform", "0").getAsJsonObject("data").get("order_no").getAsString();
         backend.post(token, "/api/m1/mall/order-settlement-new", "order_no", no);
         return no;
+    }
+
+    /** The first row's 申请售后, then 退货退款: the form, with 质量问题 picked as the reason. */
+    private static ReturnRefundActivity returnForm(AfterSaleReturnsActivity afterSale, String goods) throws Exception {
+        row(afterSale).findViewById(R.id.rl_application).performClick();
+        ChooseAfterSafeTypeActivity choose = next(ChooseAfterSafeTypeActivity.class);
+        showsEventually(choose, goods);
+        choose.findViewById(R.id.rl_return_refund).performClick();
+        ReturnRefundActivity form = next(ReturnRefundActivity.class);
+        pick(form, R.id.refund_reason, 1); // 质量问题
+        return form;
     }
 
     /** Taps a field of the form and takes the given line of the list it opens. */

@@ -13,10 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -31,6 +28,7 @@ import io.dcloud.H5A9C1555.R;
 import io.dcloud.H5A9C1555.code.MainActivity;
 import io.dcloud.H5A9C1555.code.baseclass.mvp.gson.GsonUtils;
 import io.dcloud.H5A9C1555.code.publish.release.PublishTab;
+import io.dcloud.H5A9C1555.code.publish.release.see.BroadSeeFragmentTest;
 import io.dcloud.H5A9C1555.code.shopping.activity.ExchangeFailureActivity;
 import io.dcloud.H5A9C1555.code.shopping.activity.ExchangeSuccessfulActivity;
 import io.dcloud.H5A9C1555.code.shopping.activity.PublicationEvaluationActivity;
@@ -52,8 +50,6 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -269,7 +265,7 @@ public class OrdersTest {
         String orderNo = order();
         pay(orderNo);
         backend.advanceClock(600); // shipped, not yet received
-        redPicture();
+        BroadSeeFragmentTest.redPicture();
         String image = backend.post(token, "/api/m1/mall/order-info", "order_no", orderNo).getAsJsonObject("data")
                 .getAsJsonObject("order").get("gimage").getAsString();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublicationEvaluationActivity.class)
@@ -396,17 +392,6 @@ public class OrdersTest {
             out.add(TestBackend.nextStarted().getStringExtra("order_id"));
         }
         return out;
-    }
-
-    /** A red PNG in the device's Pictures folder, where the picker looks. */
-    private static void redPicture() throws java.io.IOException {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        assertTrue(dir.isDirectory() || dir.mkdirs());
-        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "red.png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 
     private static View row(Activity orders) {

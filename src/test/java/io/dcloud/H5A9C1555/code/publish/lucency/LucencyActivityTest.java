@@ -49,16 +49,7 @@ public class LucencyActivityTest {
         assertEquals("声悦 Air 真无线蓝牙耳机", ((TextView) offer.findViewById(R.id.goods_name)).getText().toString());
 
         offer.findViewById(R.id.rl_video).performClick();
-        TestBackend.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tx_getResult) != null);
-        Dialog award = ShadowDialog.getLatestDialog();
-        assertTrue(award.isShowing());
-        assertEquals("您已成功到账 0.30 元", ((TextView) award.findViewById(R.id.tx_getResult)).getText().toString());
-
-        award.findViewById(R.id.tx_finish).performClick();
-        Intent product = TestBackend.nextStarted();
-        assertEquals(ShopDetailsActivity.class.getName(), product.getComponent().getClassName());
-        assertEquals("1007", product.getStringExtra("id"));
-        assertTrue(popup.isFinishing());
+        Intent product = theAwardOpensTheProduct(popup);
         ShopScreensAccess.showsEventually(Robolectric.buildActivity(ShopDetailsActivity.class, product).setup().get(),
                 "声悦 Air 真无线蓝牙耳机");
     }
@@ -73,6 +64,11 @@ public class LucencyActivityTest {
         Dialog offer = ShadowDialog.getLatestDialog();
 
         offer.findViewById(R.id.rl_video).performClick();
+        theAwardOpensTheProduct(popup);
+    }
+
+    /** After the video the award dialog shows the bonus, and its button opens the popup's product. */
+    private static Intent theAwardOpensTheProduct(LucencyActivity popup) {
         TestBackend.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tx_getResult) != null || popup.isFinishing());
         Dialog award = ShadowDialog.getLatestDialog();
         assertTrue(award.isShowing());
@@ -83,6 +79,7 @@ public class LucencyActivityTest {
         assertEquals(ShopDetailsActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("1007", product.getStringExtra("id"));
         assertTrue(popup.isFinishing());
+        return product;
     }
 
     /** The server's popup, passed on the way SeeFragment.setPopupWindow starts the screen. */

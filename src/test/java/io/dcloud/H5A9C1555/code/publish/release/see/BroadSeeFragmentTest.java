@@ -256,7 +256,7 @@ public class BroadSeeFragmentTest {
     }
 
     /** A red PNG in the device's Pictures folder, where the picker looks. */
-    private static void redPicture() throws IOException {
+    public static void redPicture() throws IOException {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         assertTrue(dir.isDirectory() || dir.mkdirs());
         Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
