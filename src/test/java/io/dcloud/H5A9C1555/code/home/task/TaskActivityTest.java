@@ -56,7 +56,8 @@ public class TaskActivityTest {
 
         // the eleventh video of the day is not shown, and pays nothing
         screen.findViewById(R.id.img_video).performClick();
-        TestBackend.until(() -> "每天只限十次！".equals(ShadowToast.getTextOfLatestToast()));
+        // the tenth reward's own toast may still come after this one
+        TestBackend.until(() -> ShadowToast.showedToast("每天只限十次！"));
         assertEquals("505.00", backend.gold(MOBILE));
     }
 
