@@ -125,7 +125,7 @@ public class LongRunningService extends Service {
         //广播的意思
         PendingIntent pi = PendingIntent.getBroadcast(
                 this, 0, i, 0);
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             manager.set(
                     AlarmManager.ELAPSED_REALTIME_WAKEUP,//相对时间，每当手机开机,SystemClock.elapsedRealtime()就会从0开始计时
                     triggerAtTime,//触发的时间点

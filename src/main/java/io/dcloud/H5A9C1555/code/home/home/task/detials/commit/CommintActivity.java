@@ -163,7 +163,7 @@ public class CommintActivity extends BaseActivity implements View.OnClickListene
                     .glideOverride(160, 160)
                     .previewEggs(true)
                     .selectionMedia(selectList)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     };
 
@@ -173,7 +173,7 @@ public class CommintActivity extends BaseActivity implements View.OnClickListene
         // A cancelled picker leaves the current selection untouched.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // The picker result replaces the list because it already holds the full
                     // selection. The adapter must be given the new instance, since it still points
                     // at the old one.
