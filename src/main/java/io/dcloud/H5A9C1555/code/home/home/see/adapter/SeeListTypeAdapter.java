@@ -48,7 +48,7 @@ public class SeeListTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 0 is TYPE_First_IMAGE. Any other view type gets a SecondHolder, so getItemViewType must
         // return only these two constants.
-        if (viewType == 0) {
+        if (viewType == TYPE_First_IMAGE) {
             View first = View.inflate(parent.getContext(), R.layout.see_item, null);
             // These fields keep only the most recently created holder. Binding always uses the
             // holder RecyclerView passes in.

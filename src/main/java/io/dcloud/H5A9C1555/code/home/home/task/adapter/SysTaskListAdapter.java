@@ -46,9 +46,8 @@ public class SysTaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // 0 is the "has images" value returned by getItemViewType. The TYPE_ constants are not
-        // consulted here.
-        if (viewType == 0) {
+        // TYPE_First_IMAGE is the "has images" value returned by getItemViewType.
+        if (viewType == TYPE_First_IMAGE) {
             mView = View.inflate(parent.getContext(), R.layout.sys_task_image_item, null);
             firstHolder = new FirstHolder(mView);
             return firstHolder;
@@ -64,9 +63,9 @@ public class SysTaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // at least one URL.
         List<String> stringList = taskListBeans.get(position).getStringList();
         if(stringList!=null&&stringList.size()!=0){
-            return 0;
+            return TYPE_First_IMAGE;
         }else {
-            return 1;
+            return TYPE_TWO_IMAGE;
         }
     }
 

@@ -544,8 +544,8 @@ public class QSDetialsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * -1 (the value of STATE_UNKNOW) means the text has not been measured yet.
      */
     private void setCommentClick(int id, TextView txComment, TextView expandOrFold, String content) {
-        int state = mTextStateList.get(id, -1);
-        if (state == -1) {
+        int state = mTextStateList.get(id, STATE_UNKNOW);
+        if (state == STATE_UNKNOW) {
             //第一次加载或者滚动之后，回到这条item的时候txContent已经被回收，显示的时候需要重新计算txContent的行数,即使这条item之前已经展开
             txComment.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
@@ -597,7 +597,7 @@ public class QSDetialsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // State is read again at click time because the pre-draw pass may have stored it
                 // after this listener was attached. For STATE_NOT_OVERFLOW or an id with no entry,
                 // a click does nothing.
-                int state = mTextStateList.get(id, -1);
+                int state = mTextStateList.get(id, STATE_UNKNOW);
                 if (state == STATE_COLLAPSED) {
                     txComment.setMaxLines(Integer.MAX_VALUE);
                     expandOrFold.setText("收起");
