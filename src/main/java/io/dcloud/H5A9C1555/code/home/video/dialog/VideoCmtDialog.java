@@ -93,7 +93,7 @@ public class VideoCmtDialog {
             newsDialog.setCanceledOnTouchOutside(true);
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
             lp.y = 0;
-            lp.width = (int) LinearLayout.LayoutParams.MATCH_PARENT;
+            lp.width = LinearLayout.LayoutParams.MATCH_PARENT;
             // Fixed sheet height taken from the dp_445 dimension rather than wrapping content.
             lp.height = mActivity.getResources().getDimensionPixelOffset(R.dimen.dp_445);
             dialogWindow.setAttributes(lp);

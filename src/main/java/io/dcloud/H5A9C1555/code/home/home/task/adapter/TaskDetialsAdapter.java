@@ -107,7 +107,7 @@ public class TaskDetialsAdapter extends RecyclerView.Adapter<TaskDetialsAdapter.
             jsonBeanRecycler.setIsThumbUp("0");
         if(thumbUp!=null) {
             if(Integer.parseInt(thumbUp)<1){
-                jsonBeanRecycler.setThumbUp(String.valueOf("0"));
+                jsonBeanRecycler.setThumbUp("0");
             }else{
                 jsonBeanRecycler.setThumbUp(String.valueOf(Integer.parseInt(thumbUp) -1));
             }
