@@ -220,8 +220,7 @@ public class DownloadService extends Service {
                         if (holder.count >= 99) {
                             notificationMrg.cancel(holder.flag);
                         } else {
-                            Notification notify = holder.notify;
-                            displayNotificationMessage(notify, holder.count, holder.flag, holder.url);
+                            displayNotificationMessage(holder.notify, holder.count, holder.flag, holder.url);
                         }
                         break;
                     case 2:

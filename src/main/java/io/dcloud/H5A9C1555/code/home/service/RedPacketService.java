@@ -69,8 +69,7 @@ public class RedPacketService extends Service implements DialogInterface.OnKeyLi
             mParamMap.put("id", activeID);
             String sign = MapSortDemo.getMapSortString(mParamMap);
 
-            String jnsUrl = SPUtils.getInstance().getUrl();
-            String url = jnsUrl + "/api/m1/new-redbag/receive-interactive";
+            String url = SPUtils.getInstance().getUrl() + "/api/m1/new-redbag/receive-interactive";
             RequestParam param = new RequestParam();
             param.putStr("sign", sign);//加密
             param.putStr("id", activeID);
@@ -107,8 +106,7 @@ public class RedPacketService extends Service implements DialogInterface.OnKeyLi
      * 请求金币互动红包
      */
     private void requestGoldMoney(Activity activity, String times, String signn) {
-        String jnsUrl = SPUtils.getInstance().getUrl();
-        String url = jnsUrl + "/api/m1/redbag/new-gold-receive";
+        String url = SPUtils.getInstance().getUrl() + "/api/m1/redbag/new-gold-receive";
         RequestParam param = new RequestParam();
         param.putStr("sign", signn);
         param.putStr("id", times);
@@ -208,8 +206,7 @@ public class RedPacketService extends Service implements DialogInterface.OnKeyLi
      * 请求用户红包接口
      */
     public void requestUserMoney(Activity et_user, String signLucen, String zhuangTai, String encrypted) {
-        String jnsUrl = SPUtils.getInstance().getUrl();
-        String url = jnsUrl + "/api/m1/redbag/new-receive";
+        String url = SPUtils.getInstance().getUrl() + "/api/m1/redbag/new-receive";
         RequestParam param = new RequestParam();
         param.putStr("sign", signLucen);//加密
         param.putStr("id", zhuangTai);

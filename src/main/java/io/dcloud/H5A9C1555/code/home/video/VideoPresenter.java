@@ -272,8 +272,7 @@ public class VideoPresenter extends VideoContract.Persenter {
             public void onSuccess(Response response, String msg) {
                 VideoLeaveSucess videoLeaveSucess = GsonUtils.gsonFrom(msg, VideoLeaveSucess.class);
                 if (videoLeaveSucess != null && videoLeaveSucess.getCode() == 0 && videoLeaveSucess.getData() != null) {
-                    VideoLeaveSucess.DataBean data = videoLeaveSucess.getData();
-                    mView.VideoWordsResult(data, position);
+                    mView.VideoWordsResult(videoLeaveSucess.getData(), position);
                 } else if (videoLeaveSucess != null) {
                     T.showShort(videoLeaveSucess.getMsg());
                 }

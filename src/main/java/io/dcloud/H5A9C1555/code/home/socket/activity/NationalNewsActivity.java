@@ -28,7 +28,6 @@ import butterknife.BindView;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.google.gson.Gson;
 
 import io.dcloud.H5A9C1555.R;
 import io.dcloud.H5A9C1555.code.baseclass.BaseActivity;
@@ -377,7 +376,6 @@ public class NationalNewsActivity extends BaseActivity implements View.OnClickLi
                 switch (msg.what) {
                     case 1:
                         txtClientRcv.append(msg.obj.toString() + "\n");
-                        Gson gson = new Gson();
                         HeartBeatJsonBean heartBeatJsonBean = GsonUtils.gsonFrom(msg.obj.toString(), HeartBeatJsonBean.class);
                         if (heartBeatJsonBean != null) {
                             String type = heartBeatJsonBean.getType();
