@@ -390,8 +390,7 @@ public class QuestionXAdapter extends RecyclerView.Adapter<QuestionXAdapter.MyVi
      * example, ["3","1"] gives "3_1".
      */
     private void setSelectPosition() {
-        String str = StringUtils.join(selectSortList, "_");
-        mOnItemClickListener.onSelectSort(str);
+        mOnItemClickListener.onSelectSort(StringUtils.join(selectSortList, "_"));
     }
 
     /**

@@ -316,8 +316,7 @@ public class SeeXAdapter extends RecyclerView.Adapter<SeeXAdapter.MyViewHolder> 
      * gives "". The listener must be set before any popup option is clicked.
      */
     private void setSelectPosition(int position) {
-        String join = StringUtils.join(selectSortList, "_");
-        mOnItemClickListener.onSelectSort(join);
+        mOnItemClickListener.onSelectSort(StringUtils.join(selectSortList, "_"));
         selectNum = position;
     }
 

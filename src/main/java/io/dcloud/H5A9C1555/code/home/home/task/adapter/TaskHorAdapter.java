@@ -351,10 +351,9 @@ public class TaskHorAdapter extends RecyclerView.Adapter<TaskHorAdapter.MyViewHo
      * receives "".
      */
     private void setSelectPosition() {
-        String s = StringUtils.join(selectSortList, "_");
         // This calls the listener directly, so setOnItemClickListener must run before any option
         // is tapped.
-        mOnItemClickListener.onSelectSort(s);
+        mOnItemClickListener.onSelectSort(StringUtils.join(selectSortList, "_"));
     }
 
     /**
