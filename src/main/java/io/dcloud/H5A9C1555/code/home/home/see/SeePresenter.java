@@ -359,8 +359,7 @@ public class SeePresenter extends SeeContract.Presenter {
 
     private void checkIsAndroidO(File apkFile, Activity context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = context.getPackageManager().canRequestPackageInstalls();
-            if (b) {
+            if (context.getPackageManager().canRequestPackageInstalls()) {
                 if (null != apkFile) {
                     mView.installApk(apkFile);
                 }

@@ -73,8 +73,7 @@ public class QuestionXAdapter extends RecyclerView.Adapter<QuestionXAdapter.MyVi
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated without a parent, so the root's layout attributes from the XML are not applied.
         View view = View.inflate(parent.getContext(), R.layout.see_x_item, null);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -228,8 +228,7 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter, ReplyModel> i
         // compressed path is used because the picker runs with compress(true).
         fileList.clear();
         for (int i = 0; i < selectList.size(); i++) {
-            String compressPath = selectList.get(i).getCompressPath();
-            urlList.add(compressPath);
+            urlList.add(selectList.get(i).getCompressPath());
         }
         // 没有图片时直接提交，否则先上传图片
         if(urlList.size()==0)

@@ -90,11 +90,9 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // LastPageHolder falls through with nothing bound; the footer shows its layout as
         // inflated.
         if (holder instanceof FirstHolder) {
-            FirstHolder firstHolder = (FirstHolder) holder;
-            setFirstDetials(firstHolder, position);
+            setFirstDetials((FirstHolder) holder, position);
         } else if (holder instanceof SecondHolder) {
-            SecondHolder secondHolder = (SecondHolder) holder;
-            setSecondDetials(secondHolder, position);
+            setSecondDetials((SecondHolder) holder, position);
         }
     }
 

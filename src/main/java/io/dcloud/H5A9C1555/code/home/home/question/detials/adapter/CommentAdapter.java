@@ -412,7 +412,6 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemViewType(int position) {
-        int type;
         // hasImages must not be null. "0" means text only, and any other value, including empty,
         // gives the image type.
         String hasImages = mData.get(position).getHasImages();
@@ -420,9 +419,8 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (hasImages.equals("0")) {
             return TYPE_CONTENT;
         } else {
-            type = TYPE_IMAGE_CONTENT;
+            return TYPE_IMAGE_CONTENT;
         }
-        return type;
     }
 
     @Override

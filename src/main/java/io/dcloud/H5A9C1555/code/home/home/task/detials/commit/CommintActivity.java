@@ -239,8 +239,7 @@ public class CommintActivity extends BaseActivity implements View.OnClickListene
         // Cleared on every confirm so repeated submits do not pile up paths from earlier attempts.
         urlList.clear();
         for (int i = 0; i < selectList.size(); i++) {
-            String compressPath = selectList.get(i).getCompressPath();
-            urlList.add(compressPath);
+            urlList.add(selectList.get(i).getCompressPath());
         }
         // With no images the task is posted at once. Otherwise the post waits for onUploadSucess,
         // which supplies the file URL.

@@ -190,8 +190,7 @@ public class QsCmtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         jsonBeanRecycler.setThumbUp("0");
                     }else
                     {
-                        String s = String.valueOf(Integer.parseInt(thumbupCount) - 1);
-                        jsonBeanRecycler.setThumbUp(s);
+                        jsonBeanRecycler.setThumbUp(String.valueOf(Integer.parseInt(thumbupCount) - 1));
                     }
                 }
 
@@ -201,8 +200,7 @@ public class QsCmtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 //  点赞数量+1
                 if(thumbupCount!=null)
                 {
-                    String s = String.valueOf(Integer.parseInt(thumbupCount) + 1);
-                    jsonBeanRecycler.setThumbUp(s);
+                    jsonBeanRecycler.setThumbUp(String.valueOf(Integer.parseInt(thumbupCount) + 1));
                 }
             }
         }
