@@ -45,18 +45,18 @@ public class RedPacketService extends Service implements DialogInterface.OnKeyLi
         /**
          * 用户网络请求
          */
-        public void requestUserNtw(Activity activity, String signn, String times, String encrypted) {
-            requestUserMoney(activity, signn, times, encrypted);
+        public void requestUserNtw(Activity activity, String sign, String id, String encrypted) {
+            requestUserMoney(activity, sign, id, encrypted);
         }
 
         //系统网络请求
-        public void requestSystemNtw(Activity activity, String signn, String times, String forID, String from, String newbag, String encrypted) {
-            switch (newbag) {
+        public void requestSystemNtw(Activity activity, String sign, String id, String fromId, String from, String type, String encrypted) {
+            switch (type) {
                 case "4"://系统黄金得红包
-                    requestGoldMoney(activity, times, signn);
+                    requestGoldMoney(activity, id, sign);
                     break;
                 default:
-                    requestSystemMoney(activity, signn, times, forID, from, newbag, encrypted);
+                    requestSystemMoney(activity, sign, id, fromId, from, type, encrypted);
                     break;
             }
         }
@@ -105,11 +105,11 @@ public class RedPacketService extends Service implements DialogInterface.OnKeyLi
     /**
      * 请求金币互动红包
      */
-    private void requestGoldMoney(Activity activity, String times, String signn) {
+    private void requestGoldMoney(Activity activity, String id, String sign) {
         String url = SPUtils.getInstance().getUrl() + "/api/m1/redbag/new-gold-receive";
         RequestParam param = new RequestParam();
-        param.putStr("sign", signn);
-        param.putStr("id", times);
+        param.putStr("sign", sign);
+        param.putStr("id", id);
         OkHttpHelper.getInstance().postNoLoading(url, param, new BaseCallback() {
             @Override
             public void onSuccess(Response response, String s) {
@@ -149,19 +149,19 @@ public class RedPacketService extends Service implements DialogInterface.OnKeyLi
      * 请求系统红包接口
      */
 
-    private void requestSystemMoney(Activity activity, String signn,
-                                    String times, String forID, String from,
-                                    String newbag, String encrypted) {
+    private void requestSystemMoney(Activity activity, String sign,
+                                    String id, String fromId, String from,
+                                    String type, String encrypted) {
 
         RequestParam param = new RequestParam();
-        param.putStr("sign", signn);//加密
-        param.putStr("id", times);
+        param.putStr("sign", sign);//加密
+        param.putStr("id", id);
         param.putStr("encrypted", encrypted);
         if (from.equals("have")) {
-            param.putStr("from_id", forID);//发送红包人ID
+            param.putStr("from_id", fromId);//发送红包人ID
             param.putStr("type", String.valueOf(3));
         } else {
-            param.putStr("type", newbag);
+            param.putStr("type", type);
         }
         OkHttpHelper.getInstance().postNoLoading("/api/m1/redbag/new-sys-receive", param, new BaseCallback() {
 
@@ -205,11 +205,11 @@ public class RedPacketService extends Service implements DialogInterface.OnKeyLi
     /**
      * 请求用户红包接口
      */
-    public void requestUserMoney(Activity et_user, String signLucen, String zhuangTai, String encrypted) {
+    public void requestUserMoney(Activity activity, String sign, String id, String encrypted) {
         String url = SPUtils.getInstance().getUrl() + "/api/m1/redbag/new-receive";
         RequestParam param = new RequestParam();
-        param.putStr("sign", signLucen);//加密
-        param.putStr("id", zhuangTai);
+        param.putStr("sign", sign);//加密
+        param.putStr("id", id);
         param.putStr("encrypted", encrypted);
         OkHttpHelper.getInstance().postNoLoading(url, param, new BaseCallback() {
 
