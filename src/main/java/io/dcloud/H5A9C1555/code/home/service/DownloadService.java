@@ -144,8 +144,8 @@ public class DownloadService extends Service {
                 count += len;
                 if ((count / length) >= startNum) {
                     startNum += 0.01;
-                    int s = (int) (100 * count / length);
-                    sendMsg(1, s, apkUrl, notify, flag, uri);
+                    int progress = (int) (100 * count / length);
+                    sendMsg(1, progress, apkUrl, notify, flag, uri);
                 }
             }
             uri = Uri.fromFile(file);

@@ -116,8 +116,8 @@ public class LongRunningService extends Service {
         }).start();
 
         AlarmManager manager = (AlarmManager) getSystemService(ALARM_SERVICE);
-        int fiveSencond = 1000;
-        long triggerAtTime = SystemClock.elapsedRealtime() + fiveSencond;
+        int oneSecond = 1000;
+        long triggerAtTime = SystemClock.elapsedRealtime() + oneSecond;
         if (activeReceiver == null) {
             activeReceiver = new ActiveReceiver();
         }
