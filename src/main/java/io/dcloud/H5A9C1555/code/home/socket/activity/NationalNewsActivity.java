@@ -103,7 +103,7 @@ public class NationalNewsActivity extends BaseActivity implements View.OnClickLi
     private final MyHandler myHandler = new MyHandler(this);
     private MyBroadcastReceiver myBroadcastReceiver = new MyBroadcastReceiver();
     private boolean isConnectSuccess = false;
-    private ServiceConnection sc;
+    private ServiceConnection serviceConnection;
     private boolean isSengMsg;
     private String myNickName;
     private String myHeadimgurl;
@@ -271,7 +271,7 @@ public class NationalNewsActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.btn_tcpClientSend:
-                showIsLotteryStart();
+                showSendConfirmDialog();
                 break;
             case R.id.btn_tcpCleanClientRecv:
                 txtClientRcv.setText("");
@@ -313,7 +313,7 @@ public class NationalNewsActivity extends BaseActivity implements View.OnClickLi
         //先判断服务是否开启，如果服务已经开始，直接绑定服务，不需要重新开启服务
         if (isServiceRunning(SocketService.class.getName())) {
             Intent bindIntent = new Intent(getApplicationContext(), SocketService.class);
-            sc = new ServiceConnection() {
+            serviceConnection = new ServiceConnection() {
                 @Override
                 public void onServiceConnected(ComponentName name, IBinder service) {
 
@@ -325,7 +325,7 @@ public class NationalNewsActivity extends BaseActivity implements View.OnClickLi
                 public void onServiceDisconnected(ComponentName name) {
                 }
             };
-            bindService(bindIntent, sc, BIND_AUTO_CREATE);
+            bindService(bindIntent, serviceConnection, BIND_AUTO_CREATE);
         } else {
             Intent intent = new Intent(getApplicationContext(), SocketService.class);
             if (!StringUtils.isEmpty(nickName)) {
@@ -340,7 +340,7 @@ public class NationalNewsActivity extends BaseActivity implements View.OnClickLi
             }
             //开启服务
             startService(intent);
-            sc = new ServiceConnection() {
+            serviceConnection = new ServiceConnection() {
                 @Override
                 public void onServiceConnected(ComponentName name, IBinder service) {
                     SocketService.SocketBinder binder = (SocketService.SocketBinder) service;
@@ -351,7 +351,7 @@ public class NationalNewsActivity extends BaseActivity implements View.OnClickLi
                 public void onServiceDisconnected(ComponentName name) {
                 }
             };
-            bindService(intent, sc, BIND_AUTO_CREATE);
+            bindService(intent, serviceConnection, BIND_AUTO_CREATE);
         }
 
     }
@@ -359,7 +359,7 @@ public class NationalNewsActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unbindService(sc);
+        unbindService(serviceConnection);
         unregisterReceiver(myBroadcastReceiver);
     }
 
@@ -457,11 +457,11 @@ public class NationalNewsActivity extends BaseActivity implements View.OnClickLi
     /**
      * 确认花费钻石发送消息
      */
-    private void showIsLotteryStart() {
-        AlertDialog.Builder iOSDialogBuilder = new AlertDialog.Builder(this);
-        iOSDialogBuilder.setTitle("温馨提示");
-        iOSDialogBuilder.setMessage("确定要花费" + sysHorn + "个钻石发送消息？");
-        iOSDialogBuilder.setPositiveButton("确定",
+    private void showSendConfirmDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("温馨提示");
+        builder.setMessage("确定要花费" + sysHorn + "个钻石发送消息？");
+        builder.setPositiveButton("确定",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface,
@@ -478,13 +478,13 @@ public class NationalNewsActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                 });
-        iOSDialogBuilder.setNegativeButton("取消",
+        builder.setNegativeButton("取消",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface,
                                         int i) {
                     }
                 });
-        iOSDialogBuilder.show();
+        builder.show();
     }
 }
