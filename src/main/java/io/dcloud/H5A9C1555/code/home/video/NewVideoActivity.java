@@ -304,7 +304,7 @@ public class NewVideoActivity extends BaseMvpActivity<VideoPresenter, VideoModel
      * 留言点赞结果：按点击时的位置更新该条的点赞状态和数量
      */
     @Override
-    public void setIsLikeResult(IsLikeBean.DataBean dataBean, int position, int from, int likeState, String s) {
+    public void setIsLikeResult(IsLikeBean.DataBean dataBean, int position, int from, int likeState, String leaveVideoId) {
         if (position < 0 || position >= commentRows.size()) {
             return;
         }

@@ -79,7 +79,7 @@ public interface VideoContract {
         void setChildListSucess(List<VideoLeaveListBean.DataBean.ListBean.ChildBean> data);
 
         // 视频评论点赞结果
-        void setIsLikeResult(IsLikeBean.DataBean dataBean, int position, int from, int likeState, String s);
+        void setIsLikeResult(IsLikeBean.DataBean dataBean, int position, int from, int likeState, String leaveVideoId);
 
         /**
          * Overload without likeState; VideoPresenter calls only the five-argument form.
@@ -108,13 +108,13 @@ public interface VideoContract {
         public abstract void videoLeaveList(Activity context, String id);
 
         // 获取拼手气红包
-        public abstract void requestUserPcgMoney(Activity context, String receive, String s);
+        public abstract void requestUserPcgMoney(Activity context, String sign, String id);
 
         // 视频评论子评
         public abstract void requestChildList(Activity context, int pid, String id);
 
         // 视频评论点赞
-        public abstract void requestVideoLike(String id, int position, int from, int likeState, String s);
+        public abstract void requestVideoLike(String id, int position, int from, int likeState, String leaveVideoId);
 
         //视频评论讨论
         public abstract void requestVideoWords(String leaveId, String leaveVideoId, String words, int position);

@@ -17,8 +17,8 @@ public class LoadMoreBean {
         return id;
     }
 
-    public LoadMoreBean (String name, String uId) {
-        this.id = name;
+    public LoadMoreBean (String id, String uId) {
+        this.id = id;
         this.uId = uId;
     }
 }
