@@ -32,19 +32,19 @@ public class VideoModel implements VideoContract.Model {
     public void requestVideoDetial(Activity context, String id, String way, BaseCallback callback) {
         // The time is read once, so the sign map and the timestamp field carry the same
         // millisecond value.
-        long mLongTime = MyDateUtils.getCurrentTimeMillis();
-        Map<String, Object> mLongTimeMap = new HashMap<>();
-        mLongTimeMap.put("timestamp", mLongTime);
-        mLongTimeMap.put("id", id);
-        mLongTimeMap.put("way", way);
+        long timestamp = MyDateUtils.getCurrentTimeMillis();
+        Map<String, Object> map = new HashMap<>();
+        map.put("timestamp", timestamp);
+        map.put("id", id);
+        map.put("way", way);
         // The map must hold exactly the fields sent next to sign. A field added to param but not
         // to the map is not covered by the sign.
-        String value = MapSortDemo.getMapSortString(mLongTimeMap);
+        String sign = MapSortDemo.getMapSortString(map);
         RequestParam param = new RequestParam();
         param.putStr("id", id);
         param.putStr("way", way);
-        param.putStr("sign", value);
-        param.putInt("timestamp", (int) mLongTime);
+        param.putStr("sign", sign);
+        param.putInt("timestamp", (int) timestamp);
         // This is the only call here that uses post with the Activity; all the others use
         // postNoLoading.
         OkHttpHelper.getInstance().post(context, "/api/m1/new-redbag/video-redbag", param, callback);
@@ -59,15 +59,15 @@ public class VideoModel implements VideoContract.Model {
      */
     @Override
     public void videoLike(Activity context, String id, BaseCallback callback) {
-        long mLongTime = MyDateUtils.getCurrentTimeMillis();
-        Map<String, Object> mLongTimeMap = new HashMap<>();
-        mLongTimeMap.put("timestamp", mLongTime);
-        mLongTimeMap.put("id", id);
-        String value = MapSortDemo.getMapSortString(mLongTimeMap);
+        long timestamp = MyDateUtils.getCurrentTimeMillis();
+        Map<String, Object> map = new HashMap<>();
+        map.put("timestamp", timestamp);
+        map.put("id", id);
+        String sign = MapSortDemo.getMapSortString(map);
         RequestParam param = new RequestParam();
         param.putStr("id", id);
-        param.putStr("sign", value);
-        param.putInt("timestamp", (int) mLongTime);
+        param.putStr("sign", sign);
+        param.putInt("timestamp", (int) timestamp);
         OkHttpHelper.getInstance().postNoLoading("/api/m1/new-redbag/video-redbag-like", param, callback);
     }
 
@@ -95,15 +95,15 @@ public class VideoModel implements VideoContract.Model {
      */
     @Override
     public void videoLeaveList(Activity context, String id, BaseCallback callback) {
-        long mLongTime = MyDateUtils.getCurrentTimeMillis();
-        Map<String, Object> mLongTimeMap = new HashMap<>();
-        mLongTimeMap.put("timestamp", mLongTime);
-        mLongTimeMap.put("id", id);
-        String value = MapSortDemo.getMapSortString(mLongTimeMap);
+        long timestamp = MyDateUtils.getCurrentTimeMillis();
+        Map<String, Object> map = new HashMap<>();
+        map.put("timestamp", timestamp);
+        map.put("id", id);
+        String sign = MapSortDemo.getMapSortString(map);
         RequestParam param = new RequestParam();
         param.putStr("id", id);
-        param.putStr("sign", value);
-        param.putInt("timestamp", (int) mLongTime);
+        param.putStr("sign", sign);
+        param.putInt("timestamp", (int) timestamp);
         OkHttpHelper.getInstance().postNoLoading("/api/m1/new-redbag/video-leave-list-out", param, callback);
     }
 
@@ -137,19 +137,19 @@ public class VideoModel implements VideoContract.Model {
      */
     @Override
     public void requestChildList(Activity context, int pid, String id, BaseCallback callback) {
-        long mLongTime = MyDateUtils.getCurrentTimeMillis();
-        Map<String, Object> mLongTimeMap = new HashMap<>();
-        mLongTimeMap.put("timestamp", mLongTime);
-        mLongTimeMap.put("id", id);
+        long timestamp = MyDateUtils.getCurrentTimeMillis();
+        Map<String, Object> map = new HashMap<>();
+        map.put("timestamp", timestamp);
+        map.put("id", id);
         // pid goes into the sign map and into the request under the key "page", so both must use
         // the same name.
-        mLongTimeMap.put("page", pid);
-        String value = MapSortDemo.getMapSortString(mLongTimeMap);
+        map.put("page", pid);
+        String sign = MapSortDemo.getMapSortString(map);
         RequestParam param = new RequestParam();
         param.putStr("id", id);
         param.putInt("page", pid);
-        param.putStr("sign", value);
-        param.putInt("timestamp", (int) mLongTime);
+        param.putStr("sign", sign);
+        param.putInt("timestamp", (int) timestamp);
         OkHttpHelper.getInstance().postNoLoading("/api/m1/new-redbag/video-leave-list-in", param, callback);
     }
 
@@ -162,15 +162,15 @@ public class VideoModel implements VideoContract.Model {
      */
     @Override
     public void requestVideoLike(String id, int position, BaseCallback callback) {
-        long mLongTime = MyDateUtils.getCurrentTimeMillis();
-        Map<String, Object> mLongTimeMap = new HashMap<>();
-        mLongTimeMap.put("timestamp", mLongTime);
-        mLongTimeMap.put("id", id);
-        String value = MapSortDemo.getMapSortString(mLongTimeMap);
+        long timestamp = MyDateUtils.getCurrentTimeMillis();
+        Map<String, Object> map = new HashMap<>();
+        map.put("timestamp", timestamp);
+        map.put("id", id);
+        String sign = MapSortDemo.getMapSortString(map);
         RequestParam param = new RequestParam();
         param.putStr("id", id);
-        param.putStr("sign", value);
-        param.putInt("timestamp", (int)mLongTime);
+        param.putStr("sign", sign);
+        param.putInt("timestamp", (int)timestamp);
         OkHttpHelper.getInstance().postNoLoading("/api/m1/new-redbag/video-leave-like", param, callback);
     }
 
