@@ -192,15 +192,15 @@ public class VideoCmtDialog {
             @Override
             public void onClick(View v) {
                 // Input is trimmed, so whitespace-only text counts as empty and nothing is sent.
-                String s = edReply.getText().toString().trim();
-                if (StringUtils.isEmpty(s)) {
+                String content = edReply.getText().toString().trim();
+                if (StringUtils.isEmpty(content)) {
                     T.showShort("至少也得说点什么吧？");
                     return;
                 } else {
                     if (type == 1) {
-                        comment.onChildComment(rFrom_Id ,pid, s);
+                        comment.onChildComment(rFrom_Id ,pid, content);
                     } else {
-                        comment.onParentComment(s,rFrom_Id , pid);
+                        comment.onParentComment(content,rFrom_Id , pid);
                     }
                 }
             }
@@ -324,27 +324,27 @@ public class VideoCmtDialog {
      */
     private void initSpannableString(String to_user_name, TextView tvContent, String words) {
         if (!StringUtils.isEmpty(to_user_name)) {
-            String s1 = "：" + words;
-            String s = "回复" + to_user_name + s1;
-            SpannableString ss = new SpannableString(s);
+            String suffix = "：" + words;
+            String text = "回复" + to_user_name + suffix;
+            SpannableString spannable = new SpannableString(text);
             ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(Color.parseColor(
                     "#333333"));
-            ss.setSpan(colorSpan1, 0, "回复".length(),
+            spannable.setSpan(colorSpan1, 0, "回复".length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            // s1 always contains "：", so this check always passes.
-            if (!StringUtils.isEmpty(s1)) {
+            // suffix always contains "：", so this check always passes.
+            if (!StringUtils.isEmpty(suffix)) {
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor(
                         "#0370CC"));
-                ss.setSpan(colorSpan, "回复".length(), "回复".length() + to_user_name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable.setSpan(colorSpan, "回复".length(), "回复".length() + to_user_name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             }
 
             if (!StringUtils.isEmpty(words)) {
                 ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(Color.parseColor(
                         "#333333"));
-                ss.setSpan(colorSpan2, "回复".length() + to_user_name.length(), s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable.setSpan(colorSpan2, "回复".length() + to_user_name.length(), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            tvContent.setText(ss);
+            tvContent.setText(spannable);
         } else {
             tvContent.setText(words);
         }
