@@ -269,10 +269,10 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
      * Yes opens the system location settings with request code 1005. Both buttons dismiss the
      * dialog.
      */
-    private void showOpenGPSDialog(String s, String point) {
+    private void showOpenGPSDialog(String message, String title) {
         customDialog = new CustomDialog(activity);
-        customDialog.setTitle(point);
-        customDialog.setMessage(s);
+        customDialog.setTitle(title);
+        customDialog.setMessage(message);
         customDialog.setYesOnclickListener(getResources()
                 .getString(R.string.ok), new CustomDialog.onYesOnclickListener() {
             @Override

@@ -610,9 +610,9 @@ public class SeeFragment extends BaseMvpFragment<SeePresenter, SeeModel> impleme
 
     }
 
-    private void AskForPermission(String s) {
+    private void AskForPermission(String title) {
         customDialog = new CustomDialog(activity);
-        customDialog.setTitle(s);
+        customDialog.setTitle(title);
         customDialog.setMessage(getString(R.string.point));
         customDialog.setYesOnclickListener(getResources().getString(R.string.setting), new CustomDialog.onYesOnclickListener() {
             @Override

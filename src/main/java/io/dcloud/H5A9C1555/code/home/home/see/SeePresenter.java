@@ -337,10 +337,10 @@ public class SeePresenter extends SeeContract.Presenter {
     /**
      * 自定义dialog提示
      */
-    private void showMyDialoges(File apkFile, Activity context, String sucess, String st_tip) {
+    private void showMyDialoges(File apkFile, Activity context, String message, String title) {
         CustomDialog customDialog = new CustomDialog(context);
-        customDialog.setTitle(st_tip);
-        customDialog.setMessage(sucess);
+        customDialog.setTitle(title);
+        customDialog.setMessage(message);
         customDialog.setYesOnclickListener(context.getResources().getString(R.string.ok), new CustomDialog.onYesOnclickListener() {
             @Override
             public void onYesClick() {
