@@ -17,19 +17,19 @@ import io.dcloud.H5A9C1555.code.home.home.task.TaskFragment;
  */
 public class HomePagerAdapter extends FragmentPagerAdapter {
 
-    private String []status;
+    private String []titles;
     private Fragment []mFragments;
 
-    public HomePagerAdapter(FragmentManager fm, String [] status, double longitude, double latitude ) {
+    public HomePagerAdapter(FragmentManager fm, String [] titles, double longitude, double latitude ) {
         super(fm);
-        this.status = status;
+        this.titles = titles;
         mFragments = new Fragment[]{new SeeFragment(longitude, latitude), new QuestionFragment(longitude, latitude), new TaskFragment(longitude, latitude)};
     }
 
     @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
-        return status[position];
+        return titles[position];
     }
 
     @Override
@@ -39,9 +39,9 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        // The page count comes from status, so status must hold no more than three titles, in the
+        // The page count comes from titles, so it must hold no more than three titles, in the
         // same order as the fragments.
-        return status.length;
+        return titles.length;
     }
 
     @Override
