@@ -81,7 +81,7 @@ public interface SeeContract {
          * 基础配置数据
          * @param bean
          */
-        void setBaseConfig(int nxLat, BasicConfigBean.DataBean bean);
+        void setBaseConfig(int num, BasicConfigBean.DataBean bean);
 
         /**
          * 头条广告

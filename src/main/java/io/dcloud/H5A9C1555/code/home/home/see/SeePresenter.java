@@ -39,15 +39,15 @@ public class SeePresenter extends SeeContract.Presenter {
 
     /**
      * 红包列表
-     * @param longitudess
-     * @param latitudes
+     * @param longitude
+     * @param latitude
      * @param intType
      * @param intSortBy
      */
     @Override
-    public void requestRedPacketList(Activity context, double longitudess, double latitudes, int intType, String intSortBy) {
+    public void requestRedPacketList(Activity context, double longitude, double latitude, int intType, String intSortBy) {
 
-        mModel.requestRedPacketList(context, longitudess, latitudes, intType, intSortBy, new BaseCallback() {
+        mModel.requestRedPacketList(context, longitude, latitude, intType, intSortBy, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
                 mView.onRequestError(e.getMessage());
@@ -167,15 +167,15 @@ public class SeePresenter extends SeeContract.Presenter {
     /**
      * 开红包接口
      * @param context
-     * @param longitudess
-     * @param latitudes
+     * @param longitude
+     * @param latitude
      * @param redPacketType
      * @param redPacketId
      */
     @Override
-    public void openRedPacked(Activity context,  String longitudess,  String latitudes, int redPacketType, int redPacketId) {
+    public void openRedPacked(Activity context,  String longitude,  String latitude, int redPacketType, int redPacketId) {
 
-        mModel.openRedPacked(context, longitudess, latitudes, redPacketType, redPacketId, new BaseCallback() {
+        mModel.openRedPacked(context, longitude, latitude, redPacketType, redPacketId, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
                 T.showShort(e.getMessage());
@@ -273,10 +273,10 @@ public class SeePresenter extends SeeContract.Presenter {
                             getDescription = getDescription.replace("\\n", "\n");
                             XLog.i(url);
                             String fileName = "";
-                            String[] str = url.split("/");
+                            String[] segments = url.split("/");
                             // Second-to-last segment: the version ("/apk/1.0.0/app.apk" gives "1.0.0").
-                            if (str.length > 1) {
-                                fileName = str[str.length - 2];
+                            if (segments.length > 1) {
+                                fileName = segments[segments.length - 2];
                                 XLog.i(fileName);
                             }
 
