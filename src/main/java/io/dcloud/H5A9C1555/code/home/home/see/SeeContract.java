@@ -38,7 +38,7 @@ public interface SeeContract {
         /**
          * 上传设备信息
          */
-        void commitDeviceInfo(Activity context, int w, int h, String sp, int Network, String identifier, String device_type, boolean is_root, BaseCallback callback);
+        void commitDeviceInfo(Activity context, int w, int h, String sp, int networkState, String identifier, String device_type, boolean is_root, BaseCallback callback);
         /**
          * 基础配置请求
          */
@@ -135,7 +135,7 @@ public interface SeeContract {
         /**
          * 上传设备信息
          */
-        public abstract void commitDeviceInfo(Activity context, int w, int h, String sp, int Network, String identifier, String device_type, boolean is_root);
+        public abstract void commitDeviceInfo(Activity context, int w, int h, String sp, int networkState, String identifier, String device_type, boolean is_root);
 
         /**
          * 基础配置请求

@@ -76,7 +76,7 @@ public class SeeModel implements SeeContract.Model{
     }
 
     @Override
-    public void commitDeviceInfo(Activity context, int w, int h, String sp, int Network, String identifier, String device_type, boolean is_root, BaseCallback callback) {
+    public void commitDeviceInfo(Activity context, int w, int h, String sp, int networkState, String identifier, String device_type, boolean is_root, BaseCallback callback) {
         if (!StringUtils.isEmpty(sp)) {
             if (sp.startsWith("46000") || sp.startsWith("46002")) {
                 sp= "中国移动";
@@ -91,33 +91,33 @@ public class SeeModel implements SeeContract.Model{
             sp= "未知";
         }
 
-        String Netname = "";
-        switch (Network) {
+        String networkName = "";
+        switch (networkState) {
             case 0:
-                Netname = "没有网络连接";
+                networkName = "没有网络连接";
                 break;
             case 2:
-                Netname = "wifi连接";
+                networkName = "wifi连接";
                 break;
             case 4:
-                Netname = "2G";
+                networkName = "2G";
                 break;
             case 5:
-                Netname = "3G";
+                networkName = "3G";
                 break;
             case 6:
-                Netname = "4G";
+                networkName = "4G";
                 break;
             default:
-                Netname = "未知";
+                networkName = "未知";
                 break;
         }
 
-        String Resolution = w + "×" + h;
+        String resolution = w + "×" + h;
         RequestParam params = new RequestParam();
-        params.putStr("resolution", Resolution);
+        params.putStr("resolution", resolution);
         params.putStr("sp", sp);
-        params.putStr("network", Netname);
+        params.putStr("network", networkName);
         params.putStr("identifier", identifier);
         params.putStr("device_type", device_type);
         params.putStr("os_type", "android");

@@ -111,8 +111,8 @@ public class SeePresenter extends SeeContract.Presenter {
     }
 
     @Override
-    public void commitDeviceInfo(Activity context, int w, int h, String sp, int Network, String identifier, String device_type, boolean is_root) {
-        mModel.commitDeviceInfo(context, w, h, sp, Network, identifier, device_type, is_root, new BaseCallback() {
+    public void commitDeviceInfo(Activity context, int w, int h, String sp, int networkState, String identifier, String device_type, boolean is_root) {
+        mModel.commitDeviceInfo(context, w, h, sp, networkState, identifier, device_type, is_root, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
             }
