@@ -158,7 +158,7 @@ public class SeeFragment extends BaseMvpFragment<SeePresenter, SeeModel> impleme
     private ImgHandler imgHandler;
     private ProgressBar progress;
     //红包打开成功后，图片显示两种方式展现
-    private int redType, num;//红包类型
+    private int redType, dialogType;//红包类型
     private int position;
     private List<String> timeList;
     private int redId;
@@ -750,7 +750,7 @@ public class SeeFragment extends BaseMvpFragment<SeePresenter, SeeModel> impleme
     private ImageView openRed;
 
     private void showDialog(int pos) {
-        this.num = pos;
+        this.dialogType = pos;
         redDialog = new Dialog(activity, R.style.Dialog_FullScreen);
         redDialog.setContentView(R.layout.dialog_user_packet);
         redDialog.setCanceledOnTouchOutside(true);
@@ -935,7 +935,7 @@ public class SeeFragment extends BaseMvpFragment<SeePresenter, SeeModel> impleme
                 if (redDialog != null && redDialog.isShowing()) {
                     redDialog.dismiss();
                 }
-                if (num == 0) {
+                if (dialogType == 0) {
                     mPresenter.openRedPacked(activity, redLongitude, redLatitude, redType, redId);
                 } else {
 
