@@ -129,7 +129,7 @@ public class QuestionFragment extends BaseMvpFragment<QuestionPresenter, Questio
     private boolean threeSelect;
     private boolean fourSelect;
     private boolean setSelect = true;
-    private int fromCode;
+    private int rangeStart;
     private boolean isLoad = false;
     private double longitude;
     private double latitude;
@@ -266,7 +266,7 @@ public class QuestionFragment extends BaseMvpFragment<QuestionPresenter, Questio
 
             }
             // Start index of the appended rows, used later for the range notification.
-            fromCode = listBeanList.size();
+            rangeStart = listBeanList.size();
             listBeanList.addAll(listBean);
             if (listBeanList.size() != 0) {
                 // On later pages, fewer than 10 rows in the reply ends paging with a toast.
@@ -323,12 +323,12 @@ public class QuestionFragment extends BaseMvpFragment<QuestionPresenter, Questio
             bean.setType(listBeanList.get(i).getHas_images());
             jsonList.add(bean);
         }
-        // Page 1 redraws everything. Later pages notify from fromCode for listBean.size() rows;
+        // Page 1 redraws everything. Later pages notify from rangeStart for listBean.size() rows;
         // for example, 10 rows held plus 8 new gives the range 10 to 17.
         if (page == 1) {
             listAdapter.notifyDataSetChanged();
         } else {
-            listAdapter.notifyItemRangeInserted(fromCode, listBean.size());
+            listAdapter.notifyItemRangeInserted(rangeStart, listBean.size());
         }
     }
 

@@ -117,7 +117,7 @@ public class TaskFragment extends BaseMvpFragment<TaskPresenter, TaskModel> impl
     private String strThree = "";
     private String strFour = "";
     private String selectSort = "";
-    private int fromCode;
+    private int rangeStart;
     /**
      * At most one tab flag is true. Tapping the selected tab again clears it.
      */
@@ -303,8 +303,8 @@ public class TaskFragment extends BaseMvpFragment<TaskPresenter, TaskModel> impl
                 listBeanList.clear();
             }
             // This is the index where the new items start. For example, with 10 items loaded and
-            // 10 more arriving, fromCode is 10.
-            fromCode = listBeanList.size();
+            // 10 more arriving, rangeStart is 10.
+            rangeStart = listBeanList.size();
             listBeanList.addAll(list);
             if (listBeanList.size() != 0) {
                 rlNoComment.setVisibility(View.GONE);
@@ -372,7 +372,7 @@ public class TaskFragment extends BaseMvpFragment<TaskPresenter, TaskModel> impl
         if (page == 1) {
             listAdapter.notifyDataSetChanged();
         } else {
-            listAdapter.notifyItemRangeChanged(fromCode, list.size());
+            listAdapter.notifyItemRangeChanged(rangeStart, list.size());
         }
         listAdapter.notifyDataSetChanged();
     }

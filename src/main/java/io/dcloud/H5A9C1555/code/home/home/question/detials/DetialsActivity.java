@@ -96,7 +96,7 @@ DetialsConstract.View, QSDetialsAdapter.ClickReceiveInterFace, PublickSuggestDai
     @BindView(R.id.rootView)
     RelativeLayout rootView;
     private CommentPopupWindow commentPopupWindow;//评论pop
-    private int fromCode;
+    private int rangeStart;
     private String type;
     private String fromId;
     @BindView(R.id.rl_answer)
@@ -431,8 +431,8 @@ DetialsConstract.View, QSDetialsAdapter.ClickReceiveInterFace, PublickSuggestDai
             dataBeanList.clear();
         }
         // Size before appending is where the new rows start. Example: 10 rows held and page 2
-        // returns 10 more, so fromCode=10 and rows 10 to 19 are notified.
-        fromCode = dataBeanList.size();
+        // returns 10 more, so rangeStart=10 and rows 10 to 19 are notified.
+        rangeStart = dataBeanList.size();
         if(listBeanList!=null&&listBeanList.size()!=0){
             dataBeanList.addAll(listBeanList);
             // The adapter list is rebuilt in full from dataBeanList every time, so each row
@@ -465,7 +465,7 @@ DetialsConstract.View, QSDetialsAdapter.ClickReceiveInterFace, PublickSuggestDai
             if(page==1){
                 detialsAdapter.notifyDataSetChanged();
             }else{
-                detialsAdapter.notifyItemRangeInserted(fromCode,listBeanList.size());
+                detialsAdapter.notifyItemRangeInserted(rangeStart,listBeanList.size());
             }
         }else if(page==1){
             jsonBeanList.clear();

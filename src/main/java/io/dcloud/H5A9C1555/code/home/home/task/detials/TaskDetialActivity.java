@@ -143,7 +143,7 @@ public class TaskDetialActivity extends BaseMvpActivity<TaskDetialPresenter, Tas
     private String wxUrl;
     private PopupWindow editWindow;
     private List<TaskDetialBean.DataBean.CommentBean> dataBeanList = new ArrayList<>();
-    private int fromCode;
+    private int rangeStart;
     private int page = 1, commentPage = 1, position;
     private boolean dialogPraise = false, isRequst = false;
     private SwipeToLoadLayout dialogRefreshLayout;
@@ -593,7 +593,7 @@ public class TaskDetialActivity extends BaseMvpActivity<TaskDetialPresenter, Tas
         }
         // This is the old size, taken before appending. It is the first new row used in
         // notifyItemRangeInserted below.
-        fromCode = dataBeanList.size();
+        rangeStart = dataBeanList.size();
         if (commentList == null || commentList.size() == 0) {
             // An empty page steps the counter back, so the next load-more asks for the same page
             // again. On page 1 it drops to 0, and the next load-more brings it back to 1.
@@ -623,7 +623,7 @@ public class TaskDetialActivity extends BaseMvpActivity<TaskDetialPresenter, Tas
             if (page == 1) {
                 taskDetialsAdapter.notifyDataSetChanged();
             } else {
-                taskDetialsAdapter.notifyItemRangeInserted(fromCode, commentList.size());
+                taskDetialsAdapter.notifyItemRangeInserted(rangeStart, commentList.size());
             }
         }
     }
