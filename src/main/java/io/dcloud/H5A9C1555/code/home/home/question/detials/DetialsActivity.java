@@ -248,8 +248,8 @@ DetialsConstract.View, QSDetialsAdapter.ClickReceiveInterFace, PublickSuggestDai
 
     //点击九宫格的图片
     @Override
-    public void setOnNineGridLayoutClick(int position, String url, List<String> list, int count) {
-        ImageZoom.show(this, position, list);
+    public void setOnNineGridLayoutClick(int position, String url, List<String> urlList, int itemPosition) {
+        ImageZoom.show(this, position, urlList);
     }
     //弹出评论框 或者进入评论列表
     @Override

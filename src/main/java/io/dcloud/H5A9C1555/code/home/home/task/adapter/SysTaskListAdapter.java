@@ -302,13 +302,13 @@ public class SysTaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public void setOnNineGridLayoutClick(int pos, String tag, List<String> urls, int position) {
-        // A position of Integer.MIN_VALUE opens the zoom viewer at image index pos over urls. Any
-        // other value is forwarded as a click on that row.
-        if (position == Integer.MIN_VALUE) {
-            ImageZoom.show(mActivity, pos, urls);
+    public void setOnNineGridLayoutClick(int position, String url, List<String> urlList, int itemPosition) {
+        // An itemPosition of Integer.MIN_VALUE opens the zoom viewer at image index position over
+        // urlList. Any other value is forwarded as a click on that row.
+        if (itemPosition == Integer.MIN_VALUE) {
+            ImageZoom.show(mActivity, position, urlList);
         } else {
-            clickInterFace.setOnItemClick(position);
+            clickInterFace.setOnItemClick(itemPosition);
 
         }
     }

@@ -274,14 +274,14 @@ public class TaskDetialsAdapter extends RecyclerView.Adapter<TaskDetialsAdapter.
     }
 
     @Override
-    public void setOnNineGridLayoutClick(int position, String path, List<String> pathList, int code) {
+    public void setOnNineGridLayoutClick(int position, String url, List<String> urlList, int itemPosition) {
         // Integer.MIN_VALUE means an image was tapped, so the zoom viewer opens at that image; any
-        // other code is used as the item index and handled like an item click.
-        if (code == Integer.MIN_VALUE) {
-            ImageZoom.show(context, position, pathList);
+        // other itemPosition is used as the item index and handled like an item click.
+        if (itemPosition == Integer.MIN_VALUE) {
+            ImageZoom.show(context, position, urlList);
 
         } else {
-            clickInterFace.setOnItemClickListener(code,mData.get(code),"");
+            clickInterFace.setOnItemClickListener(itemPosition,mData.get(itemPosition),"");
         }
     }
     /**

@@ -782,16 +782,16 @@ public class TaskDetialActivity extends BaseMvpActivity<TaskDetialPresenter, Tas
     /**
      * 图片详情
      *
-     * @param i
-     * @param j
-     * @param list
-     * @param k
+     * @param position
+     * @param url
+     * @param urlList
+     * @param itemPosition
      */
     @Override
-    public void setOnNineGridLayoutClick(int i, String j, List<String> list, int k) {
-        // i is the index of the tapped image, so the zoom view opens on that picture within the
-        // full list.
-        ImageZoom.show(TaskDetialActivity.this, i, list);
+    public void setOnNineGridLayoutClick(int position, String url, List<String> urlList, int itemPosition) {
+        // position is the index of the tapped image, so the zoom view opens on that picture within
+        // the full list.
+        ImageZoom.show(TaskDetialActivity.this, position, urlList);
     }
 
     @Override

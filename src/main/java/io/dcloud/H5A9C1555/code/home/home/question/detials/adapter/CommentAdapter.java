@@ -424,8 +424,8 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void setOnNineGridLayoutClick(int i, String item, List<String> urlList, int height) {
-        ImageZoom.show(context, i, urlList);
+    public void setOnNineGridLayoutClick(int position, String url, List<String> urlList, int itemPosition) {
+        ImageZoom.show(context, position, urlList);
     }
 
 

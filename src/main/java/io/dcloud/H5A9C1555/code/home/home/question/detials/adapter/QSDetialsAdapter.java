@@ -511,15 +511,15 @@ public class QSDetialsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
     /**9宫格点击时拦截的方法
-     * @param position 被点击图片的位置
-     * @param tag      控件tag值
-     * @param list     图片集合
-     * @param isVideo  未使用
+     * @param position     被点击图片的位置
+     * @param url          被点击图片的地址
+     * @param urlList      图片集合
+     * @param itemPosition 未使用
      */
     @Override
-    public void setOnNineGridLayoutClick(int position, String tag, List<String> list, int isVideo) {
+    public void setOnNineGridLayoutClick(int position, String url, List<String> urlList, int itemPosition) {
         // Opens the zoom viewer at the clicked index within the same URL list the grid shows.
-        ImageZoom.show(context, position, list);
+        ImageZoom.show(context, position, urlList);
     }
 
     public void setClickInterFace(ClickReceiveInterFace clickInterFace) {

@@ -516,9 +516,9 @@ public class QsCmtDialog implements QsCmtAdapter.ClickReceiveInterFace, OnRefres
 
 
     @Override
-    public void setOnNineGridLayoutClick(int position, String itemImg, List<String> img, int all) {
+    public void setOnNineGridLayoutClick(int position, String url, List<String> urlList, int itemPosition) {
         // Opens the zoom viewer at the tapped image within the full list.
-        ImageZoom.show(mActivity, position, img);
+        ImageZoom.show(mActivity, position, urlList);
     }
 
     /**

@@ -372,9 +372,9 @@ public class CommintActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void setOnNineGridLayoutClick(int i, String s, List<String> list, int viewType) {
-        // Opens the zoom viewer at index i over the whole URL list.
-        ImageZoom.show(this, i, list);
+    public void setOnNineGridLayoutClick(int position, String url, List<String> urlList, int itemPosition) {
+        // Opens the zoom viewer at index position over the whole URL list.
+        ImageZoom.show(this, position, urlList);
     }
 
 

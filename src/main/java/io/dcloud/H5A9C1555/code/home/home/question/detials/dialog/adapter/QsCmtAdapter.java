@@ -258,8 +258,8 @@ public class QsCmtAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public void setOnNineGridLayoutClick(int cureentItem, String id, List<String> iamges, int index) {
-        ImageZoom.show(context,cureentItem, iamges);
+    public void setOnNineGridLayoutClick(int position, String url, List<String> urlList, int itemPosition) {
+        ImageZoom.show(context,position, urlList);
     }
 
 
