@@ -22,13 +22,13 @@ public interface TaskContract {
          * page starts at 1. sort is the category code, or empty for no filter. The result comes
          * back through the callback.
          */
-        void requestTaskList(Activity activity, int page, double longitude, double latitude, String sort, String key, BaseCallback taskModel);
+        void requestTaskList(Activity activity, int page, double longitude, double latitude, String sort, String type, BaseCallback callback);
     }
 
     /**
      * BasePresenter ties the presenter to this Model and View.
      */
     abstract class Presenter extends BasePresenter<TaskContract.Model, TaskContract.View> {
-        public abstract void requestTaskList(Activity activity, int page, double longitude, double latitude, String sort, String key);
+        public abstract void requestTaskList(Activity activity, int page, double longitude, double latitude, String sort, String type);
     }
 }
