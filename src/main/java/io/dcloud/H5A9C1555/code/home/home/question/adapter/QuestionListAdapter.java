@@ -304,13 +304,13 @@ public class QuestionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * The grid view itself is made non-clickable and disabled. Image taps reach this adapter only
      * through setOnNineGridLayoutClick.
      */
-    private void initImageRecycler(NineGridTestLayout dynamoicGridView, List<String> list, int position) {
-        dynamoicGridView.setSpacing(12);
-        dynamoicGridView.setNineGridLayoutClick(this);
-        dynamoicGridView.setIsShowAll(true);
-        dynamoicGridView.setUrlList(list,position);
-        dynamoicGridView.setEnabled(false);
-        dynamoicGridView.setClickable(false);
+    private void initImageRecycler(NineGridTestLayout layout, List<String> list, int position) {
+        layout.setSpacing(12);
+        layout.setNineGridLayoutClick(this);
+        layout.setIsShowAll(true);
+        layout.setUrlList(list,position);
+        layout.setEnabled(false);
+        layout.setClickable(false);
     }
     /**
      * 集合个数

@@ -27,10 +27,10 @@ public class LinksListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private ClickReceiveInterFace clickInterFace;
     private Activity mActivity;
 
-    public LinksListAdapter(List<JsonBeanRecycler> taskListBeans, Activity Activity) {
+    public LinksListAdapter(List<JsonBeanRecycler> taskListBeans, Activity activity) {
         this.taskListBeans = taskListBeans;
-        this.mActivity = Activity;
-        this.mContext = Activity.getApplicationContext();
+        this.mActivity = activity;
+        this.mContext = activity.getApplicationContext();
     }
 
     @NonNull

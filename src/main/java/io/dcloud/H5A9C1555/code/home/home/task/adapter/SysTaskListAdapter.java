@@ -37,10 +37,10 @@ public class SysTaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private ImageCacheUtils imageUtils;
     private SecondHolder secondHolder;
 
-    public SysTaskListAdapter(List<JsonBeanRecycler> taskListBeans, Activity Activity) {
+    public SysTaskListAdapter(List<JsonBeanRecycler> taskListBeans, Activity activity) {
         this.taskListBeans = taskListBeans;
-        this.mActivity = Activity;
-        this.mContext = Activity.getApplicationContext();
+        this.mActivity = activity;
+        this.mContext = activity.getApplicationContext();
     }
 
     @NonNull
@@ -214,11 +214,11 @@ public class SysTaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * The adapter registers itself as the grid's click listener. How the reported position is
      * handled is decided in setOnNineGridLayoutClick.
      */
-    private void initImageRecycler(NineGridTestLayout imgrecyclerview, List<String> vps, int position) {
-        imgrecyclerview.setSpacing(12f);
-        imgrecyclerview.setNineGridLayoutClick(this);
-        imgrecyclerview.setIsShowAll(true);
-        imgrecyclerview.setUrlList(vps, position);
+    private void initImageRecycler(NineGridTestLayout layout, List<String> list, int position) {
+        layout.setSpacing(12f);
+        layout.setNineGridLayoutClick(this);
+        layout.setIsShowAll(true);
+        layout.setUrlList(list, position);
     }
 
     @Override
