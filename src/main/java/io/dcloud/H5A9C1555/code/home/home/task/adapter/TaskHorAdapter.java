@@ -157,9 +157,9 @@ public class TaskHorAdapter extends RecyclerView.Adapter<TaskHorAdapter.MyViewHo
         return contentView;
     }
 
-    private void setSelectCode(final int position, int index, final MyViewHolder holder) {
+    private void setSelectCode(final int position, int selectState, final MyViewHolder holder) {
         // Highlights the direction already chosen for this tab before any tap.
-        setItemCLick(index);
+        setItemCLick(selectState);
         llUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -327,13 +327,13 @@ public class TaskHorAdapter extends RecyclerView.Adapter<TaskHorAdapter.MyViewHo
     /**
      * Any value other than 1 or 2, including 0, paints both options grey.
      */
-    private void setItemCLick(int indext) {
-        if (indext == 1) {
+    private void setItemCLick(int selectState) {
+        if (selectState == 1) {
             tvUpText.setTextColor(mActivity.getResources().getColor(R.color.pop_select));
             ivUp.setImageResource(R.drawable.home_pop_up2);
             tvDownText.setTextColor(mActivity.getResources().getColor(R.color.c_999999));
             ivDown.setImageResource(R.drawable.home_pop_down1);
-        } else if (indext == 2) {
+        } else if (selectState == 2) {
             tvUpText.setTextColor(mActivity.getResources().getColor(R.color.c_999999));
             ivUp.setImageResource(R.drawable.home_pop_up1);
             tvDownText.setTextColor(mActivity.getResources().getColor(R.color.pop_select));
@@ -360,30 +360,30 @@ public class TaskHorAdapter extends RecyclerView.Adapter<TaskHorAdapter.MyViewHo
      * Appends the new code, then drops the opposite code of the same pair, so switching direction
      * on a tab leaves one code for it. Re-choosing tab 0 down from ["2", "3"] gives ["3", "1"].
      */
-    private void setAddList(String positionOne, String positionTwo) {
+    private void setAddList(String oppositeCode, String newCode) {
         if (!selectSortList.isEmpty()) {
-            selectSortList.add(positionTwo);
+            selectSortList.add(newCode);
             for (int i = 0; i < selectSortList.size(); i++) {
-                String s = selectSortList.get(i);
-                if (!StringUtils.isEmpty(s)) {
-                    if (s.equals(positionOne)) {
+                String sort = selectSortList.get(i);
+                if (!StringUtils.isEmpty(sort)) {
+                    if (sort.equals(oppositeCode)) {
                         selectSortList.remove(i);
                     }
                 }
             }
         } else {
-            selectSortList.add(positionTwo);
+            selectSortList.add(newCode);
         }
     }
 
     /**
      * Drops both codes of the tab's pair when its choice is cleared.
      */
-    private void setRemoveList(String positionOne, String positionTwo) {
+    private void setRemoveList(String codeOne, String codeTwo) {
         if (!selectSortList.isEmpty()) {
             for (int i = 0; i < selectSortList.size(); i++) {
-                String s = selectSortList.get(i);
-                if (s.equals(positionOne) || s.equals(positionTwo)) {
+                String sort = selectSortList.get(i);
+                if (sort.equals(codeOne) || sort.equals(codeTwo)) {
                     selectSortList.remove(i);
                 }
             }
@@ -421,7 +421,7 @@ public class TaskHorAdapter extends RecyclerView.Adapter<TaskHorAdapter.MyViewHo
      * The argument is the joined code string such as "2_3", not a list position.
      */
     public interface OnItemClickListener {
-        void onSelectSort(String position);
+        void onSelectSort(String sort);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
