@@ -241,15 +241,15 @@ public class TaskDetialsAdapter extends RecyclerView.Adapter<TaskDetialsAdapter.
      * blue at 2 to 5, and the rest is dark from 5 to the end. An empty name leaves the view
      * untouched.
      */
-    private void initSpannableString(String name, TextView tvCommentSize, String contentTxt) {
+    private void initSpannableString(String name, TextView textView, String contentTxt) {
         if (!StringUtils.isEmpty(name)) {
             // Overwritten by the spannable text at the end of this block.
-            tvCommentSize.setText(name);
+            textView.setText(name);
             String contentLabel = "：";
             contentLabel = contentLabel + contentTxt;
             String huifu = "回复";
-            String builder = huifu + name + contentLabel;
-            SpannableString spannableString = new SpannableString(builder);
+            String text = huifu + name + contentLabel;
+            SpannableString spannableString = new SpannableString(text);
             //具体设置展示视图
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#333333"));
             spannableString.setSpan(foregroundColorSpan, 0, huifu.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -258,9 +258,9 @@ public class TaskDetialsAdapter extends RecyclerView.Adapter<TaskDetialsAdapter.
                 spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#507DCF")), huifu.length(), huifu.length() + name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             if (!StringUtils.isEmpty(contentTxt)) {
-                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), huifu.length() + name.length(), builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), huifu.length() + name.length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            tvCommentSize.setText(spannableString);
+            textView.setText(spannableString);
         }
     }
 
@@ -348,7 +348,7 @@ public class TaskDetialsAdapter extends RecyclerView.Adapter<TaskDetialsAdapter.
      * handler only switches between COLLAPSED and EXPANDED; NOT_OVERFLOW and unknown ids ignore
      * clicks.
      */
-    private void setCommentClick(final int id, final TextView tvContent, final TextView expandOrFold, final String reason){
+    private void setCommentClick(final int id, final TextView tvContent, final TextView expandOrFold, final String content){
         int state = mTextStateList.get(id, STATE_UNKNOW);
         //当前评论 尚未获取展开状态
         if (state == STATE_UNKNOW) {
@@ -379,7 +379,7 @@ public class TaskDetialsAdapter extends RecyclerView.Adapter<TaskDetialsAdapter.
             // Unlimited lines before setText, so getLineCount in the listener counts the full text
             // rather than a limit left over from the holder's previous item.
             tvContent.setMaxLines(Integer.MAX_VALUE);
-            tvContent.setText(reason);
+            tvContent.setText(content);
         } else {
         //已记录的状态
         switch (state) {
@@ -397,7 +397,7 @@ public class TaskDetialsAdapter extends RecyclerView.Adapter<TaskDetialsAdapter.
                 expandOrFold.setText("收起");
                 break;
         }
-        tvContent.setText(reason);
+        tvContent.setText(content);
         }
         //设置展开状态
         expandOrFold.setOnClickListener(new View.OnClickListener() {
