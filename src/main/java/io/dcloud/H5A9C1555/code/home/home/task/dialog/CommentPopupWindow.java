@@ -84,10 +84,10 @@ public class CommentPopupWindow {
         tvPull.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s = edReply.getText().toString();
-                s = s.trim();
+                String content = edReply.getText().toString();
+                content = content.trim();
                 // Input is trimmed first, so whitespace-only text counts as empty and is not sent.
-                if (StringUtils.isEmpty(s)) {
+                if (StringUtils.isEmpty(content)) {
                     T.showShort("至少也得说点什么吧？");
                 } else {
 
@@ -96,9 +96,9 @@ public class CommentPopupWindow {
                     if(code==1){
                         // The popup is handed over so the listener can dismiss it once sending is
                         // done.
-                        commintPopupComment.LeaveMessageMethord(s,editWindow);
+                        commintPopupComment.LeaveMessageMethord(content,editWindow);
                     }else {
-                        comment.pullCommentMethord(s, editWindow);
+                        comment.pullCommentMethord(content, editWindow);
                     }
 
                 }
@@ -118,8 +118,8 @@ public class CommentPopupWindow {
     /**
      * true dims the activity window to 70% alpha, and false restores it to 1.
      */
-    public void backgroundAlpha( boolean f) {
-        if (f) {
+    public void backgroundAlpha( boolean dim) {
+        if (dim) {
             WindowManager.LayoutParams lp = mActivity.getWindow().getAttributes();
              lp.alpha = 0.7f;
              mActivity.getWindow().setAttributes(lp);

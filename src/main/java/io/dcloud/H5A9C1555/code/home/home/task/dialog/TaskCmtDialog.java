@@ -121,10 +121,10 @@ public class TaskCmtDialog implements CmtAdapter.ClickReceiveInterFace, OnRefres
         recyclerPosition = position;
         recyclerBean = bean;
         final Dialog newsDialog = new Dialog(mActivity, R.style.ActionSheetDialogStyle);
-        final View view2 = LayoutInflater.from(mActivity).inflate(
+        final View dialogView = LayoutInflater.from(mActivity).inflate(
                 R.layout.comment_dialog, null);
 
-        newsDialog.setContentView(view2);
+        newsDialog.setContentView(dialogView);
         final Window dialogWindow = newsDialog.getWindow();
         if (dialogWindow != null) {
             dialogWindow.setGravity(Gravity.BOTTOM);
@@ -140,20 +140,20 @@ public class TaskCmtDialog implements CmtAdapter.ClickReceiveInterFace, OnRefres
             // the window is non-null.
             newsDialog.show();
 
-            RelativeLayout rlDissmiss = (RelativeLayout) view2.findViewById(R.id.rl_dissmiss);
-            rlComment = (RelativeLayout) view2.findViewById(R.id.rl_comment);
-            rootView = (RelativeLayout) view2.findViewById(R.id.rootView);
-            recyclerView = (RecyclerView) view2.findViewById(R.id.swipe_target);
-            swipeToLoadLayout = (SwipeToLoadLayout) view2.findViewById(R.id.swipeToLoadLayout);
+            RelativeLayout rlDissmiss = (RelativeLayout) dialogView.findViewById(R.id.rl_dissmiss);
+            rlComment = (RelativeLayout) dialogView.findViewById(R.id.rl_comment);
+            rootView = (RelativeLayout) dialogView.findViewById(R.id.rootView);
+            recyclerView = (RecyclerView) dialogView.findViewById(R.id.swipe_target);
+            swipeToLoadLayout = (SwipeToLoadLayout) dialogView.findViewById(R.id.swipeToLoadLayout);
 
-            tvTitle = (TextView) view2.findViewById(R.id.tv_title);
+            tvTitle = (TextView) dialogView.findViewById(R.id.tv_title);
 
             swipeToLoadLayout.setOnLoadMoreListener(this);
             swipeToLoadLayout.setOnRefreshListener(this);
 
             initRecyclerView();
 
-            final TextView tvComment = (TextView) view2.findViewById(R.id.ed_comment);
+            final TextView tvComment = (TextView) dialogView.findViewById(R.id.ed_comment);
 
             tvComment.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -280,16 +280,16 @@ public class TaskCmtDialog implements CmtAdapter.ClickReceiveInterFace, OnRefres
         tvPull.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s = edReply.getText().toString();
-                s = s.trim();
+                String content = edReply.getText().toString();
+                content = content.trim();
                 // Trimmed input means whitespace-only text is rejected and not sent.
-                if (StringUtils.isEmpty(s)) {
+                if (StringUtils.isEmpty(content)) {
                     T.showShort("至少也得说点什么吧？");
                 } else {
                     if (code == 1) {
-                        comment.pullDialogComment(s, editWindow);
+                        comment.pullDialogComment(content, editWindow);
                     } else {
-                        comment.pullDialogParentComment(s, commentId, parentId, editWindow);
+                        comment.pullDialogParentComment(content, commentId, parentId, editWindow);
                     }
                 }
             }
@@ -505,8 +505,8 @@ public class TaskCmtDialog implements CmtAdapter.ClickReceiveInterFace, OnRefres
     /**
      * true dims the activity window to 70% alpha, and false restores it to 1.
      */
-    public void backgroundAlpha(boolean f) {
-        if (f) {
+    public void backgroundAlpha(boolean dim) {
+        if (dim) {
             WindowManager.LayoutParams lp = mActivity.getWindow().getAttributes();
              lp.alpha = 0.7f;
              mActivity.getWindow().setAttributes(lp);
