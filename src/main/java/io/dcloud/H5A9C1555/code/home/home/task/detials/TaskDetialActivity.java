@@ -704,9 +704,9 @@ public class TaskDetialActivity extends BaseMvpActivity<TaskDetialPresenter, Tas
                 // Sharing needs a URL that contains "http". wxUrl is the stored base URL followed
                 // by the share path and task id.
                 if (!StringUtils.isEmpty(wxUrl) && wxUrl.contains("http")) {
-                    Bitmap bit = BitmapFactory.decodeResource(getResources(), R.drawable.share_logo);
-                    ImageView im = new ImageView(this);
-                    shareWeChat.shareShop(4, wxUrl, String.valueOf(R.drawable.share_logo), bit, taskTitle, im);
+                    Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.share_logo);
+                    ImageView imageView = new ImageView(this);
+                    shareWeChat.shareShop(4, wxUrl, String.valueOf(R.drawable.share_logo), bitmap, taskTitle, imageView);
                 } else {
                     T.showShort("该商品不可以分享！");
                 }
@@ -824,17 +824,17 @@ public class TaskDetialActivity extends BaseMvpActivity<TaskDetialPresenter, Tas
     /**
      * 评论详情
      *
-     * @param i
+     * @param position
      * @param jsonRecyclerBean
      */
     @Override
-    public void setOnItemClickListener(int i, JsonBeanRecycler jsonRecyclerBean, String commentId) {
+    public void setOnItemClickListener(int position, JsonBeanRecycler jsonRecyclerBean, String commentId) {
         // Type 2 replies to the tapped comment. If it has no replies yet, only the input popup
         // opens. Otherwise the reply dialog opens and its first page is requested.
         type = 2;
         dialogPraise = false;
-        String commentSize = jsonBeanList.get(i).getReplyCount();
-        this.commentId = jsonBeanList.get(i).getId();
+        String commentSize = jsonBeanList.get(position).getReplyCount();
+        this.commentId = jsonBeanList.get(position).getId();
         if (commentSize != null && !StringUtils.isEmpty(commentSize)) {
             if (commentSize.equals("0")) {
                 //调用评论组件
@@ -848,9 +848,9 @@ public class TaskDetialActivity extends BaseMvpActivity<TaskDetialPresenter, Tas
                     commentDialog = new TaskCmtDialog(this);
                 }
                 commentDialog.setRecyclerBean(jsonRecyclerBean);
-                commentDialog.setRecyclerPosition(i);
+                commentDialog.setRecyclerPosition(position);
                 commentDialog.setPullCommentListener(this);
-                commentDialog.showCommentDialog(i, jsonRecyclerBean);
+                commentDialog.showCommentDialog(position, jsonRecyclerBean);
                 mPresenter.requestCommentList(this, this.commentId, commentPage, true);
             }
         }
@@ -876,8 +876,8 @@ public class TaskDetialActivity extends BaseMvpActivity<TaskDetialPresenter, Tas
     }
 
     @Override
-    public void setOnUserDetialClick(int i) {
-        String uid = jsonBeanList.get(i).getUid();
+    public void setOnUserDetialClick(int position) {
+        String uid = jsonBeanList.get(position).getUid();
         Intent intent = new Intent(this, UserDetialsActivity.class);
         intent.putExtra("uid", uid);
         startActivity(intent);
