@@ -205,14 +205,14 @@ public class QsCmtDialog implements QsCmtAdapter.ClickReceiveInterFace, OnRefres
      * row click. The parameter hides the code field.
      */
     private void showComment(int code) {
-        View editWindow = LayoutInflater.from(mActivity).inflate(R.layout.comment_input, null);
-        this.editWindow = new PopupWindow(editWindow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        View inputView = LayoutInflater.from(mActivity).inflate(R.layout.comment_input, null);
+        this.editWindow = new PopupWindow(inputView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.editWindow.setOutsideTouchable(true);
         this.editWindow.setFocusable(true);
         this.editWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 
-        TextView tvPull = editWindow.findViewById(R.id.tv_pull);
-        final EditText edReply = editWindow.findViewById(R.id.ed_comment);
+        TextView tvPull = inputView.findViewById(R.id.tv_pull);
+        final EditText edReply = inputView.findViewById(R.id.ed_comment);
         edReply.setFocusable(true);
         edReply.requestFocus();
 
@@ -545,9 +545,9 @@ public class QsCmtDialog implements QsCmtAdapter.ClickReceiveInterFace, OnRefres
      * Callbacks through which the owner performs network actions for this dialog.
      */
     public interface PullComment {
-        void pullDialogComment(String content, String type, String fromId, PopupWindow victory);
+        void pullDialogComment(String content, String type, String fromId, PopupWindow popupWindow);
 
-        void pullDialogParentComment(String content, String type, String fromId, PopupWindow victory);
+        void pullDialogParentComment(String content, String type, String fromId, PopupWindow popupWindow);
 
         void pullDialogPraiseClickListener(String type, String fromId);
 
