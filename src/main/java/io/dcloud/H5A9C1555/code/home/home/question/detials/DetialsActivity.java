@@ -253,7 +253,7 @@ DetialsConstract.View, QSDetialsAdapter.ClickReceiveInterFace, PublickSuggestDai
     }
     //弹出评论框 或者进入评论列表
     @Override
-    public void setOnItemClickListener(int position, String id, String name, JsonBeanRecycler jsonBean) {
+    public void setOnItemClickListener(int position, String isThumbUp, String thumbUp, JsonBeanRecycler jsonBean) {
         // Clears dialogPraise so a comment created from this click reloads the answer list, not a
         // comment list.
         dialogPraise = false;
@@ -271,7 +271,7 @@ DetialsConstract.View, QSDetialsAdapter.ClickReceiveInterFace, PublickSuggestDai
                     commentDialog = new QsCmtDialog(this);
                 }
                 commentDialog.setPullCommentListener(this);
-                commentDialog.showCommentDialog(position,id,name,jsonBean);
+                commentDialog.showCommentDialog(position,isThumbUp,thumbUp,jsonBean);
                 answer_id = jsonBeanList.get(position).getId();
                 mPresenter.requestCommentList(this,answer_id,commentPage,true);
             }else {
@@ -291,11 +291,11 @@ DetialsConstract.View, QSDetialsAdapter.ClickReceiveInterFace, PublickSuggestDai
         commentPopupWindow.setPullCommentPopupListener(this);
     }
     @Override
-    public void setOnPraiseClickListener(int position, String id, String praise,JsonBeanRecycler jsonBean) {
+    public void setOnPraiseClickListener(int position, String isThumbUp, String thumbUp,JsonBeanRecycler jsonBean) {
         // These four fields are read back in setThumbUpResult. Only the latest thumb-up request is
         // tracked, so a second tap before the result overwrites them.
-        this.isThumbUp = id;
-        this.thumbUp = praise;
+        this.isThumbUp = isThumbUp;
+        this.thumbUp = thumbUp;
         this.jsonBeanRecycler = jsonBean;
         this.position = position;
         dialogPraise = false;
@@ -574,13 +574,13 @@ DetialsConstract.View, QSDetialsAdapter.ClickReceiveInterFace, PublickSuggestDai
     }
     //弹窗里点赞
     @Override
-    public void pullPraiseClickListener(String name, String id, int position, String like, String praiseCount,JsonBeanRecycler jsonBean) {
+    public void pullPraiseClickListener(String praiseType, String praiseId, int position, String like, String praiseCount,JsonBeanRecycler jsonBean) {
         this.isThumbUp = like;
         this.thumbUp = praiseCount;
         this.jsonBeanRecycler = jsonBean;
         this.position = position;
         dialogPraise = true;
-        mPresenter.requestThumbUp(this,id,name);
+        mPresenter.requestThumbUp(this,praiseId,praiseType);
     }
     //点击回复前 获取框的内容
     @Override
