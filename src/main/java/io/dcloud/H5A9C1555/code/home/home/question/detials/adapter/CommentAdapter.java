@@ -379,23 +379,23 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (!StringUtils.isEmpty(who)) {
             text.setText(who);
             String commentContent = "：" + message;
-            String replyName = "回复" + who + commentContent;
-            SpannableString spanText = new SpannableString(replyName);
+            String replyText = "回复" + who + commentContent;
+            SpannableString spanText = new SpannableString(replyText);
             ForegroundColorSpan replyColor = new ForegroundColorSpan(Color.parseColor("#333333"));
             // For example, with who "用户名": the range 0–2 ("回复") is #333333, 2–5 (the name) is
             // #507DCF, and 5 to the end is #333333.
             spanText.setSpan(replyColor, 0, "回复".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            ForegroundColorSpan userName = new ForegroundColorSpan(Color.parseColor("#507DCF"));
+            ForegroundColorSpan nameColor = new ForegroundColorSpan(Color.parseColor("#507DCF"));
             if (!StringUtils.isEmpty(commentContent)) {
-                spanText.setSpan(userName, "回复".length(), "回复".length() + who.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spanText.setSpan(nameColor, "回复".length(), "回复".length() + who.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
-            ForegroundColorSpan commentConten = new ForegroundColorSpan(Color.parseColor("#333333"));
+            ForegroundColorSpan contentColor = new ForegroundColorSpan(Color.parseColor("#333333"));
             if (!StringUtils.isEmpty(message)) {
                 // The message span starts right after the name, so the "：" takes the message
                 // colour.
-                spanText.setSpan(commentConten, "回复".length() + who.length(), replyName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spanText.setSpan(contentColor, "回复".length() + who.length(), replyText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             text.setText(spanText);
         }

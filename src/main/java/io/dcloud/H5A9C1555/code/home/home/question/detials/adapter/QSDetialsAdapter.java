@@ -621,11 +621,11 @@ public class QSDetialsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     private void setStrTextStye(String name,String othersText,String totalPrefix,String replyCount,String replyCountSuffix,TextView textView){
         String total = name + othersText + totalPrefix + replyCount + replyCountSuffix;
-        SpannableString s=new SpannableString(total);
-        s.setSpan(new ForegroundColorSpan(Color.parseColor("#0370CC")),0,name.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        s.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")),name.length(),(name+othersText).length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        s.setSpan(new ForegroundColorSpan(Color.parseColor("#0370CC")),(name+othersText+totalPrefix).length(),total.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        textView.setText(s);
+        SpannableString spannable=new SpannableString(total);
+        spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#0370CC")),0,name.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")),name.length(),(name+othersText).length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#0370CC")),(name+othersText+totalPrefix).length(),total.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        textView.setText(spannable);
     }
     /**
      * 提问者对应的ViewHolder
