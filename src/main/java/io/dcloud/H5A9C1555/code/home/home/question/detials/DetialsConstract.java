@@ -24,7 +24,7 @@ public interface DetialsConstract {
         /**
          * Every Model method reports through the given callback instead of returning a value.
          */
-        void requestionDetails(Activity mContext, String answerId, BaseCallback baseCallback);
+        void requestionDetails(Activity mContext, String questionId, BaseCallback baseCallback);
 
         /**
          * When load is true the request goes through the Activity-bound call. Otherwise the
@@ -65,7 +65,7 @@ public interface DetialsConstract {
      */
     abstract class Presenter extends BasePresenter<Model, View> {
 
-        public abstract void requestionDetails(Activity mContext, String answerId);
+        public abstract void requestionDetails(Activity mContext, String questionId);
 
         public abstract void requestListAnswer(Activity mContext, String id, int page, boolean load);
 

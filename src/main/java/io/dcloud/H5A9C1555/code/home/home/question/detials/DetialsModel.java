@@ -12,9 +12,9 @@ import io.dcloud.H5A9C1555.code.net.RequestParam;
  */
 public class DetialsModel implements DetialsConstract.Model {
     @Override
-    public void requestionDetails(Activity mContext, String answerId, BaseCallback baseCallback) {
+    public void requestionDetails(Activity mContext, String questionId, BaseCallback baseCallback) {
         RequestParam requestParam = new RequestParam();
-        requestParam.putStr("id", answerId);
+        requestParam.putStr("id", questionId);
         OkHttpHelper.getInstance().post(mContext, "/api/m1/question/question-details", requestParam, baseCallback);
     }
 

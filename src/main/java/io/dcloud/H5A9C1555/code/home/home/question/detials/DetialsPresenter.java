@@ -24,8 +24,8 @@ import okhttp3.Response;
 public class DetialsPresenter extends DetialsConstract.Presenter {
 
     @Override
-    public void requestionDetails(Activity mContext, String answerId) {
-        mModel.requestionDetails(mContext, answerId, new BaseCallback() {
+    public void requestionDetails(Activity mContext, String questionId) {
+        mModel.requestionDetails(mContext, questionId, new BaseCallback() {
             @Override
             public void onSuccess(Response response, String json) {
                 DetialsBean detialsBean = GsonUtils.gsonFrom(json, DetialsBean.class);
