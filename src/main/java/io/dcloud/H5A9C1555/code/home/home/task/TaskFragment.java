@@ -177,8 +177,8 @@ public class TaskFragment extends BaseMvpFragment<TaskPresenter, TaskModel> impl
         MiitHelper miitHelper = new MiitHelper();
         miitHelper.getDeviceIds(activity, new MiitHelper.AppIdsUpdater() {
             @Override
-            public void OnIdsAvailed(boolean IsSupported, String oaid) {
-                support = IsSupported;
+            public void OnIdsAvailed(boolean isSupported, String oaid) {
+                support = isSupported;
                 msaOAID = oaid;
             }
         });
