@@ -74,7 +74,7 @@ public class DownloadService extends Service {
     }
 
     @Override
-    public IBinder onBind(Intent t) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 

@@ -66,10 +66,10 @@ public class RainTimeService extends Service {
         }
     };
 
-    public String formatLongToTimeStr(Long l) {
+    public String formatLongToTimeStr(Long seconds) {
         int hour = 0;
         int minute = 0;
-        int second = l.intValue();
+        int second = seconds.intValue();
         if (second > 60) {//大于60秒
             minute = second / 60;
             second %= 60;
