@@ -25,7 +25,7 @@ public interface SeeContract {
         /**
          * 请求首页数据
          */
-        void requestRedPacketList(Activity context, double longitude, double latitude, int intType, String intSortBy, BaseCallback callback);
+        void requestRedPacketList(Activity context, double longitude, double latitude, int redbagType, String sort, BaseCallback callback);
         /**
          * 请求头条广告
          */
@@ -121,7 +121,7 @@ public interface SeeContract {
         /**
          * 请求首页数据
          */
-        public abstract void requestRedPacketList(Activity context, double longitude, double latitude, int intType, String intSortBy);
+        public abstract void requestRedPacketList(Activity context, double longitude, double latitude, int redbagType, String sort);
         /**
          * 请求头条广告
          */

@@ -24,10 +24,10 @@ import org.apache.commons.lang3.StringUtils;
 public class SeeModel implements SeeContract.Model{
 
     @Override
-    public void requestRedPacketList(Activity context, double longitude, double latitude, int intType, String intSortBy, BaseCallback callback) {
+    public void requestRedPacketList(Activity context, double longitude, double latitude, int redbagType, String sort, BaseCallback callback) {
         RequestParam params = new RequestParam();
-        params.putStr("sort", intSortBy);
-        params.putInt("redbagType", intType);
+        params.putStr("sort", sort);
+        params.putInt("redbagType", redbagType);
         params.putDouble("latitude", latitude);
         params.putDouble("longitude", longitude);
         OkHttpHelper.getInstance().post(context, "/api/m1/redbag/new-redbag-list", params, callback);

@@ -41,13 +41,13 @@ public class SeePresenter extends SeeContract.Presenter {
      * 红包列表
      * @param longitude
      * @param latitude
-     * @param intType
-     * @param intSortBy
+     * @param redbagType
+     * @param sort
      */
     @Override
-    public void requestRedPacketList(Activity context, double longitude, double latitude, int intType, String intSortBy) {
+    public void requestRedPacketList(Activity context, double longitude, double latitude, int redbagType, String sort) {
 
-        mModel.requestRedPacketList(context, longitude, latitude, intType, intSortBy, new BaseCallback() {
+        mModel.requestRedPacketList(context, longitude, latitude, redbagType, sort, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
                 mView.onRequestError(e.getMessage());
