@@ -30,7 +30,7 @@ import org.apache.commons.lang3.StringUtils;
 public class TaskHorAdapter extends RecyclerView.Adapter<TaskHorAdapter.MyViewHolder> {
 
     private MyViewHolder mMyViewHolder;
-    private List<String> mJsonBeanList;
+    private List<String> mLabelList;
     private Activity mActivity;
     private RecyclerView mRecyclerView;
     private PopupWindow mPopupWindow;
@@ -56,9 +56,9 @@ public class TaskHorAdapter extends RecyclerView.Adapter<TaskHorAdapter.MyViewHo
     /**
      * The label list is kept, not copied, so later changes to it show only after a notify call.
      */
-    public TaskHorAdapter(Activity activity, List<String> listBean, RecyclerView recyclerView) {
+    public TaskHorAdapter(Activity activity, List<String> labelList, RecyclerView recyclerView) {
         this.mActivity = activity;
-        this.mJsonBeanList = listBean;
+        this.mLabelList = labelList;
         this.mRecyclerView = recyclerView;
     }
 
@@ -72,7 +72,7 @@ public class TaskHorAdapter extends RecyclerView.Adapter<TaskHorAdapter.MyViewHo
 
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
-        holder.tvText.setText(mJsonBeanList.get(position));
+        holder.tvText.setText(mLabelList.get(position));
         holder.rlItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -84,8 +84,8 @@ public class TaskHorAdapter extends RecyclerView.Adapter<TaskHorAdapter.MyViewHo
     @Override
     public int getItemCount() {
         // A null list is treated as having no tabs.
-        if (mJsonBeanList != null) {
-            return mJsonBeanList.size();
+        if (mLabelList != null) {
+            return mLabelList.size();
         } else {
             return 0;
         }
