@@ -15,6 +15,7 @@ import android.widget.RemoteViews;
 import android.widget.Toast;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
@@ -1128,7 +1129,7 @@ public class RedPcktPresenter extends RedPcktContract.Presenter {
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
                 .setUserID(userId + "&action=red-envelope-video")//用户id,必传参数
-                .setOrientation(1) //竖屏播放
+                .setOrientation(TTAdConstant.VERTICAL) //竖屏播放
                 .build();
         //请求广告，对请求回调的广告作渲染处理
         mModel.requestTTAdVideo(mTTAdNative, adSlot, new TTAdNative.RewardVideoAdListener() {
@@ -1195,28 +1196,28 @@ public class RedPcktPresenter extends RedPcktContract.Presenter {
                     public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                         if (!mHasShowDownloadActive) {
                             mHasShowDownloadActive = true;
-                            TToast.show(MyApplication.applicationContext, "下载中，点击下载区域暂停", 1);
+                            TToast.show(MyApplication.applicationContext, "下载中，点击下载区域暂停", Toast.LENGTH_LONG);
                         }
                     }
 
                     @Override
                     public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                        TToast.show(MyApplication.applicationContext, "下载暂停，点击下载区域继续", 1);
+                        TToast.show(MyApplication.applicationContext, "下载暂停，点击下载区域继续", Toast.LENGTH_LONG);
                     }
 
                     @Override
                     public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                        TToast.show(MyApplication.applicationContext, "下载失败，点击下载区域重新下载", 1);
+                        TToast.show(MyApplication.applicationContext, "下载失败，点击下载区域重新下载", Toast.LENGTH_LONG);
                     }
 
                     @Override
                     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                        TToast.show(MyApplication.applicationContext, "下载成功", 1);
+                        TToast.show(MyApplication.applicationContext, "下载成功", Toast.LENGTH_LONG);
                     }
 
                     @Override
                     public void onInstalled(String fileName, String appName) {
-                        TToast.show(MyApplication.applicationContext, "安装完成，点击下载区域打开", 1);
+                        TToast.show(MyApplication.applicationContext, "安装完成，点击下载区域打开", Toast.LENGTH_LONG);
                     }
                 });
             }

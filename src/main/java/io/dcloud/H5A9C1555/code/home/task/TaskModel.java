@@ -3,6 +3,7 @@ package io.dcloud.H5A9C1555.code.home.task;
 import android.app.Activity;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.tencent.mm.opensdk.utils.Log;
 
@@ -40,7 +41,7 @@ public class TaskModel implements TaskContract.Model {
         Log.i("头条日志----", "用户id" + userId);
         // Requests a reward video with a 1080x1920 image size and deep-link support. The outcome
         // is delivered to rewardVideoAdListener.
-        mTTAdNative.loadRewardVideoAd(new AdSlot.Builder().setCodeId("945246535").setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).setUserID(String.valueOf(userId)).setOrientation(1).build(), rewardVideoAdListener);
+        mTTAdNative.loadRewardVideoAd(new AdSlot.Builder().setCodeId("945246535").setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).setUserID(String.valueOf(userId)).setOrientation(TTAdConstant.VERTICAL).build(), rewardVideoAdListener);
     }
 
     @Override

@@ -23,6 +23,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -362,7 +363,7 @@ public class RedPcktSysDtlActivity extends BaseMvpActivity<RedPcktSysPresenter, 
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
                 .setUserID(userId + "&action=red-envelope-video")//用户id,必传参数
-                .setOrientation(1)//必填参数，期望视频的播放方向
+                .setOrientation(TTAdConstant.VERTICAL)//必填参数，期望视频的播放方向
                 .build();
         //step5:请求广告
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
