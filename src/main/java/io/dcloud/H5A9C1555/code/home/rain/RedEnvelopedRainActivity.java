@@ -111,10 +111,9 @@ public class RedEnvelopedRainActivity extends BaseActivity {
         vipDialog.setCanceledOnTouchOutside(false);
         vipDialog.setCancelable(true);
         WindowManager.LayoutParams params = vipDialog.getWindow().getAttributes();
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fits the content.
-        // Touching outside does not close it, but back does.
-        params.width = -1;
-        params.height = -2;
+        // Full width, height fits the content. Touching outside does not close it, but back does.
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.alpha = 1f;
         vipDialog.getWindow().setAttributes(params);
         vipDialog.show();
