@@ -241,13 +241,13 @@ public class HeroListActivity extends BaseActivity implements View.OnClickListen
      * styling. allText is reset to the neutral colour in every branch.
      */
     private void updateTabs(int position) {
-        if (position==0){
+        if (position==TABS_SYSTEM_MESSAGE){
             texts.setText("累计收益");
             getText.setTextColor(Utils.getColor(R.color.red));
             allText.setTextColor(Utils.getColor(R.color.color_text_3));
             redText.setTextColor(Utils.getColor(R.color.color_text_3));
             invitationText.setTextColor(Utils.getColor(R.color.color_text_3));
-        }else if (position==1){
+        }else if (position==TABS_TWO_MESSAGE){
             texts.setText("收到红包个数");
             redText.setTextColor(Utils.getColor(R.color.red));
             allText.setTextColor(Utils.getColor(R.color.color_text_3));
