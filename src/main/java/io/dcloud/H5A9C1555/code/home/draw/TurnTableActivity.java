@@ -367,8 +367,7 @@ public class TurnTableActivity extends BaseMvpActivity<TurnTablePresenter, TurnT
             List<LotterySpanView.Lottery> lotteries = new ArrayList<>();
 
             for (int i = 0; i < prizes.size(); i++) {
-                String id = prizes.get(i).getId();
-                idStringList.add(id);
+                idStringList.add(prizes.get(i).getId());
 
                 bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.turn_lh);
                 if (bitmap != null) {

@@ -3,7 +3,6 @@ package io.dcloud.H5A9C1555.code.home.heroes;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -151,8 +150,7 @@ public class HeroListActivity extends BaseActivity implements View.OnClickListen
         list.add(incomeStatementFragment);
         list.add(redEnvelopeListFragment);
         list.add(invitationListFragment);
-        FragmentManager fm = getSupportFragmentManager();
-        MyFragmentPagerAdapter adapter = new MyFragmentPagerAdapter(fm, list);
+        MyFragmentPagerAdapter adapter = new MyFragmentPagerAdapter(getSupportFragmentManager(), list);
         // The listener is attached before the adapter, so it sees every later page change,
         // including those made by setCurrentItem.
         viewPager.setOnPageChangeListener(new MyOnPageChangeListener());

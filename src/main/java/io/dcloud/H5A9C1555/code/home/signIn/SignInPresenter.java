@@ -69,8 +69,7 @@ public class SignInPresenter extends SignInContract.Persenter {
                         // present.
                         requestSignInDetial(activity);
                         if(signInResultBean.getData()!=null){
-                            ClickSiginSucessBean.DataBean data = signInResultBean.getData();
-                            mView.setSignInResult(data);
+                            mView.setSignInResult(signInResultBean.getData());
                         }
                     }else{
                         T.showShort(signInResultBean.getMsg());

@@ -38,8 +38,7 @@ public class TurnTableAdapter extends RecyclerView.Adapter<TurnTableAdapter.MyVi
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemHome = LayoutInflater.from(mContext).inflate(R.layout.item_winnlist, null, false);
-        MyViewHolder holder = new MyViewHolder(itemHome);
-        return holder;
+        return new MyViewHolder(itemHome);
     }
 
     @Override

@@ -96,8 +96,7 @@ public class FreeExchageActivity extends BaseMvpActivity<FreeExchagePresenter, F
                     GlideUtils.intoDefault(this,harvestBean.getGimage(),shopImage);
 
                     if(!StringUtils.isEmpty(harvestBean.getCreated_at())){
-                      String time =   MyDateUtils.time(harvestBean.getCreated_at());
-                        createTime.setText(time);
+                        createTime.setText(MyDateUtils.time(harvestBean.getCreated_at()));
                     }
                     if(!StringUtils.isEmpty(harvestBean.getShop_name())){
                         txShopName.setText(harvestBean.getShop_name());

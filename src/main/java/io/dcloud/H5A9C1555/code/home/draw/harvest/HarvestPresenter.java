@@ -33,8 +33,7 @@ public class HarvestPresenter extends HarvestContract.Presenter{
                 if(unconvertedBean != null){
                     if(unconvertedBean.getCode() == 0){
                         if(unconvertedBean.getData()!=null){
-                            List<UnconvertedBean.DataBean> data = unconvertedBean.getData();
-                            mView.setConvert(data);
+                            mView.setConvert(unconvertedBean.getData());
                         }
                     }else{
                         mView.onRequestError(unconvertedBean.getMsg());

@@ -106,8 +106,7 @@ public class MyHarvestActivity extends BaseActivity implements View.OnClickListe
             }
         });
         //初始化fragment
-        FragmentManager fm = getSupportFragmentManager();
-        MyFragmentPagerAdapter adapter = new MyFragmentPagerAdapter(fm);
+        MyFragmentPagerAdapter adapter = new MyFragmentPagerAdapter(getSupportFragmentManager());
         //viewpager加载adapter
         viewPager.setAdapter(adapter);
         //viewPager 的监听，切换时同步指示器
