@@ -149,8 +149,7 @@ public class WithdrawalActivity extends BaseMvpActivity<WithDrawablPresenter, Wi
             if (!StringUtils.isEmpty(content)) {
                 // Turns the two-character sequence backslash-n into a real line break. For
                 // example, "a\nb" as sent shows as two lines.
-                String newContent = content.replace("\\n", "\n");
-                txContent.setText(newContent);
+                txContent.setText(content.replace("\\n", "\n"));
             } else {
                 lls.setVisibility(View.VISIBLE);
             }
@@ -162,8 +161,7 @@ public class WithdrawalActivity extends BaseMvpActivity<WithDrawablPresenter, Wi
         if (rechargeList.size() != 0) {
             for (int i = 0; i < rechargeList.size(); i++) {
                 JsonBeanRecycler bean = new JsonBeanRecycler();
-                String value = rechargeList.get(i).getValue();
-                bean.setMoney(value);
+                bean.setMoney(rechargeList.get(i).getValue());
                 jsonBeanList.add(bean);
                 initRecyclerView();
             }

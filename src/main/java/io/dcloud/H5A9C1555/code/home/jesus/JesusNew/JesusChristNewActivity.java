@@ -400,9 +400,8 @@ public class JesusChristNewActivity extends BaseMvpActivity<JesusNewPresenter, J
         isExet = true;
         // Needs resultBean from an earlier setLotteryResult. users is read as a decimal string;
         // for example "41" shows 42.
-        int i = Integer.parseInt(resultBean.getData().getUsers());
-        int i1 = i + 1;
-        userAll.setText(String.valueOf(i1));
+        int users = Integer.parseInt(resultBean.getData().getUsers());
+        userAll.setText(String.valueOf(users + 1));
         baoming.setOnClickListener(null);
         baoming.setText("等待开奖");
         io.dcloud.H5A9C1555.code.utils.T.showShort(message);

@@ -123,8 +123,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
         groupHolder.tv_content.setText(commentBeanList.get(groupPosition).getWords());
 
         if(commentBeanList.get(groupPosition).getZan_nums()!=0){
-            String s = String.valueOf(commentBeanList.get(groupPosition).getZan_nums());
-            groupHolder.num.setText(s);
+            groupHolder.num.setText(String.valueOf(commentBeanList.get(groupPosition).getZan_nums()));
         }else {
             groupHolder.num.setText("赞");
         }
@@ -139,7 +138,6 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
                     .into(groupHolder.logo);
 
         }
-        final GroupHolder finalGroupHolder = groupHolder;
         // The listener is attached again on every bind, so a recycled row reports its current
         // groupPosition. The like values are read at click time, not at bind time. The num view is
         // passed along so the callback can update the count in place.
@@ -148,7 +146,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
             public void onClick(View view) {
                 int zan_nums = commentBeanList.get(groupPosition).getZan_nums();
                 int zan = commentBeanList.get(groupPosition).getZan();
-                clickZan.setClickZan(groupPosition, finalGroupHolder.num, zan,zan_nums);
+                clickZan.setClickZan(groupPosition, groupHolder.num, zan,zan_nums);
             }
         });
 

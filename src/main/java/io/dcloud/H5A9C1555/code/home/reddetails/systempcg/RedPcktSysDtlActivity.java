@@ -548,8 +548,7 @@ public class RedPcktSysDtlActivity extends BaseMvpActivity<RedPcktSysPresenter, 
             getBundleData(data);
         }
         // Runs after getBundleData because id is filled there on both paths.
-        String wxUrl=SPUtils.getInstance().getUrl()+"/share/systemenvelope.html?id=";
-        this.wxUrl=wxUrl+id;
+        wxUrl=SPUtils.getInstance().getUrl()+"/share/systemenvelope.html?id="+id;
     }
 
     private void adData() {
@@ -736,8 +735,7 @@ public class RedPcktSysDtlActivity extends BaseMvpActivity<RedPcktSysPresenter, 
             myAdapter = new MyAdapter(this, littleList);
             ivRecyclerview.setAdapter(myAdapter);
             myAdapter.setClickListener(this);
-            ViewpagerAdapter viewpagerAdapter = new ViewpagerAdapter(this, bigList);
-            viewPager.setAdapter(viewpagerAdapter);
+            viewPager.setAdapter(new ViewpagerAdapter(this, bigList));
         }
     }
 
@@ -793,8 +791,7 @@ public class RedPcktSysDtlActivity extends BaseMvpActivity<RedPcktSysPresenter, 
             myAdapter = new MyAdapter(this, littleList);
             ivRecyclerview.setAdapter(myAdapter);
             myAdapter.setClickListener(this);
-            ViewpagerAdapter viewpagerAdapter = new ViewpagerAdapter(this, bigList);
-            viewPager.setAdapter(viewpagerAdapter);
+            viewPager.setAdapter(new ViewpagerAdapter(this, bigList));
         }
     }
 

@@ -1315,8 +1315,7 @@ public class RedPcktDtlActivity extends BaseMvpActivity<RedPcktDtlPresenter, Red
         editWindow = new PopupWindow(replyView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         editWindow.setOutsideTouchable(true);
         editWindow.setFocusable(true);
-        ColorDrawable dw = new ColorDrawable(0xFFFFFFFF);
-        editWindow.setBackgroundDrawable(dw);
+        editWindow.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
 
         replyEdit = replyView.findViewById(R.id.reply);
         ImageView imageView = replyView.findViewById(R.id.send_msg);

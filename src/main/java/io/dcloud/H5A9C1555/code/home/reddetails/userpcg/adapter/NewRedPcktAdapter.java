@@ -135,9 +135,7 @@ public class NewRedPcktAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 // Example: account "abc" and content "hi" give "回复abc：hi", where "回复" (0–2) and
                 // "：hi" (5–end) are dark grey and "abc" (2–5) is blue.
-                String kong = "：";
-                String replay = "回复";
-                String hfContext = new StringBuilder(replay).append(account).append(kong)
+                String hfContext = new StringBuilder("回复").append(account).append("：")
                         .append(content).toString();
 
                 SpannableString spannableString = new SpannableString(hfContext);
