@@ -535,8 +535,7 @@ public class RedPcktFragment extends BaseMvpFragment<RedPcktPresenter, RedPcktMo
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMoonEvent(MessageEvents messageEvents) {
-        Object obj = messageEvents.getMessage();
-        String message = (String) obj;
+        String message = (String) messageEvents.getMessage();
         switch (message) {
             case "GoldMoney_":
                 mPresenter.UserCommonWallet(activity);
@@ -741,8 +740,7 @@ public class RedPcktFragment extends BaseMvpFragment<RedPcktPresenter, RedPcktMo
                     .setBadgeBackgroundColor(Utils.getColor(R.color.blue)).setBadgeTextColor(Utils.getColor(R.color.white))
                     .setBadgeGravity(Gravity.END | Gravity.TOP).setBadgePadding(3, true);
         }
-        Object o = messageEvents.getData();
-        badgeNumber = (int) o;
+        badgeNumber = (int) messageEvents.getData();
 
         if (badgeNumber == 0) {
             ivGg.clearAnimation();
@@ -1076,9 +1074,7 @@ public class RedPcktFragment extends BaseMvpFragment<RedPcktPresenter, RedPcktMo
     public void setUpdateUrl(String new_version, String link_url, boolean new_force_update) {
         String update_content_info = getResources().getString(R.string.update_content_info);
         //更新弹窗
-        boolean forceUpdate = new_force_update;
-        String url = link_url;
-        UpdateFragment.showFragment(RedPcktFragment.this, forceUpdate, url, "点多多" + new_version, update_content_info, "io.dcloud.H5A9C1555");
+        UpdateFragment.showFragment(RedPcktFragment.this, new_force_update, link_url, "点多多" + new_version, update_content_info, "io.dcloud.H5A9C1555");
     }
 
 
@@ -1221,8 +1217,7 @@ public class RedPcktFragment extends BaseMvpFragment<RedPcktPresenter, RedPcktMo
     @Override
     public void startInstallForResult() {
         Uri packageUri = Uri.parse("package:" + activity.getPackageName());
-        Intent intent = null;
-        intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageUri);
+        Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageUri);
         startActivityForResult(intent, 10012);
 
     }
@@ -1936,8 +1931,7 @@ public class RedPcktFragment extends BaseMvpFragment<RedPcktPresenter, RedPcktMo
             rlTask.setVisibility(View.VISIBLE);
             llDot.setVisibility(View.VISIBLE);
         }
-        TextView nickName_task = rightpopuwindows.getNickname();
-        TextView nickname = nickName_task;
+        TextView nickname = rightpopuwindows.getNickname();
         if (nickname != null) {
             if (!StringUtils.isEmpty(nickName)) {
                 if (nickname != null) {

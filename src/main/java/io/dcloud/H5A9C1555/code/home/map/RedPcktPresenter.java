@@ -744,8 +744,7 @@ public class RedPcktPresenter extends RedPcktContract.Presenter {
                 public void onVideoLoadSuccess(String placementId) {
                     XLog.i("onVideoLoadSuccess:" + Thread.currentThread());
                     mView.dissmisRequestLoading();
-                    boolean ready = mMTGRewardVideoHandler.isReady();
-                    if (ready) {
+                    if (mMTGRewardVideoHandler.isReady()) {
                         mMTGRewardVideoHandler.show("1", userId + "&action=red-envelope-video");
                     }
                 }
@@ -922,8 +921,7 @@ public class RedPcktPresenter extends RedPcktContract.Presenter {
                 protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     float smallFileTotalBytes = task.getSmallFileTotalBytes();
                     float smallFileSoFarBytes = task.getSmallFileSoFarBytes();
-                    float v = smallFileTotalBytes;
-                    int pos = (int) (smallFileSoFarBytes / v * 100);
+                    int pos = (int) (smallFileSoFarBytes / smallFileTotalBytes * 100);
                     mView.setUpdateProgress(pos);
                     setNotification(activity, pos);
                 }

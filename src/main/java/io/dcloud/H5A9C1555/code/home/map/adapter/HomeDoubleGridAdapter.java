@@ -43,10 +43,9 @@ public class HomeDoubleGridAdapter extends BaseRecyclerViewAdapter<JsonBeanRecyc
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s = listToString(list);
                 // saveImageClick must be set through setSaveClick before the save image is
                 // clicked, or this call throws.
-                saveImageClick.saveClick(s, list.size());
+                saveImageClick.saveClick(listToString(list), list.size());
             }
         });
     }

@@ -110,8 +110,7 @@ public class NationalNewsAdapter extends BaseAdapter {
         // Empty content, date, image or nickname clear the view so a recycled row shows nothing
         // from its earlier row.
         if (!StringUtils.isEmpty(data.get(position).getTaskContent())) {
-            String content = data.get(position).getTaskContent();
-            getLastIndexForLimit(holder.textLines, 2, content);
+            getLastIndexForLimit(holder.textLines, 2, data.get(position).getTaskContent());
         } else {
             holder.textLines.setText("");
             holder.textLines.setClickable(false);
