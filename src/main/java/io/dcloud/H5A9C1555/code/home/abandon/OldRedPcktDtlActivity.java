@@ -40,7 +40,6 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
-import com.google.gson.Gson;
 
 import io.dcloud.H5A9C1555.R;
 import io.dcloud.H5A9C1555.code.baseclass.BaseActivity;
@@ -375,7 +374,6 @@ public class OldRedPcktDtlActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onSuccess(Response response, String result) {
                 XLog.i("评论列表：--->" + result);
-                Gson gson = new Gson();
                 // A reply containing "留言为空" is treated as no more comments. Nothing is parsed or
                 // changed, so the existing list stays on screen.
                 if (!result.contains("留言为空")) {
@@ -554,7 +552,6 @@ public class OldRedPcktDtlActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onSuccess(Response response, String result) {
                 XLog.i(result);
-                Gson gson = new Gson();
                 PublicBean publicBean = GsonUtils.gsonFrom(result, PublicBean.class);
                 // Code 1 is shown as a parameter error. Any other code reloads comments and shows
                 // the server message.
@@ -704,7 +701,6 @@ public class OldRedPcktDtlActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onSuccess(Response response, String result) {
                 XLog.i(result);
-                Gson gson = new Gson();
                 LeaveSuccessBean leaveSuccessBean = GsonUtils.gsonFrom(result, LeaveSuccessBean.class);
                 if (leaveSuccessBean.getCode() == 0) {
                     editext.setText("");

@@ -1029,7 +1029,6 @@ public class RedPcktFragment extends BaseMvpFragment<RedPcktPresenter, RedPcktMo
         if (StringUtils.isEmpty(headimg)) {
             View view = LayoutInflater.from(activity)
                     .inflate(R.layout.marker_sys_layout, null);
-            ImageView viewById = (ImageView) view.findViewById(R.id.user_headImage);
             bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(
                     ViewUtil.convertViewToBitmap(view)
             );

@@ -19,7 +19,6 @@ import io.dcloud.H5A9C1555.code.baseclass.mvp.gson.GsonUtils;
 import io.dcloud.H5A9C1555.code.home.map.bean.RedPacketListBean;
 import io.dcloud.H5A9C1555.code.home.rain.bean.GetVipBean;
 import io.dcloud.H5A9C1555.code.home.rain.view.bezier.RedPacketsLayout;
-import io.dcloud.H5A9C1555.code.home.rain.view.bezier.RedPacketsMoreLayout;
 import io.dcloud.H5A9C1555.code.home.service.RainTimeService;
 import io.dcloud.H5A9C1555.code.mine.diamonds.DiamondMallActivity;
 import io.dcloud.H5A9C1555.code.mine.diamonds.fragment.bean.GetVipMoneyBean;
@@ -34,7 +33,6 @@ import io.dcloud.H5A9C1555.code.utils.logandtoast.XLog;
 import io.dcloud.H5A9C1555.wxapi.WXPayUtils;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import okhttp3.Request;
@@ -250,8 +248,6 @@ public class RedEnvelopedRainActivity extends BaseActivity {
         dataBean = (RedPacketListBean.DataBean) bundle.getSerializable("redbag_rain");
         titleLevel = dataBean.getTitle();
         redPacketsLayout = findViewById(R.id.packets_layout);
-        RedPacketsMoreLayout redPacketsLayouts = findViewById(R.id.packets_layouts);
-        int timeCode = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         for (RedPacketListBean.DataBean.ListBean bean : dataBean.getList()) {
             rainList.add(bean.getId());
         }

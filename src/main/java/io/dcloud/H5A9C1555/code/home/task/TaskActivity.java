@@ -148,7 +148,6 @@ public class TaskActivity extends BaseMvpActivity<TaskPresenter, TaskModel> impl
             }
             if (!StringUtils.isEmpty(video_send_gold) && !StringUtils.isEmpty(video_send_times)) {
                 int length = video_send_gold.length();
-                int length1 = video_send_times.length();
                 SpannableString ss = new SpannableString("点击观看视频即可获得 ¥" + video_send_gold + "(每天只限" + video_send_times + "次)！");
                 StyleSpan boldSpan = new StyleSpan(Typeface.BOLD); // 创建加粗样式对象
                 // The text "点击观看视频即可获得" is 10 characters plus a space, so the '¥' is at index 11.

@@ -132,7 +132,6 @@ public class JesusChristNewActivity extends BaseMvpActivity<JesusNewPresenter, J
                     // Stops the start-time timer so its ticks stop switching the time and times
                     // views back.
                     countDownTimer.cancel();
-                    Long aLong = timeNow;
                     // The first message shows 59. After 59 more steps timeNow reaches 0 and the
                     // else branch runs.
                     timeNow = timeNow - 1;
