@@ -88,8 +88,8 @@ public class WithDrawablPresenter extends WithDrawalContract.Presenter{
         });
     }
     @Override
-    public void sendMsg(Activity activity, String parms) {
-        mModel.sendMsg(activity, parms, new BaseCallback() {
+    public void sendMsg(Activity activity, String mobile) {
+        mModel.sendMsg(activity, mobile, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
                 T.showShort(e.getMessage());
@@ -141,8 +141,8 @@ public class WithDrawablPresenter extends WithDrawalContract.Presenter{
     }
 
     @Override
-    public void bindWeChat(Activity activity,String parms, String pams1, String parms2) {
-        mModel.bindWeChat(activity,parms, pams1, parms2, new BaseCallback() {
+    public void bindWeChat(Activity activity,String unionid, String openid, String access_token) {
+        mModel.bindWeChat(activity,unionid, openid, access_token, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
                 mView.onRequestError(e.getMessage());

@@ -16,10 +16,10 @@ public interface WithDrawalContract {
     interface Model extends BaseModel {
         void getWallletIndex(Activity activity, BaseCallback callBack);
         void getNewWallletIndex(Activity activity, BaseCallback callback);
-        void withdrawalMethord(Activity activity, String special, String type,BaseCallback callBack);
-        void sendMsg(Activity activity, String parms, BaseCallback callback);
+        void withdrawalMethord(Activity activity, String money, String code,BaseCallback callBack);
+        void sendMsg(Activity activity, String mobile, BaseCallback callback);
         void getWeChatTocken(String wxCode, StringCallback callBack);
-        void bindWeChat(Activity activity,String parms,String pams,String parms2, BaseCallback callback);
+        void bindWeChat(Activity activity,String unionid,String openid,String access_token, BaseCallback callback);
         void moneyMethord(Activity activity,BaseCallback callBack);
     }
 
@@ -39,11 +39,11 @@ public interface WithDrawalContract {
 
         public abstract void withdrawalMethord(Activity activity, String money, String code);
 
-        public abstract void sendMsg(Activity activity, String parms);
+        public abstract void sendMsg(Activity activity, String mobile);
 
         public abstract void getWeChatTocken(String wxCode);
 
-        public abstract void bindWeChat(Activity activity,String parms, String pams1, String parms2);
+        public abstract void bindWeChat(Activity activity,String unionid, String openid, String access_token);
 
         public abstract void moneyMethord(Activity activity);
     }

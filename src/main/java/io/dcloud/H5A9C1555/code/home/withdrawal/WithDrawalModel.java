@@ -26,10 +26,10 @@ public class WithDrawalModel implements WithDrawalContract.Model {
 
     //提现
     @Override
-    public void withdrawalMethord(Activity activity, String s, String code,BaseCallback baseCallback) {
+    public void withdrawalMethord(Activity activity, String money, String code,BaseCallback baseCallback) {
         String version = getVersion(activity);
         RequestParam param = new RequestParam();
-        param.putStr("money", s);
+        param.putStr("money", money);
         param.putInt("pay_method", 2);
         param.putStr("version", version);
         param.putStr("client", "android");
@@ -50,9 +50,9 @@ public class WithDrawalModel implements WithDrawalContract.Model {
 
     //发送验证码
     @Override
-    public void sendMsg(Activity activity, String s, BaseCallback baseCallback) {
+    public void sendMsg(Activity activity, String mobile, BaseCallback baseCallback) {
         RequestParam param = new RequestParam();
-        param.putStr("mobile", s);
+        param.putStr("mobile", mobile);
         param.putStr("type","withdraw");
         OkHttpHelper.getInstance().post(activity, "/api/m1/auth/send", param, baseCallback);
     }
@@ -60,17 +60,17 @@ public class WithDrawalModel implements WithDrawalContract.Model {
     //获取微信  Tocken
     @Override
     public void getWeChatTocken(String wxCode, StringCallback baseCallback) {
-        String s = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET"
+        String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET"
                 + "&code=" + wxCode + "&grant_type=" + "authorization_code";
-        OkHttpUtils.get().url(s).build().execute(baseCallback);
+        OkHttpUtils.get().url(url).build().execute(baseCallback);
     }
 
     @Override
-    public void bindWeChat(Activity activity, String pams1, String pams2, String pams3, BaseCallback baseCallback) {
+    public void bindWeChat(Activity activity, String unionid, String openid, String access_token, BaseCallback baseCallback) {
         RequestParam param = new RequestParam();
-        param.putStr("unionid", pams1);
-        param.putStr("openid", pams2);
-        param.putStr("access_token", pams3);
+        param.putStr("unionid", unionid);
+        param.putStr("openid", openid);
+        param.putStr("access_token", access_token);
         OkHttpHelper.getInstance().post(activity, "/api/m1/user/bind-wechat", param, baseCallback);
     }
 

@@ -173,7 +173,7 @@ public class WithdrawalActivity extends BaseMvpActivity<WithDrawablPresenter, Wi
     }
 
     @Override
-    public void bindWeChat(String nickName, String openID, String headUrl) {
+    public void bindWeChat(String unionid, String openid, String access_token) {
     }
 
     @Override
@@ -302,12 +302,12 @@ public class WithdrawalActivity extends BaseMvpActivity<WithDrawablPresenter, Wi
         if (String.valueOf(messageEvents.getTag()).equals("success_code_is")) {
             // The message must be an Integer and the data a String. A null message throws when it
             // is unboxed for the comparison.
-            Integer carete_code = (Integer) messageEvents.getMessage();
-            String carete_msg = (String) messageEvents.getData();
-            if (carete_code == 1003) {      //没有绑定手机查看的
-                showGolnCoinDialog(carete_msg, "提示");
+            Integer code = (Integer) messageEvents.getMessage();
+            String msg = (String) messageEvents.getData();
+            if (code == 1003) {      //没有绑定手机查看的
+                showGolnCoinDialog(msg, "提示");
             } else {
-                io.dcloud.H5A9C1555.code.utils.T.showShort(carete_msg);
+                io.dcloud.H5A9C1555.code.utils.T.showShort(msg);
             }
 
         }
@@ -449,15 +449,15 @@ public class WithdrawalActivity extends BaseMvpActivity<WithDrawablPresenter, Wi
     /**
      * 奖励弹窗
      *
-     * @param s
+     * @param bonusMoney
      */
-    public void showAwardDialog(String s) {
+    public void showAwardDialog(String bonusMoney) {
         final CustomNewDialog customDialog = new CustomNewDialog(this);
         customDialog.setTitle(getString(R.string.point));    //设置标题
         // Without this listener, Back could close the award dialog and skip the withdrawal
         // request.
         customDialog.setOnKeyListener(this);
-        customDialog.setMessage("恭喜您到账" + s + "元!");    //设置消息
+        customDialog.setMessage("恭喜您到账" + bonusMoney + "元!");    //设置消息
         //"点击Yes"
         customDialog.setYesOnclickListener(getResources().getString(R.string.known), new CustomNewDialog.onYesOnclickListener() {
             @Override
