@@ -1691,8 +1691,8 @@ public class RedPcktFragment extends BaseMvpFragment<RedPcktPresenter, RedPcktMo
     }
 
     @Override
-    public void onMTGAdClose(boolean rewardinfo, String info, float reward) {
-        if (rewardinfo) {
+    public void onMTGAdClose(boolean isComplete, String rewardInfo, float rewardAmount) {
+        if (isComplete) {
             showUserPointDialog("恭喜您到账" + videoSendMoney + "元!");
             final long currentTimeMillis = MyDateUtils.getCurrentTimeMillis();
             SPUtils.getInstance().setVideoTime(currentTimeMillis + Long.parseLong(videoIsTime));
@@ -1724,12 +1724,12 @@ public class RedPcktFragment extends BaseMvpFragment<RedPcktPresenter, RedPcktMo
      *
      * @param verify
      * @param amount
-     * @param errMsg
+     * @param rewardName
      * @param videoType
      */
 
     @Override
-    public void onTTRewardVerify(boolean verify, int amount, String errMsg, int videoType) {
+    public void onTTRewardVerify(boolean verify, int amount, String rewardName, int videoType) {
         if (videoType == 1 && verify) {
             long currentTimeMillis = MyDateUtils.getCurrentTimeMillis();
             SPUtils.getInstance().setVideoTime(currentTimeMillis + Long.parseLong(videoIsTime));

@@ -1106,8 +1106,8 @@ public class RedPcktPresenter extends RedPcktContract.Presenter {
         mModel.requestTTAD(mTTAdNative, adSlot, new TTAdNative.NativeAdListener() {
 
             @Override
-            public void onError(int i, String s) {
-                mView.setTTAdError(s);
+            public void onError(int code, String message) {
+                mView.setTTAdError(message);
             }
 
             @Override
@@ -1134,8 +1134,8 @@ public class RedPcktPresenter extends RedPcktContract.Presenter {
 
 
             @Override
-            public void onError(int i, String s) {
-                mView.setTTADVideoError(s);
+            public void onError(int errorCode, String message) {
+                mView.setTTADVideoError(message);
             }
 
             @Override

@@ -195,15 +195,15 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter, SignInModel
             }
 
             /**
-             * 广告关闭，rewardinfo 表示是否应给予奖励
+             * 广告关闭，isCompleteView 表示是否应给予奖励
              */
             @Override
-            public void onAdClose(boolean rewardinfo, String reason, float watchedLength) {
-                Log.e(TAG, "onAdClose: " + rewardinfo + reason + watchedLength);
+            public void onAdClose(boolean isCompleteView, String rewardName, float rewardAmount) {
+                Log.e(TAG, "onAdClose: " + isCompleteView + rewardName + rewardAmount);
                 // Every close leads to exactly one sign-in request. The rewarded path goes through
                 // setVideoReward, which may defer it behind the award dialog. Closing without a
                 // reward still signs in; it only skips the award.
-                if (rewardinfo) {
+                if (isCompleteView) {
                     XLog.i("回调返回奖励");
                     setVideoReward();
                 } else {
@@ -419,9 +419,9 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter, SignInModel
     }
 
     @Override
-    public void loadMIntegralAdVideo(String admobID) {
+    public void loadMIntegralAdVideo(String advertID) {
         if (userId != 0) {
-            playVideo.loadMIntegralAdVideo(admobID, String.valueOf(userId), "sign-in");
+            playVideo.loadMIntegralAdVideo(advertID, String.valueOf(userId), "sign-in");
         } else {
             T.showShort("userID 为空");
         }
@@ -429,11 +429,11 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter, SignInModel
 
 
     @Override
-    public void onMTGAdClose(boolean rewarded, String reason, float watchedLength) {
+    public void onMTGAdClose(boolean isComplete, String rewardInfo, float rewardAmount) {
 
         // Same rule as the in-handler close callback: a rewarded close goes through
         // setVideoReward, any other close signs in directly.
-        if (rewarded) {
+        if (isComplete) {
             setVideoReward();
         } else {
             mPresenter.signInResuest(this);
@@ -446,9 +446,9 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter, SignInModel
     }
 
     @Override
-    public void loadTTAdVideo(String admobID) {
+    public void loadTTAdVideo(String advertID) {
         if (userId != 0) {
-            playVideo.loadTTAdVideo(admobID, String.valueOf(userId), 1, "sign-in");
+            playVideo.loadTTAdVideo(advertID, String.valueOf(userId), 1, "sign-in");
         } else {
             T.showShort("userID 为空");
         }
@@ -490,7 +490,7 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter, SignInModel
     }
 
     @Override
-    public void onTTRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode) {
+    public void onTTRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int type) {
         if (rewardVerify) {
             XLog.i("回调返回奖励");
             setVideoReward();

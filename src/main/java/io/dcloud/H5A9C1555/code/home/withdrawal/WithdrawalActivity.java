@@ -414,7 +414,7 @@ public class WithdrawalActivity extends BaseMvpActivity<WithDrawablPresenter, Wi
     }
 
     @Override
-    public void onTTRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode) {
+    public void onTTRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int type) {
         // Kept until the TT video closes, where it picks the reward or direct path.
         this.rewardVerify = rewardVerify;
     }
@@ -533,10 +533,10 @@ public class WithdrawalActivity extends BaseMvpActivity<WithDrawablPresenter, Wi
     }
 
     @Override
-    public void onMTGAdClose(boolean requestAdRitView, String roN, float codeId) {
+    public void onMTGAdClose(boolean isComplete, String rewardInfo, float rewardAmount) {
         // A true flag takes the reward path. False withdraws directly, the same as the TT close
         // handler.
-        if (requestAdRitView == true) {
+        if (isComplete == true) {
             setVideoReward();
             XLog.i("回调返回奖励");
         } else {

@@ -578,9 +578,9 @@ public class RedPcktSysDtlActivity extends BaseMvpActivity<RedPcktSysPresenter, 
             }
 
             @Override
-            public void onAdClose(boolean b, String s, float v) {
+            public void onAdClose(boolean isCompleteView, String rewardName, float rewardAmount) {
                 // A false first flag ends here without any claim request.
-                if (!b) {
+                if (!isCompleteView) {
                     return;
                 }
                 // Both the sign string and the timestamp parameter use this one reading, so they
@@ -652,8 +652,8 @@ public class RedPcktSysDtlActivity extends BaseMvpActivity<RedPcktSysPresenter, 
             }
 
             @Override
-            public void onEndcardShow(String s) {
-                Log.e(TAG, "onEndcardShow: "+s );
+            public void onEndcardShow(String placeMentId) {
+                Log.e(TAG, "onEndcardShow: "+placeMentId );
             }
         });
         mtgRewardVideoHandler.load();

@@ -773,19 +773,19 @@ public class RedPcktDtlActivity extends BaseMvpActivity<RedPcktDtlPresenter, Red
         mtgRewardVideoHandler.playVideoMute(2);
         mtgRewardVideoHandler.setRewardVideoListener(new RewardVideoListener() {
             @Override
-            public void onVideoLoadSuccess(String s) {
-                Log.e(TAG, "onVideoLoadSuccess: "+s);
+            public void onVideoLoadSuccess(String unitId) {
+                Log.e(TAG, "onVideoLoadSuccess: "+unitId);
             }
 
             @Override
-            public void onLoadSuccess(String s) {
-                Log.e(TAG, "onLoadSuccess: "+s);
+            public void onLoadSuccess(String unitId) {
+                Log.e(TAG, "onLoadSuccess: "+unitId);
             }
 
             @Override
-            public void onVideoLoadFail(String s) {
-                Log.e(TAG, "onVideoLoadFail: "+s);
-                ToastUtils.showLongToast(getApplicationContext(), s);
+            public void onVideoLoadFail(String errorMsg) {
+                Log.e(TAG, "onVideoLoadFail: "+errorMsg);
+                ToastUtils.showLongToast(getApplicationContext(), errorMsg);
             }
 
             @Override
@@ -793,9 +793,9 @@ public class RedPcktDtlActivity extends BaseMvpActivity<RedPcktDtlPresenter, Red
             }
 
             @Override
-            public void onAdClose(boolean b, String s, float v) {
-                Log.e(TAG, "onAdClose: "+rewardReceived+s+v);
-                if (!b) {
+            public void onAdClose(boolean isCompleteView, String rewardName, float rewardAmount) {
+                Log.e(TAG, "onAdClose: "+rewardReceived+rewardName+rewardAmount);
+                if (!isCompleteView) {
                     TToast.show(RedPcktDtlActivity.this, "请稍后重试");
                     return;
                 }
@@ -852,24 +852,24 @@ public class RedPcktDtlActivity extends BaseMvpActivity<RedPcktDtlPresenter, Red
             }
 
             @Override
-            public void onShowFail(String s) {
-                Log.e(TAG, "onShowFail: "+s);
-                ToastUtils.showLongToast(getApplicationContext(), s);
+            public void onShowFail(String errorMsg) {
+                Log.e(TAG, "onShowFail: "+errorMsg);
+                ToastUtils.showLongToast(getApplicationContext(), errorMsg);
             }
 
             @Override
-            public void onVideoAdClicked(String s) {
-                Log.e(TAG, "onVideoAdClicked: "+s);
+            public void onVideoAdClicked(String unitId) {
+                Log.e(TAG, "onVideoAdClicked: "+unitId);
             }
 
             @Override
-            public void onVideoComplete(String s) {
-                Log.e(TAG, "onVideoComplete: "+s);
+            public void onVideoComplete(String unitId) {
+                Log.e(TAG, "onVideoComplete: "+unitId);
             }
 
             @Override
-            public void onEndcardShow(String s) {
-                Log.e(TAG, "onEndcardShow: "+s);
+            public void onEndcardShow(String unitId) {
+                Log.e(TAG, "onEndcardShow: "+unitId);
             }
         });
         mtgRewardVideoHandler.load();
@@ -986,7 +986,7 @@ public class RedPcktDtlActivity extends BaseMvpActivity<RedPcktDtlPresenter, Red
         rewardVideoAD.loadAD();
     }
 
-    public void loadTTAdVideo(String id) {
+    public void loadTTAdVideo(String userId) {
         rewardReceived = false;
         msg = null;
         AdSlot adSlot = new AdSlot.Builder()
@@ -994,7 +994,7 @@ public class RedPcktDtlActivity extends BaseMvpActivity<RedPcktDtlPresenter, Red
                 .setCodeId("YOUR_TT_REWARD_CODE_ID")
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
-                .setUserID(id + "&action=red-envelope-video") //用户id
+                .setUserID(userId + "&action=red-envelope-video") //用户id
                 .setOrientation(TTAdConstant.VERTICAL) //期望视频的播放方向
                 .build();
         //请求广告
@@ -1061,11 +1061,11 @@ public class RedPcktDtlActivity extends BaseMvpActivity<RedPcktDtlPresenter, Red
                         com.tencent.mm.opensdk.utils.Log.i("头条日志----", "rewardVideoAd error");
                     }
 
-                    //奖励验证回调，b：是否有效，i：奖励数量，s：奖励名称
+                    //奖励验证回调，rewardVerify：是否有效，rewardAmount：奖励数量，rewardName：奖励名称
                     @Override
-                    public void onRewardVerify(boolean b, int i, String s) {
-                        com.tencent.mm.opensdk.utils.Log.i("头条日志----", "verify:" + b + " amount:" + i + " name:" + s);
-                        if (b) {
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
+                        com.tencent.mm.opensdk.utils.Log.i("头条日志----", "verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName);
+                        if (rewardVerify) {
                             long timestamp = MyDateUtils.getCurrentTimeMillis();
                             //签名的集合
                             Map<String, Object> mapSign = new HashMap<>();
