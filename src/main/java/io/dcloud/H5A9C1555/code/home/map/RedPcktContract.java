@@ -41,8 +41,8 @@ public interface RedPcktContract {
     interface Model extends BaseModel {
         void requestPersionInfo(Activity context, BaseCallback baseBack);
         //注册设备信息数据上传
-        void commitDeviceInfo(Activity context, int sourceType, int status, String deviceId, int userId
-                , String deviceBrand, String deviceModel,boolean isForce, BaseCallback baseBack);
+        void commitDeviceInfo(Activity context, int width, int height, String imsi, int netWorkState
+                , String oaid, String manufacturer,boolean isRoot, BaseCallback baseBack);
         void requstVersionNum(Activity context, BaseCallback baseBack);
         void downLoadAPK(Fragment context, String url, DownLoadCallBack downLoadBack);
         /**
@@ -53,15 +53,15 @@ public interface RedPcktContract {
         void requestInteractive(Activity mContext, BaseCallback baseBack);
         void requestPopupWindow(BaseCallback baseBack);
         void UserCommonWallet(Activity mContext, BaseCallback baseBack);
-        void requestPushAnno(Activity mContext,String note,BaseCallback baseBack);
-        void requestUserAnno(Activity mContext,int type,BaseCallback baseBack);
+        void requestPushAnno(Activity mContext,String content,BaseCallback baseBack);
+        void requestUserAnno(Activity mContext,int page,BaseCallback baseBack);
         void baseConfigurations(int id, Activity mContext, BaseCallback baseBack);
         //请求红包列表数据
-        void requestRedPacketList(Activity mContext,double latitude,double longitude,int version,BaseCallback baseBack);
+        void requestRedPacketList(Activity mContext,double longitude,double latitude,int type,BaseCallback baseBack);
         //账号登录
-        void requestAccountLogin(Activity mContext,String openId,BaseCallback baseBack);
+        void requestAccountLogin(Activity mContext,String phone,BaseCallback baseBack);
         //拆开红包
-        void openRedPacked(Activity mContext,String redPacketId, String clientsLatLng, int keyId, int type,
+        void openRedPacked(Activity mContext,String longitude, String latitude, int type, int id,
                            BaseCallback baseBack);
 
         /**
@@ -69,12 +69,12 @@ public interface RedPcktContract {
          */
         void requestTTAdVideo(TTAdNative mTTAdNative, AdSlot adSlot, TTAdNative.RewardVideoAdListener listener);
 
-        void requestAD_ID(Activity mContext, int advertId,BaseCallback baseBack);
+        void requestAD_ID(Activity mContext, int userId,BaseCallback baseBack);
 
         /**
          * Native ad results go to the SDK NativeAdListener.
          */
-        void requestTTAD(TTAdNative mTTAdNative, AdSlot mAdmobSlot, TTAdNative.NativeAdListener mListener);
+        void requestTTAD(TTAdNative mTTAdNative, AdSlot adSlot, TTAdNative.NativeAdListener mListener);
     }
     /**
      * Screen callbacks that receive data, progress and errors for the map screen.
@@ -95,12 +95,12 @@ public interface RedPcktContract {
 
         void setUserCommonWallet(UserWalletBean.DataBean data);
 
-        void updateReconnect(String url, boolean isSecession);
+        void updateReconnect(String url, boolean isForce);
 
         /**
          * isForce tells the screen whether the update at this URL is forced.
          */
-        void setUpdateUrl(String urL,String apkID,boolean isForce);
+        void setUpdateUrl(String version,String url,boolean isForce);
 
         void setRedPacketData(RedPacketListBean.DataBean data);
 
@@ -113,18 +113,18 @@ public interface RedPcktContract {
         void setTTADVideoError(String message);
 
         /**
-         * Called when the ad closes. isSuccess, error and exchange_rate are passed straight to the
-         * screen.
+         * Called when the ad closes. isCompleteView, rewardName and rewardAmount are passed straight
+         * to the screen.
          */
-        void MIntegralAdClose(boolean isSuccess, String error, float exchange_rate);
+        void MIntegralAdClose(boolean isCompleteView, String rewardName, float rewardAmount);
 
         void setRewardVideoAd(TTRewardVideoAd ttRewardVideoAd);
 
         /**
-         * Carries the SDK reward check: the amount, whether it was verified, and an error code and
-         * message.
+         * Carries the SDK reward check: the video type given to loadTTAdVideo, whether it was
+         * verified, and the reward amount and name.
          */
-        void onRewardVerify(int rewardAmount, boolean rewardVerify, int errorCode, String errorMsg);
+        void onRewardVerify(int videoType, boolean rewardVerify, int rewardAmount, String rewardName);
 
         void loadMyTTAD(String url);
 
@@ -168,8 +168,8 @@ public interface RedPcktContract {
 
         public abstract void requestPersionInfo(Activity context);
 
-        public abstract void commitDeviceInfo(Activity context, int sourceType, int status, String deviceId, int userId, String deviceBrand,
-                                     String deviceModel,boolean isForce);
+        public abstract void commitDeviceInfo(Activity context, int width, int height, String imsi, int netWorkState, String oaid,
+                                     String manufacturer,boolean isRoot);
 
         public abstract void versionCheck(Activity context);
 
@@ -182,33 +182,34 @@ public interface RedPcktContract {
 
         public abstract void UserCommonWallet(Activity mContext);
 
-        public abstract void requestPushAnno(Activity mContext,String note);
-        public abstract void requestUserAnno(Activity mContext,int type);
+        public abstract void requestPushAnno(Activity mContext,String content);
+        public abstract void requestUserAnno(Activity mContext,int page);
         public abstract void baseConfigurations(int id, Activity mContext);
         //红包列表数据请求
-        public abstract void requestRedPacketList(Activity mContext,double latitude,double longitude,int version);
+        public abstract void requestRedPacketList(Activity mContext,double longitude,double latitude,int type);
 
-        public abstract void requestAccountLogin(Activity mContext,String openId);
+        public abstract void requestAccountLogin(Activity mContext,String phone);
         //拆开红包
-        public abstract void openRedPacked(Activity mContext, String redPacketId, String clientsLatLng, int keyId, int type);
+        public abstract void openRedPacked(Activity mContext, String longitude, String latitude, int type, int id);
 
         public abstract void requestTTAD(TTAdNative mTTAdNative);
 
         /**
-         * adw and adh are the ad width and height, and adcode names the ad slot to load.
+         * userId 0 or 1 means the stored user id, videoType comes back through onRewardVerify, and
+         * codeId names the ad slot to load.
          */
-        public abstract void loadTTAdVideo(TTAdNative mTTAdNative, int adw, int adh, String adcode);
+        public abstract void loadTTAdVideo(TTAdNative mTTAdNative, int userId, int videoType, String codeId);
 
         /**
          * Unlike the Model version, this takes a PlayVideoListener rather than a BaseCallback.
          */
-        public abstract void requestAD_ID(Activity mContext, int advertId, PlayVideoListener callback);
+        public abstract void requestAD_ID(Activity mContext, int userId, PlayVideoListener callback);
 
         public abstract void GcObject();
 
-        public abstract void initHandler(String message, int time);
+        public abstract void initHandler(String adCode, int userId);
 
-        public abstract void showLKADVideo(String adCode, int type);
+        public abstract void showLKADVideo(String adCode, int userId);
     }
 
 }

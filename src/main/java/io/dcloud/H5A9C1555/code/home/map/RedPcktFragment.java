@@ -1103,8 +1103,8 @@ public class RedPcktFragment extends BaseMvpFragment<RedPcktPresenter, RedPcktMo
     }
 
     @Override
-    public void MIntegralAdClose(boolean rewardinfo, String info, float reward) {
-        if (rewardinfo) {
+    public void MIntegralAdClose(boolean isCompleteView, String rewardName, float rewardAmount) {
+        if (isCompleteView) {
             setVideoReward();
         }
     }
@@ -1581,7 +1581,7 @@ public class RedPcktFragment extends BaseMvpFragment<RedPcktPresenter, RedPcktMo
     }
 
     @Override
-    public void updateReconnect(String socket, boolean reconnect) {
+    public void updateReconnect(String url, boolean isForce) {
 
     }
 
@@ -1702,8 +1702,8 @@ public class RedPcktFragment extends BaseMvpFragment<RedPcktPresenter, RedPcktMo
     }
 
     @Override
-    public void onRewardVerify(int videoType, boolean rewardinfo, int errormsg, String info) {
-        if (videoType != 1 && rewardinfo) {
+    public void onRewardVerify(int videoType, boolean rewardVerify, int rewardAmount, String rewardName) {
+        if (videoType != 1 && rewardVerify) {
             setVideoReward();
         }
     }

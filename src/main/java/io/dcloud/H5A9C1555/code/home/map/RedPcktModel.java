@@ -83,11 +83,11 @@ public class RedPcktModel implements RedPcktContract.Model {
     }
 
     @Override
-    public BaseDownloadTask downApk(String url, String apktest3PngXEsf, FileDownloadListener downloadListener) {
+    public BaseDownloadTask downApk(String url, String path, FileDownloadListener downloadListener) {
         // The second argument is the full target path passed to FileDownloader's setPath.
         BaseDownloadTask baseDownloadTask = FileDownloader.getImpl()
                 .create(url).
-                        setPath(apktest3PngXEsf).
+                        setPath(path).
                         setListener(downloadListener);
         // The task is already started when returned, so the caller gets a running task it can
         // track.
@@ -122,16 +122,16 @@ public class RedPcktModel implements RedPcktContract.Model {
     }
 
     @Override
-    public void requestPushAnno(Activity context, String s, BaseCallback baseCallback) {
+    public void requestPushAnno(Activity context, String content, BaseCallback baseCallback) {
         long currentTimeMillis = MyDateUtils.getCurrentTimeMillis();
         Map<String, Object> params = new HashMap<>();
         params.put("timestamp", currentTimeMillis);
-        params.put("content", s);
+        params.put("content", content);
         String mapSortString = MapSortDemo.getMapSortString(params);
         RequestParam param = new RequestParam();
         param.putStr("sign", mapSortString);
         param.putInt("timestamp", (int) currentTimeMillis);
-        param.putStr("content", s);
+        param.putStr("content", content);
         OkHttpHelper.getInstance().postNoLoading("/api/m1/anno/push", param, baseCallback);
     }
 
@@ -158,22 +158,22 @@ public class RedPcktModel implements RedPcktContract.Model {
     }
 
     @Override
-    public void requestUserAnno(Activity context, int i, BaseCallback baseCallback) {
+    public void requestUserAnno(Activity context, int page, BaseCallback baseCallback) {
         long currentTimeMillis = MyDateUtils.getCurrentTimeMillis();
         Map<String, Object> params = new HashMap<>();
         params.put("timestamp", currentTimeMillis);
         // page goes both into the sign and into the request body.
-        params.put("page", i);
+        params.put("page", page);
         String mapSortString = MapSortDemo.getMapSortString(params);
         RequestParam param = new RequestParam();
         param.putStr("sign", mapSortString);
         param.putInt("timestamp", (int) currentTimeMillis);
-        param.putInt("page", i);
+        param.putInt("page", page);
         OkHttpHelper.getInstance().post(context, "/api/m1/anno/user-anno", param, baseCallback);
     }
 
     @Override
-    public void openRedPacked(Activity context, String encode, String encode1, int type, int id, BaseCallback baseCallback) {
+    public void openRedPacked(Activity context, String longitude, String latitude, int type, int id, BaseCallback baseCallback) {
         RequestParam param = new RequestParam();
         String url;
         // Only type 1 goes to the signed endpoint; any other type posts the same fields to the
@@ -183,22 +183,22 @@ public class RedPcktModel implements RedPcktContract.Model {
             long currentTimeMillis = MyDateUtils.getCurrentTimeMillis();
             Map<String, Object> params = new HashMap<>();
             params.put("timestamp", currentTimeMillis);
-            params.put("longitude", encode);
-            params.put("latitude", encode1);
+            params.put("longitude", longitude);
+            params.put("latitude", latitude);
             params.put("type", type);
             params.put("id", id);
             String mapSortString = MapSortDemo.getMapSortString(params);
             param.putInt("timestamp", (int) currentTimeMillis);
             param.putStr("sign", mapSortString);
-            // encode and encode1 are sent as strings under longitude and latitude.
-            param.putStr("longitude", encode);
-            param.putStr("latitude", encode1);
+            // longitude and latitude are sent as strings.
+            param.putStr("longitude", longitude);
+            param.putStr("latitude", latitude);
             param.putInt("type", type);
             param.putInt("id", id);
         } else {
             url = "/api/m1/redbag/new-open";
-            param.putStr("longitude", encode);
-            param.putStr("latitude", encode1);
+            param.putStr("longitude", longitude);
+            param.putStr("latitude", latitude);
             param.putInt("type", type);
             param.putInt("id", id);
         }
@@ -206,7 +206,7 @@ public class RedPcktModel implements RedPcktContract.Model {
     }
 
     @Override
-    public void requestAD_ID(Activity context, int openedVideoNum, BaseCallback baseCallback) {
+    public void requestAD_ID(Activity context, int userId, BaseCallback baseCallback) {
         RequestParam param = new RequestParam();
         param.putStr("app_type", "1");
         param.putStr("action", "red-envelope-video");

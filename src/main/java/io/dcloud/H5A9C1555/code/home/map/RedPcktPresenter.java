@@ -91,8 +91,8 @@ public class RedPcktPresenter extends RedPcktContract.Presenter {
      * 领取页列表数据
      */
     @Override
-    public void requestRedPacketList(Activity activity, double lat, double lng, int page) {
-        mModel.requestRedPacketList(activity, lat, lng, page, new BaseCallback() {
+    public void requestRedPacketList(Activity activity, double longitude, double latitude, int type) {
+        mModel.requestRedPacketList(activity, longitude, latitude, type, new BaseCallback() {
             @Override
             public void onSuccess(Response response, String result) {
                 XLog.i(result);
@@ -195,8 +195,8 @@ public class RedPcktPresenter extends RedPcktContract.Presenter {
      * 提交系统公告
      */
     @Override
-    public void requestPushAnno(Activity activity, String address) {
-        mModel.requestPushAnno(activity, address, new BaseCallback() {
+    public void requestPushAnno(Activity activity, String content) {
+        mModel.requestPushAnno(activity, content, new BaseCallback() {
             @Override
             public void onSuccess(Response response, String result) {
                 XLog.i(result);
@@ -205,7 +205,7 @@ public class RedPcktPresenter extends RedPcktContract.Presenter {
                     if (set_sys_notice.getCode() == 0) {
                         T.showShort(set_sys_notice.getMsg());
                         if (set_sys_notice.getData() != null) {
-                            mView.setPushAnno(address);
+                            mView.setPushAnno(content);
                         }
                     } else {
                         T.showShort(set_sys_notice.getMsg());
@@ -331,8 +331,8 @@ public class RedPcktPresenter extends RedPcktContract.Presenter {
      * 开红包接口
      */
     @Override
-    public void openRedPacked(Activity activity, String bagId, String imei, int stepCount, int fillCount) {
-        mModel.openRedPacked(activity, bagId, imei, stepCount, fillCount, new BaseCallback() {
+    public void openRedPacked(Activity activity, String longitude, String latitude, int type, int id) {
+        mModel.openRedPacked(activity, longitude, latitude, type, id, new BaseCallback() {
             @Override
             public void onSuccess(Response response, String result) {
                 XLog.i("开红包接口-->" + result);
@@ -637,8 +637,8 @@ public class RedPcktPresenter extends RedPcktContract.Presenter {
      * 设备信息 上传接口
      */
     @Override
-    public void commitDeviceInfo(Activity activity, int isRoot, int isEmulator, String deviceId, int status, String uuid, String country, boolean isabroad) {
-        mModel.commitDeviceInfo(activity, isRoot, isEmulator, deviceId, status, uuid, country, isabroad, new BaseCallback() {
+    public void commitDeviceInfo(Activity activity, int width, int height, String imsi, int netWorkState, String oaid, String manufacturer, boolean isRoot) {
+        mModel.commitDeviceInfo(activity, width, height, imsi, netWorkState, oaid, manufacturer, isRoot, new BaseCallback() {
             @Override
             public void onSuccess(Response response, String result) {
                 XLog.i("设备信息：" + result);
@@ -1119,7 +1119,7 @@ public class RedPcktPresenter extends RedPcktContract.Presenter {
     }
 
     @Override
-    public void loadTTAdVideo(TTAdNative mTTAdNative, int transUserId, int code, String ttad_id) {
+    public void loadTTAdVideo(TTAdNative mTTAdNative, int transUserId, int videoType, String ttad_id) {
         XLog.i("用户id" + transUserId);
         int userId = transUserId == 0 || transUserId == 1 ? SPUtils.getInstance().getUserId() : transUserId;
         AdSlot adSlot = new AdSlot.Builder()
@@ -1175,7 +1175,7 @@ public class RedPcktPresenter extends RedPcktContract.Presenter {
 
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
-                        mView.onRewardVerify(code, rewardVerify, rewardAmount, rewardName);
+                        mView.onRewardVerify(videoType, rewardVerify, rewardAmount, rewardName);
                         Log.i("头条日志----", "verify:" + rewardVerify + " amount:" + rewardAmount +
                                 " name:" + rewardName);
                     }
