@@ -174,7 +174,7 @@ public class TaskActivity extends BaseMvpActivity<TaskPresenter, TaskModel> impl
     }
 
     @Override
-    public void showVideoAd(int num) {
+    public void showVideoAd(int userTimes) {
         // The ad object is shown once and then dropped. A new one must arrive through
         // setRewardVideoAd before the next show.
         if (mttRewardVideoAd != null) {

@@ -36,7 +36,7 @@ public interface TaskContract {
         /**
          * 显示广告
          */
-        void showVideoAd(int userId);
+        void showVideoAd(int userTimes);
 
         /**
          * 设置看视频按钮

@@ -226,8 +226,8 @@ public class TaskPresenter extends TaskContract.Presenter {
      * Failure and error responses are reported to the view and end the request state.
      */
     @Override
-    public void requestMyGold(Activity activity, int type) {
-        mModel.requestMyGold(activity, type, new BaseCallback() {
+    public void requestMyGold(Activity activity, int page) {
+        mModel.requestMyGold(activity, page, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
                 mView.onInternetError();
@@ -246,11 +246,11 @@ public class TaskPresenter extends TaskContract.Presenter {
                             // userTimes must parse as a plain integer; a non-numeric value throws
                             // NumberFormatException here. An empty value or missing data skips the
                             // video step entirely.
-                            int videoC = Integer.parseInt(dataBeans.getUserTimes());
+                            int userTimes = Integer.parseInt(dataBeans.getUserTimes());
                             // Fewer than 10 watches shows the ad. For example, "9" plays a video,
                             // while "10" or more only switches the image through setVideoImg.
-                            if (videoC < 10) {
-                                mView.showVideoAd(videoC);
+                            if (userTimes < 10) {
+                                mView.showVideoAd(userTimes);
                                 if (mttRewardVideoAd != null) {
                                     mttRewardVideoAd.showRewardVideoAd(activity);
                                     // A reward video ad is shown once and then dropped, so the
