@@ -25,11 +25,11 @@ public class SignInPresenter extends SignInContract.Persenter {
             }
 
             @Override
-            public void onSuccess(Response response, String s) {
-                XLog.i(s);
+            public void onSuccess(Response response, String result) {
+                XLog.i(result);
                 // If parsing returns null, the response is dropped with no message and no end
                 // callback.
-                SignInBean signInBean = GsonUtils.gsonFrom(s, SignInBean.class);
+                SignInBean signInBean = GsonUtils.gsonFrom(result, SignInBean.class);
                 if (signInBean != null) {
                     // Code 0 means success. Any other code shows the server's msg as a toast.
                     if(signInBean.getCode()==0){
@@ -41,9 +41,9 @@ public class SignInPresenter extends SignInContract.Persenter {
             }
 
             @Override
-            public void onError(Response response, String s) {
+            public void onError(Response response, String errorMsg) {
                 // The view gets the error first, then the end of the request.
-                mView.onRequestError(s);
+                mView.onRequestError(errorMsg);
                 mView.onRequestEnd();
             }
         });
@@ -59,9 +59,9 @@ public class SignInPresenter extends SignInContract.Persenter {
             }
 
             @Override
-            public void onSuccess(Response response, String s) {
-                XLog.i("签到接口：" + s);
-                ClickSiginSucessBean signInResultBean = GsonUtils.gsonFrom(s, ClickSiginSucessBean.class);
+            public void onSuccess(Response response, String result) {
+                XLog.i("签到接口：" + result);
+                ClickSiginSucessBean signInResultBean = GsonUtils.gsonFrom(result, ClickSiginSucessBean.class);
                 if (signInResultBean != null) {
                     if(signInResultBean.getCode()==0){
                         // After a successful sign-in, the detail is fetched again so the screen
@@ -78,8 +78,8 @@ public class SignInPresenter extends SignInContract.Persenter {
             }
 
             @Override
-            public void onError(Response response, String s) {
-                mView.onRequestError(s);
+            public void onError(Response response, String errorMsg) {
+                mView.onRequestError(errorMsg);
             }
         });
     }

@@ -28,11 +28,11 @@ public class SystemMsgPresenter extends SystemMsgContract.Presenter {
             }
 
             @Override
-            public void onSuccess(final Response response, final String response2) {
+            public void onSuccess(final Response response, final String result) {
                 // Indicators stop before parsing, so they end even when the body can't be parsed
                 // or the code is not 0.
                 mView.onRequestEnd();
-                SysAnnoBean bean = GsonUtils.gsonFrom(response2, SysAnnoBean.class);
+                SysAnnoBean bean = GsonUtils.gsonFrom(result, SysAnnoBean.class);
                 // An unparseable body (null bean) is dropped without a message. A code other than
                 // 0 shows the server's msg as a toast.
                 if (bean != null) {
@@ -66,9 +66,9 @@ public class SystemMsgPresenter extends SystemMsgContract.Presenter {
             }
 
             @Override
-            public void onSuccess(Response response, String response2) {
+            public void onSuccess(Response response, String result) {
                 mView.onRequestEnd();
-                NoticeBean bean = GsonUtils.gsonFrom(response2, NoticeBean.class);
+                NoticeBean bean = GsonUtils.gsonFrom(result, NoticeBean.class);
                 if (bean != null) {
                     if (bean.getCode() == 0) {
                         if (bean.getData() != null) {

@@ -46,9 +46,9 @@ public class JesusChristPresenter extends JesusTwoContract.Presenter {
             }
 
             @Override
-            public void onSuccess(Response response, String object) {//数据请求成功返回
-                XLog.i(object);
-                OpenResultBean openResultBean = GsonUtils.gsonFrom(object, OpenResultBean.class);
+            public void onSuccess(Response response, String result) {//数据请求成功返回
+                XLog.i(result);
+                OpenResultBean openResultBean = GsonUtils.gsonFrom(result, OpenResultBean.class);
                 // A body that does not parse to a bean is dropped with no view callback.
                 if (openResultBean != null) {
                     if (openResultBean.getCode() == 0) {
@@ -65,8 +65,8 @@ public class JesusChristPresenter extends JesusTwoContract.Presenter {
             }
 
             @Override
-            public void onError(Response response, String object) {//数据请求出错
-                mView.onRequestError(object);
+            public void onError(Response response, String errorMsg) {//数据请求出错
+                mView.onRequestError(errorMsg);
             }
         });
     }
@@ -81,9 +81,9 @@ public class JesusChristPresenter extends JesusTwoContract.Presenter {
             }
 
             @Override
-            public void onSuccess(Response response, String object) {//数据请求成功返回
-                XLog.i(object);
-                RuleBean ruleBean = GsonUtils.gsonFrom(object, RuleBean.class);
+            public void onSuccess(Response response, String result) {//数据请求成功返回
+                XLog.i(result);
+                RuleBean ruleBean = GsonUtils.gsonFrom(result, RuleBean.class);
                 if (ruleBean != null) {
                     // Code 0 means success and the rule title and content go to the dialog. Any
                     // other code toasts msg.
@@ -101,8 +101,8 @@ public class JesusChristPresenter extends JesusTwoContract.Presenter {
             }
 
             @Override
-            public void onError(Response response, String object) {//数据请求出错
-                mView.onRequestError(object);
+            public void onError(Response response, String errorMsg) {//数据请求出错
+                mView.onRequestError(errorMsg);
             }
         });
     }

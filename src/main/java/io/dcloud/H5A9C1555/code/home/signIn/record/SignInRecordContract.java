@@ -16,7 +16,7 @@ import java.util.List;
  */
 public interface SignInRecordContract {
     abstract class Persenter extends BasePresenter<Model, View> {
-        public abstract void requestSignInRecord(Activity ac);
+        public abstract void requestSignInRecord(Activity activity);
     }
     interface  Model extends BaseModel {
         void requestSignInRecord(Activity activity, BaseCallback baseCallback);

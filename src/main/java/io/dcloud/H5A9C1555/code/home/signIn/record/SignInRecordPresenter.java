@@ -19,8 +19,8 @@ import okhttp3.Response;
 public class SignInRecordPresenter extends SignInRecordContract.Persenter {
 
     @Override
-    public void requestSignInRecord(Activity ac) {
-        mModel.requestSignInRecord(ac, new BaseCallback() {
+    public void requestSignInRecord(Activity activity) {
+        mModel.requestSignInRecord(activity, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
                 // A failure only ends the request; no message is shown.
@@ -28,9 +28,9 @@ public class SignInRecordPresenter extends SignInRecordContract.Persenter {
             }
 
             @Override
-            public void onSuccess(Response response, String s) {
-                XLog.i(s);
-                AttendRecordBean attendRecordBean = GsonUtils.gsonFrom(s, AttendRecordBean.class);
+            public void onSuccess(Response response, String result) {
+                XLog.i(result);
+                AttendRecordBean attendRecordBean = GsonUtils.gsonFrom(result, AttendRecordBean.class);
                 if (attendRecordBean != null) {
                     // Code 0 with a missing or empty data list leaves the view as it is. Other
                     // codes show the server's msg.
@@ -46,10 +46,10 @@ public class SignInRecordPresenter extends SignInRecordContract.Persenter {
             }
 
             @Override
-            public void onError(Response response, String s) {
+            public void onError(Response response, String errorMsg) {
                 // The message goes both to a toast here and to the view's onRequestError.
-                T.showShort(s);
-                mView.onRequestError(s);
+                T.showShort(errorMsg);
+                mView.onRequestError(errorMsg);
             }
         });
     }
