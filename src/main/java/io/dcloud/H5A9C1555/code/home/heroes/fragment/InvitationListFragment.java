@@ -135,14 +135,14 @@ public class InvitationListFragment extends BaseMvpFragment<HeroPresenter, HeroM
         // With null data nothing is shown, but the adapter is still notified at the end.
         if (heroListBean.getData() != null) {
             HeroListBean.DataBean.UserBean user = heroListBean.getData().getUser();
-            List<HeroListBean.DataBean.ListBean> list1 = heroListBean.getData().getList();
+            List<HeroListBean.DataBean.ListBean> listBeans = heroListBean.getData().getList();
             // The header is filled only when the list is present, and user must then be non-null.
-            if (list1 != null) {
+            if (listBeans != null) {
                 String avatar = user.getAvatar();
-                String nickname1 = user.getNickname();
+                String userNickname = user.getNickname();
                 int ranking = user.getRanking();
                 String total = user.getTotal();
-                nickname.setText(nickname1);
+                nickname.setText(userNickname);
                 // -1 marks an unranked user. Any other rank first shows 上榜 and may be replaced by
                 // the number in the loop below.
                 if (ranking == -1) {
@@ -231,14 +231,14 @@ public class InvitationListFragment extends BaseMvpFragment<HeroPresenter, HeroM
 
 
                         int ranking = rankList.get(i).getRanking();
-                        String nickname1 = rankList.get(i).getNickname();
+                        String entryNickname = rankList.get(i).getNickname();
                         String avatar = rankList.get(i).getAvatar();
                         String level = rankList.get(i).getLevel();
                         String total = rankList.get(i).getTotal();
                         // level must be a decimal integer string. Otherwise parseInt throws,
                         // leaving jsonBeanList half rebuilt and the adapter not notified.
                         jsonBeanRecycler.setLevel(Integer.parseInt(level));
-                        jsonBeanRecycler.setNickName(nickname1);
+                        jsonBeanRecycler.setNickName(entryNickname);
                         jsonBeanRecycler.setImageUrl(avatar);
                         jsonBeanRecycler.setRanking(ranking);
                         jsonBeanRecycler.setTotalSum(total);

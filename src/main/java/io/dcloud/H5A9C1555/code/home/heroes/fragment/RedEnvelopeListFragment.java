@@ -98,15 +98,15 @@ public class RedEnvelopeListFragment extends BaseMvpFragment<HeroPresenter, Hero
 
     /**
      * Delivered on the main thread because the result path writes to views. Tag "1" addresses
-     * this board and other events are ignored; the message must be an Integer for the cast; num is
-     * forwarded as the third request argument.
+     * this board and other events are ignored; the message must be an Integer for the cast;
+     * date_type is forwarded as the third request argument.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(MessageEvents messageEvents){
         if (String.valueOf(messageEvents.getTag()).equals("1")){
-            int  num = (int) messageEvents.getMessage();
+            int  date_type = (int) messageEvents.getMessage();
             XLog.i("红包榜请求");
-            mPresenter.requestRankList(activity,type,num,page,pagesize);
+            mPresenter.requestRankList(activity,type,date_type,page,pagesize);
         }
     }
     @Override
@@ -142,10 +142,10 @@ public class RedEnvelopeListFragment extends BaseMvpFragment<HeroPresenter, Hero
             // previous header.
             if (listBeans != null) {
                 String avatar = user.getAvatar();
-                String nickname1 = user.getNickname();
+                String userNickname = user.getNickname();
                 int  ranking = user .getRanking();
                 String total = user.getTotal();
-                nickname.setText(nickname1);
+                nickname.setText(userNickname);
                 // A ranking of -1 means the user is unranked. Any other value gets a text label
                 // that the loop below replaces with the number when a list entry matches.
                 if (ranking==-1){
