@@ -303,8 +303,8 @@ public class RedPcktSysDtlActivity extends BaseMvpActivity<RedPcktSysPresenter, 
                             JSONObject jsonObject = new JSONObject(data);
                             // A missing "data" object throws, so the catch leaves receive_money,
                             // msg and rewardReceived unchanged.
-                            JSONObject data1 = jsonObject.getJSONObject("data");
-                            receive_money = data1.optString("receive_money");
+                            JSONObject dataJson = jsonObject.getJSONObject("data");
+                            receive_money = dataJson.optString("receive_money");
                             msg = jsonObject.optString("msg");
                             rewardReceived=true;
                         } catch (JSONException e) {
@@ -466,11 +466,11 @@ public class RedPcktSysDtlActivity extends BaseMvpActivity<RedPcktSysPresenter, 
                                     Log.e("onSuccess", "onSuccess: " + data);
                                     try {
                                         JSONObject jsonObject = new JSONObject(data);
-                                        JSONObject data1 = jsonObject.getJSONObject("data");
-                                        receive_money = data1.optString("receive_money");
+                                        JSONObject dataJson = jsonObject.getJSONObject("data");
+                                        receive_money = dataJson.optString("receive_money");
                                         // Here msg comes from the inner data object, whereas the
                                         // other two claim paths read it from the top level.
-                                        msg = data1.optString("msg");
+                                        msg = dataJson.optString("msg");
                                         rewardReceived=true;
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -608,8 +608,8 @@ public class RedPcktSysDtlActivity extends BaseMvpActivity<RedPcktSysPresenter, 
                             JSONObject jsonObject = new JSONObject(data);
                             // A refusal carries no "data" object; receive_money is then null and
                             // the server's msg is shown.
-                            JSONObject data1 = jsonObject.optJSONObject("data");
-                            receive_money = data1 != null ? data1.optString("receive_money", null) : null;
+                            JSONObject dataJson = jsonObject.optJSONObject("data");
+                            receive_money = dataJson != null ? dataJson.optString("receive_money", null) : null;
                             // optString with a null fallback returns null for a missing key, so
                             // the money branch is taken only when the key is present.
                             msg = jsonObject.optString("msg", null);
@@ -888,9 +888,9 @@ public class RedPcktSysDtlActivity extends BaseMvpActivity<RedPcktSysPresenter, 
             imageAdapter = new HeadImageAdapter(this, jsonBeanRecyclers, R.layout.iv_head);
         }
         headRecyclerView.setAdapter(imageAdapter);
-        LinearLayoutManager l = new LinearLayoutManager(this);
-        l.setOrientation(LinearLayoutManager.HORIZONTAL);
-        headRecyclerView.setLayoutManager(l);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        headRecyclerView.setLayoutManager(layoutManager);
     }
 
     private void setImagePhoto(List<OpenRedPacketBean.DataBean.UserImgListBean> user_img_list) {

@@ -270,7 +270,7 @@ public class RedPcktDtlActivity extends BaseMvpActivity<RedPcktDtlPresenter, Red
                 String words = dataBeanList.get(i).getWords();//留言内容
                 String pid = dataBeanList.get(i).getPid();//留言id
                 String tonickname = dataBeanList.get(i).getTo_user_nickname();//回复的昵称
-                String tousericon = dataBeanList.get(i).getTo_user_id();//回复的用户id
+                String toUserId = dataBeanList.get(i).getTo_user_id();//回复的用户id
                 String id = dataBeanList.get(i).getId();//留言id
                 String userAvatar = dataBeanList.get(i).getUser_avatar();//用户图像
 
@@ -280,7 +280,7 @@ public class RedPcktDtlActivity extends BaseMvpActivity<RedPcktDtlPresenter, Red
                 jsonBean.setPid(pid);
                 jsonBean.setId(id);
                 jsonBean.setAccount(tonickname);
-                jsonBean.setToUserId(tousericon);
+                jsonBean.setToUserId(toUserId);
                 jsonBean.setImageUrl(userAvatar);
                 jsonBean.setUid(dataBeanList.get(i).getUid());
                 jsonBeanList.add(jsonBean);
@@ -820,13 +820,13 @@ public class RedPcktDtlActivity extends BaseMvpActivity<RedPcktDtlPresenter, Red
                     @Override
                     public void onSuccess(Response response, String result) {
                         Log.e("onSuccess", "onSuccess: " + result);
-                        JSONObject jsonObject1;
+                        JSONObject resultJson;
                         try {
-                            jsonObject1 = new JSONObject(result);
+                            resultJson = new JSONObject(result);
                             // A refusal carries no "data" object; its msg is shown instead.
-                            JSONObject jsonObject = jsonObject1.optJSONObject("data");
-                            receive_money = jsonObject != null ? jsonObject.optString("receive_money") : null;
-                            msg = jsonObject1.optString("msg");
+                            JSONObject dataJson = resultJson.optJSONObject("data");
+                            receive_money = dataJson != null ? dataJson.optString("receive_money") : null;
+                            msg = resultJson.optString("msg");
                             if (!StringUtils.isEmpty(receive_money)) {
                                 showGetMoneyDialog(0, receive_money);
                             } else {
@@ -925,12 +925,12 @@ public class RedPcktDtlActivity extends BaseMvpActivity<RedPcktDtlPresenter, Red
                     @Override
                     public void onSuccess(Response response, String result) {
                         Log.e("onSuccess", "onSuccess: " + result);
-                        JSONObject jsonObject1;
+                        JSONObject resultJson;
                         try {
-                            jsonObject1 = new JSONObject(result);
-                            JSONObject jsonObject = jsonObject1.getJSONObject("data");
-                            receive_money = jsonObject.optString("receive_money");
-                            msg = jsonObject1.optString("msg");
+                            resultJson = new JSONObject(result);
+                            JSONObject dataJson = resultJson.getJSONObject("data");
+                            receive_money = dataJson.optString("receive_money");
+                            msg = resultJson.optString("msg");
                             rewardReceived = true;
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1087,12 +1087,12 @@ public class RedPcktDtlActivity extends BaseMvpActivity<RedPcktDtlPresenter, Red
                                 @Override
                                 public void onSuccess(Response response, String result) {
                                     Log.e("onSuccess", "onSuccess: " + result);
-                                    JSONObject jsonObject1;
+                                    JSONObject resultJson;
                                     try {
-                                        jsonObject1 = new JSONObject(result);
-                                        JSONObject jsonObject = jsonObject1.getJSONObject("data");
-                                        receive_money = jsonObject.optString("receive_money");
-                                        msg = jsonObject1.optString("msg");
+                                        resultJson = new JSONObject(result);
+                                        JSONObject dataJson = resultJson.getJSONObject("data");
+                                        receive_money = dataJson.optString("receive_money");
+                                        msg = resultJson.optString("msg");
                                         rewardReceived = true;
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -1495,10 +1495,10 @@ public class RedPcktDtlActivity extends BaseMvpActivity<RedPcktDtlPresenter, Red
         isLotteryDialog.show();
     }
 
-    private void showGetDialog(String oneTitle, String title) {
+    private void showGetDialog(String message, String title) {
         CustomDialog customDialog = new CustomDialog(this);
         customDialog.setTitle(title);
-        customDialog.setMessage(oneTitle);
+        customDialog.setMessage(message);
         //设置确定键和监听
         customDialog.setYesOnclickListener("去充值", new CustomDialog.onYesOnclickListener() {
             @Override
