@@ -17,16 +17,16 @@ import io.dcloud.H5A9C1555.code.wallet.bean.MyMoneyBean;
  * mSelectedItem only filters out repeat taps.
  */
 public class WithDrawalAdapter extends RecyclerView.Adapter<WithDrawalAdapter.MyViewHolder> {
-    private MyMoneyBean.DataBean list1;
+    private MyMoneyBean.DataBean moneyData;
     private int mSelectedItem = -1;  //被(选中)点击
     private MyViewHolder holder;
     private int isSelectedNum;
     private final RecyclerView myRecycle;
     private OnItemClickListener mOnItemClickListener;
 
-    public WithDrawalAdapter(MyMoneyBean.DataBean list, RecyclerView myRecycle) {
+    public WithDrawalAdapter(MyMoneyBean.DataBean moneyData, RecyclerView myRecycle) {
         this.myRecycle = myRecycle;
-        this.list1 = list;
+        this.moneyData = moneyData;
     }
 
     @Override
@@ -44,15 +44,15 @@ public class WithDrawalAdapter extends RecyclerView.Adapter<WithDrawalAdapter.My
         holder.imageItem.setImageResource(R.drawable.attribute_gray);
         holder.text.setTextColor(Utils.getColor(R.color.color_text_6));
         holder.moneyText.setTextColor(Utils.getColor(R.color.color_text_6));
-        holder.text.setText(list1.getTo_account_config().get(position).getMoney());
-        holder.moneyText.setText(list1.getTo_account_config().get(position).getTitle());
-        if (list1.getTo_account_config().get(position).isShow()){
+        holder.text.setText(moneyData.getTo_account_config().get(position).getMoney());
+        holder.moneyText.setText(moneyData.getTo_account_config().get(position).getTitle());
+        if (moneyData.getTo_account_config().get(position).isShow()){
             holder.imageItem.setImageResource(R.drawable.attribute_red);
             holder.moneyText.setTextColor(Color.parseColor("#1E1E1F"));
         }
         // When is_new is 1, only the first two rows, positions 0 and 1, make the extra label
         // visible.
-        if (list1.getIs_new()==1&&(position == 0||position==1)){
+        if (moneyData.getIs_new()==1&&(position == 0||position==1)){
             holder.text_show.setVisibility(View.VISIBLE);
         } else {
             holder.text_show.setVisibility(View.GONE);
@@ -65,10 +65,10 @@ public class WithDrawalAdapter extends RecyclerView.Adapter<WithDrawalAdapter.My
                 // beforehand.
                 if (mSelectedItem != position){
                     mSelectedItem = position;
-                    for (int i = 0; i < list1.getTo_account_config().size(); i++) {
-                        list1.getTo_account_config().get(i).setShow(false);
+                    for (int i = 0; i < moneyData.getTo_account_config().size(); i++) {
+                        moneyData.getTo_account_config().get(i).setShow(false);
                     }
-                    list1.getTo_account_config().get(position).setShow(true);
+                    moneyData.getTo_account_config().get(position).setShow(true);
                     mOnItemClickListener.onItemClickListener(position);
                     notifyDataSetChanged();
                 }
@@ -80,7 +80,7 @@ public class WithDrawalAdapter extends RecyclerView.Adapter<WithDrawalAdapter.My
     public int getItemCount() {
         // The row count follows to_account_config, which must be non-null by the time the list is
         // laid out.
-        return list1.getTo_account_config().size();
+        return moneyData.getTo_account_config().size();
     }
 
     /**

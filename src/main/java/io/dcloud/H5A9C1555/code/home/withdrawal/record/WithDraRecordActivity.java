@@ -46,7 +46,7 @@ public class WithDraRecordActivity extends BaseActivity implements View.OnClickL
     TextView name;
     @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout swipeToLoadLayout;
-    private List<WithRecordBean.DataBean> data1;
+    private List<WithRecordBean.DataBean> records;
     private int page = 1;
     private WithRecordAdapter recordAdapter;
     private List<JsonBeanRecycler> jsonBeanList = new ArrayList<>();
@@ -108,17 +108,17 @@ public class WithDraRecordActivity extends BaseActivity implements View.OnClickL
                     swipeToLoadLayout.setRefreshing(false);
                     swipeToLoadLayout.setLoadingMore(false);
                 }
-                WithRecordBean goldBean = GsonUtils.gsonFrom(data, WithRecordBean.class);
+                WithRecordBean recordBean = GsonUtils.gsonFrom(data, WithRecordBean.class);
                 // Only code 0 is treated as success. Other codes update nothing and show no
                 // message.
-                if (goldBean.getCode() == 0) {
-                    data1 = goldBean.getData();
+                if (recordBean.getCode() == 0) {
+                    records = recordBean.getData();
                     // Page 1 replaces everything gathered so far, and later pages append. For
                     // example, 10 rows on page 1 plus 10 on page 2 give 20 rows.
                     if (page == 1) {
                         dataBeanList.clear();
                     }
-                    dataBeanList.addAll(data1);
+                    dataBeanList.addAll(records);
                     // When a later page leaves the combined list empty, jsonBeanList is left as it was.
                     if (dataBeanList.size() != 0 || page == 1) {
                         setJsonBeanData();
@@ -171,9 +171,9 @@ public class WithDraRecordActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
+        int viewId = v.getId();
         // Tapping the title bar closes the screen.
-        if (i == R.id.tltle1) {
+        if (viewId == R.id.tltle1) {
             finish();
         }
     }
