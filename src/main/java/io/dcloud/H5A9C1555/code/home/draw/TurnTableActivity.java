@@ -104,7 +104,7 @@ public class TurnTableActivity extends BaseMvpActivity<TurnTablePresenter, TurnT
     private String id;//中奖id
     private String prize;//中奖奖品
     private String type;//中奖类型
-    private String winImageView;//中将奖品图片
+    private String winImageUrl;//中将奖品图片
     /**
      * Runs only the delayed stop runnable, kept apart from mHandler, which drives the list
      * scrolling.
@@ -234,11 +234,11 @@ public class TurnTableActivity extends BaseMvpActivity<TurnTablePresenter, TurnT
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(MessageEvents messageEvent) {
         String tag = messageEvent.getTag();
-        String s1 = (String) messageEvent.getMessage();
+        String message = (String) messageEvent.getMessage();
         // Both the tag and the message must match, so other events on the bus are ignored.
-        if (tag.equals("stop") && s1.equals("LotterySpanView.class")) {
-            mPresenter.showWinningDialog(this, winImageView, prize);
-            showWinningDialog(winImageView, prize);
+        if (tag.equals("stop") && message.equals("LotterySpanView.class")) {
+            mPresenter.showWinningDialog(this, winImageUrl, prize);
+            showWinningDialog(winImageUrl, prize);
         }
     }
 
@@ -440,7 +440,7 @@ public class TurnTableActivity extends BaseMvpActivity<TurnTablePresenter, TurnT
 
     /**
      * Finds the wheel segment whose id equals the won prize id, stops there and records that
-     * prize's image. If no id matches, nothing is stopped and winImageView keeps its previous
+     * prize's image. If no id matches, nothing is stopped and winImageUrl keeps its previous
      * value.
      */
     Runnable runnable = new Runnable() {
@@ -449,7 +449,7 @@ public class TurnTableActivity extends BaseMvpActivity<TurnTablePresenter, TurnT
             for (int i = 0; i < idStringList.size(); i++) {
                 if (idStringList.get(i).equals(id)) {
                     mLotterySpan.onStoppingIndex(i, true);
-                    winImageView = prizes.get(i).getGimage();
+                    winImageUrl = prizes.get(i).getGimage();
                 }
             }
 

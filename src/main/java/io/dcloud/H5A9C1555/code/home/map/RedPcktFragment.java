@@ -1134,9 +1134,9 @@ public class RedPcktFragment extends BaseMvpFragment<RedPcktPresenter, RedPcktMo
 
     }
 
-    private void AskForPermission(String s) {
+    private void AskForPermission(String title) {
         customDialog = new CustomDialog(activity);
-        customDialog.setTitle(s);
+        customDialog.setTitle(title);
         customDialog.setMessage(getString(R.string.point));
         customDialog.setYesOnclickListener(getResources().getString(R.string.setting), new CustomDialog.onYesOnclickListener() {
             @Override
@@ -1333,12 +1333,12 @@ public class RedPcktFragment extends BaseMvpFragment<RedPcktPresenter, RedPcktMo
         String keywords = interactiveBeanData.getKeywords();
         SPUtils.getInstance().setActiveID(id);
         SPUtils.getInstance().setActiveKWords(keywords);
-        String s = link.trim();
-        if (!StringUtils.isEmpty(s)) {
+        String url = link.trim();
+        if (!StringUtils.isEmpty(url)) {
             Intent intent = new Intent();
-            if (Patterns.WEB_URL.matcher(s).matches()
-                    || URLUtil.isValidUrl(s)) {
-                intent.putExtra("linkUrl", s);
+            if (Patterns.WEB_URL.matcher(url).matches()
+                    || URLUtil.isValidUrl(url)) {
+                intent.putExtra("linkUrl", url);
                 intent.setClass(activity, WebViewActivity.class);
                 startActivity(intent);
             } else {
@@ -2217,8 +2217,8 @@ public class RedPcktFragment extends BaseMvpFragment<RedPcktPresenter, RedPcktMo
                 redDialog.dismiss();
                 break;
             case R.id.btn_tcpClientSend:
-                String content1 = editTcpClientSend.getText().toString().trim();
-                if (StringUtils.isEmpty(content1)) {
+                String content = editTcpClientSend.getText().toString().trim();
+                if (StringUtils.isEmpty(content)) {
                     T.showShort("请输入内容！");
                 } else {
                     if (sysHorn == null) {
@@ -2273,8 +2273,8 @@ public class RedPcktFragment extends BaseMvpFragment<RedPcktPresenter, RedPcktMo
                     btn_tcpClientSend.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            String content1 = editSend.getText().toString().trim();
-                            if (StringUtils.isEmpty(content1)) {
+                            String content = editSend.getText().toString().trim();
+                            if (StringUtils.isEmpty(content)) {
                                 T.showShort("请输入内容！");
                             } else {
                                 if (sysHorn == null) {

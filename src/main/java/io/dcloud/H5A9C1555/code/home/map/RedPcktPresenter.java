@@ -1066,22 +1066,22 @@ public class RedPcktPresenter extends RedPcktContract.Presenter {
                     mView.installApk(apkFile);
                 }
             } else {//请求安装未知来源应用的权限
-                final CustomDialog customDialog1 = new CustomDialog(activity);
-                customDialog1.setMessage(activity.getString(R.string.unknow_app_tip_infomation));
-                customDialog1.setTitle(activity.getString(R.string.point));
-                customDialog1.setNoOnclickListener(activity.getString(R.string.cancel), new CustomDialog.onNoOnclickListener() {
+                final CustomDialog customDialog = new CustomDialog(activity);
+                customDialog.setMessage(activity.getString(R.string.unknow_app_tip_infomation));
+                customDialog.setTitle(activity.getString(R.string.point));
+                customDialog.setNoOnclickListener(activity.getString(R.string.cancel), new CustomDialog.onNoOnclickListener() {
                     @Override
                     public void onNoClick() {
-                        customDialog1.dismiss();
+                        customDialog.dismiss();
                     }
                 });
-                customDialog1.setYesOnclickListener(activity.getString(R.string.setting), new CustomDialog.onYesOnclickListener() {
+                customDialog.setYesOnclickListener(activity.getString(R.string.setting), new CustomDialog.onYesOnclickListener() {
                     @Override
                     public void onYesClick() {
                         mView.startInstallForResult();
                     }
                 });
-                customDialog1.show();
+                customDialog.show();
 
             }
         } else {

@@ -388,10 +388,10 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter, SignInModel
                 //活动规则
                 List<SignInBean.DataBean.RuleBean> rule = data.getRule();
                 for (int i = 0; i < rule.size(); i++) {
-                    View viewf = inflater.inflate(R.layout.text_item, null);
-                    TextView textView2 = viewf.findViewById(R.id.text);
-                    textView2.setText(rule.get(i).getRule());
-                    llGz.addView(viewf);
+                    View ruleView = inflater.inflate(R.layout.text_item, null);
+                    TextView ruleText = ruleView.findViewById(R.id.text);
+                    ruleText.setText(rule.get(i).getRule());
+                    llGz.addView(ruleView);
                 }
             }
             // An empty sign_info leaves the day icons as they were.

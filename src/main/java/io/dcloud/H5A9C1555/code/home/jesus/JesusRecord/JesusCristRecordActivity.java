@@ -100,12 +100,12 @@ public class JesusCristRecordActivity extends BaseMvpActivity<JesusRecordPresent
         // dataList accumulates every loaded page of date groups, and mData is rebuilt from all of
         // it each time. For example, groups with 3 and 2 entries give 5 rows, with dates on rows 0
         // and 3.
-        List<JesusRecordBean.DataBean>tempData = jesusRecordBean.getData();
+        List<JesusRecordBean.DataBean>pageData = jesusRecordBean.getData();
         page = requestPage;
         if (page == 1){
             dataList.clear();
         }
-        dataList.addAll(tempData);
+        dataList.addAll(pageData);
         if (dataList.size() != 0){
             mData.clear();
 

@@ -163,18 +163,18 @@ public class NationalNewsAdapter extends BaseAdapter {
             //预留的字节数
             int tailSpace = 16;
             //展开后字符串
-            String str2 = str + "    收起";
+            String expandedText = str + "    收起";
             // The last two characters, "收起", are colored so they read as the fold link.
-            notElipseString = new SpannableString(str2);
-            notElipseString.setSpan(new ForegroundColorSpan(Color.parseColor("#0079e2")), str2.length() - 2, str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            notElipseString = new SpannableString(expandedText);
+            notElipseString.setSpan(new ForegroundColorSpan(Color.parseColor("#0079e2")), expandedText.length() - 2, expandedText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             //获得第N行后面一个文字的下标
             int end = staticLayout.getLineStart(line);
             //获得第N行的最后一个文字下标
             String substring = str.substring(0, Math.max(0, end - 1 - tailSpace));
-            String substring1 = substring + "..." + "查看全部";
-            elipseString = new SpannableString(substring1);
+            String foldedText = substring + "..." + "查看全部";
+            elipseString = new SpannableString(foldedText);
             // Colors the last four characters, "查看全部".
-            elipseString.setSpan(new ForegroundColorSpan(Color.parseColor("#0079e2")), substring1.length() - 4, substring1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            elipseString.setSpan(new ForegroundColorSpan(Color.parseColor("#0079e2")), foldedText.length() - 4, foldedText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(elipseString);
             textView.setClickable(true);
             textView.setSelected(true);
@@ -198,9 +198,9 @@ public class NationalNewsAdapter extends BaseAdapter {
         StaticLayout staticLayout = new StaticLayout(str, tp, width, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
         int lineCount = staticLayout.getLineCount();
         if (lineCount > line) {
-            String str2 = str + "    收起";
-            notElipseString = new SpannableString(str2);
-            notElipseString.setSpan(new ForegroundColorSpan(Color.parseColor("#0079e2")), str2.length() - 2, str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            String expandedText = str + "    收起";
+            notElipseString = new SpannableString(expandedText);
+            notElipseString.setSpan(new ForegroundColorSpan(Color.parseColor("#0079e2")), expandedText.length() - 2, expandedText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(notElipseString);
         }
     }
@@ -231,9 +231,9 @@ public class NationalNewsAdapter extends BaseAdapter {
             String substring = str.substring(0, Math.max(0, end - 1 - tailSpace));
             // Must stay the same text as in getLastIndexForLimit so both paths fold a post the
             // same way.
-            String substring1 = substring + "...查看全部";
-            elipseString = new SpannableString(substring1);
-            elipseString.setSpan(new ForegroundColorSpan(Color.parseColor("#0079e2")), substring1.length() - 4, substring1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            String foldedText = substring + "...查看全部";
+            elipseString = new SpannableString(foldedText);
+            elipseString.setSpan(new ForegroundColorSpan(Color.parseColor("#0079e2")), foldedText.length() - 4, foldedText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(elipseString);
             textView.setClickable(true);
             textView.setSelected(true);

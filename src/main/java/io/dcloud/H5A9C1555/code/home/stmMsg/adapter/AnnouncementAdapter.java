@@ -38,8 +38,8 @@ public class AnnouncementAdapter extends BaseAdapter implements View.OnClickList
      * The list is used as given and must not be null, because getCount calls data.size() straight
      * away.
      */
-    public AnnouncementAdapter(Context context, List<JsonBeanRecycler> data1) {
-        this.data = data1;
+    public AnnouncementAdapter(Context context, List<JsonBeanRecycler> data) {
+        this.data = data;
         this.context = context;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);//获取系统服务
     }
@@ -47,8 +47,8 @@ public class AnnouncementAdapter extends BaseAdapter implements View.OnClickList
     /**
      * Replaces the whole list and asks the ListView to redraw every visible row.
      */
-    public void setData(List<JsonBeanRecycler> data1) {
-        this.data = data1;
+    public void setData(List<JsonBeanRecycler> data) {
+        this.data = data;
         notifyDataSetChanged();
     }
 
