@@ -224,14 +224,13 @@ public class RedPcktSysDtlActivity extends BaseMvpActivity<RedPcktSysPresenter, 
 
     /**
      * Shown when the countdown ends. Confirming plays the Mintegral reward video and cancelling
-     * claims directly; either way the title then finishes the activity. The type parameter carries
-     * the money text and hides the field of the same name.
+     * claims directly; either way the title then finishes the activity.
      */
-    private void showGetMoneyDialogs(String type, boolean is_video) {
+    private void showGetMoneyDialogs(String amount, boolean is_video) {
         if (pcktDailogs == null) {
             pcktDailogs = new PublicksDailog(this);
         }
-        pcktDailogs.showBargainDialog(type);
+        pcktDailogs.showBargainDialog(amount);
         pcktDailogs.setRequestAdListener(new PublicksDailog.setPublickDialogs() {
             @Override
             public void doConfirm() {
@@ -243,9 +242,7 @@ public class RedPcktSysDtlActivity extends BaseMvpActivity<RedPcktSysPresenter, 
             @Override
             public void doCanner() {
 
-                // Names the field explicitly because the method parameter called type holds the
-                // money text.
-                mPresenter.requestSystemNtw(RedPcktSysDtlActivity.this, sign, id, from_id, isHave, RedPcktSysDtlActivity.this.type, "");
+                mPresenter.requestSystemNtw(RedPcktSysDtlActivity.this, sign, id, from_id, isHave, type, "");
             }
         });
         text.setText("返回");
