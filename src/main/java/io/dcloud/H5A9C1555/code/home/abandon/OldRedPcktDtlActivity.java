@@ -441,7 +441,7 @@ public class OldRedPcktDtlActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             }
         });
         // With a from_id marked "have", the list is shown at once with whatever commentNewList
@@ -525,10 +525,10 @@ public class OldRedPcktDtlActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Likes the comment whose id is in ids, which setClickZan sets just before. textView,
-     * zanPosition and cishu are not read. The from_id rules match addLeaveMethord.
+     * Likes the comment whose id is in ids, which setClickZan sets just before. textView, zan
+     * and zanNums are not read. The from_id rules match addLeaveMethord.
      */
-    private void addZanMethord(TextView textView, int zanPosition, int cishu) {
+    private void addZanMethord(TextView textView, int zan, int zanNums) {
         String url = SPUtils.getInstance().getUrl() + "/api/m1/redbag/add-zan";
         RequestParam params = new RequestParam();
         if (fromActivity == 0) {
@@ -747,9 +747,9 @@ public class OldRedPcktDtlActivity extends BaseActivity implements View.OnClickL
      * loaded pages.
      */
     @Override
-    public void setClickZan(int replayPosition, TextView textView, int zanPosition, int cishu) {
+    public void setClickZan(int replayPosition, TextView textView, int zan, int zanNums) {
         ids = Integer.parseInt(commentNewList.get(replayPosition).getId());
-        addZanMethord(textView, zanPosition, cishu);
+        addZanMethord(textView, zan, zanNums);
     }
 
     /**

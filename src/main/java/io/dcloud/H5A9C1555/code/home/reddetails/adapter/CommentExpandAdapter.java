@@ -39,12 +39,12 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
     private ClickZan clickZan;
 
     /**
-     * Called when a like row is clicked. isZhan receives getZan() and asInt receives getZan_nums()
+     * Called when a like row is clicked. zan receives getZan() and zanNums receives getZan_nums()
      * of that group. It must be set through setClickZan before the first click, because the
      * listener calls it without a check.
      */
     public interface ClickZan{
-        void setClickZan(int groupPosition,TextView num, int isZhan, int asInt);
+        void setClickZan(int groupPosition,TextView num, int zan, int zanNums);
     }
 
     public CommentExpandAdapter(Context context, List<CommentListBean.DataBean.ListBean> list) {
