@@ -1806,7 +1806,7 @@ public class RedPcktFragment extends BaseMvpFragment<RedPcktPresenter, RedPcktMo
     }
 
     @Override
-    public void saveClick(String image, int position) {
+    public void saveClick(String joined, int count) {
     }
 
     @Override

@@ -245,10 +245,10 @@ public class RedPcktModel implements RedPcktContract.Model {
             network = "4G";
         }
         // Uses the "×" sign, e.g. 1080 and 1920 give "1080×1920".
-        String window = wight + "×" + height;
+        String resolution = wight + "×" + height;
 
         RequestParam param = new RequestParam();
-        param.putStr("resolution", window);
+        param.putStr("resolution", resolution);
         param.putStr("sp", spType);
         param.putStr("network", network);
         param.putStr("identifier", oaid);

@@ -305,7 +305,7 @@ public class WithdrawalActivity extends BaseMvpActivity<WithDrawablPresenter, Wi
             Integer code = (Integer) messageEvents.getMessage();
             String msg = (String) messageEvents.getData();
             if (code == 1003) {      //没有绑定手机查看的
-                showGolnCoinDialog(msg, "提示");
+                showBindPhoneDialog(msg, "提示");
             } else {
                 io.dcloud.H5A9C1555.code.utils.T.showShort(msg);
             }
@@ -319,7 +319,7 @@ public class WithdrawalActivity extends BaseMvpActivity<WithDrawablPresenter, Wi
      * @param msg
      * @param tilte
      */
-    private void showGolnCoinDialog(String msg, String tilte) {
+    private void showBindPhoneDialog(String msg, String tilte) {
         // A new dialog replaces the field. Both button handlers dismiss whatever the field holds
         // at click time.
         customDialog = new CustomDialog(this);

@@ -74,7 +74,7 @@ public class HomeDoubleGridAdapter extends BaseRecyclerViewAdapter<JsonBeanRecyc
 
     //回调接口
     public interface saveImageInterFace {
-        void saveClick(String image, int l);
+        void saveClick(String joined, int count);
     }
 
     public void setSaveClick(saveImageInterFace saveClick) {
