@@ -329,7 +329,7 @@ public class TurnTableActivity extends BaseMvpActivity<TurnTablePresenter, TurnT
         dialog.show();
         webView = (WebView) dialog.getWindow().findViewById(R.id.texts);
         // A transparent background lets the dialog's own background show behind the rule text.
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         rule_name = ((TextView) dialog.getWindow().findViewById(R.id.rule_name));
 
         settings = webView.getSettings();

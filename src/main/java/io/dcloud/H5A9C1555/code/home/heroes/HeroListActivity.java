@@ -1,5 +1,6 @@
 package io.dcloud.H5A9C1555.code.home.heroes;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.Fragment;
@@ -111,7 +112,7 @@ public class HeroListActivity extends BaseActivity implements View.OnClickListen
         menuLayout = getLayoutInflater().inflate(R.layout.toolbar_menu, null);
         menuLayout.measure(0,0);
         mPopupMenu = new PopupMenu((ViewGroup) menuLayout);
-        mPopupMenu.setMenuItemBackgroundColor(0xffffffff);
+        mPopupMenu.setMenuItemBackgroundColor(Color.WHITE);
         mPopupMenu.setMenuItemHoverBackgroundColor(0x22000000);
         offsetX = 0;
         offsetY = 0;

@@ -2,6 +2,7 @@ package io.dcloud.H5A9C1555.code.home.jesus.JesusTwo;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebSettings;
@@ -221,8 +222,8 @@ public class JesusChristTwoActivity extends BaseMvpActivity<JesusChristPresenter
         PublishDialog.dialog.getWindow().setAttributes(params);
         PublishDialog.dialog.show();
         WebView webView = PublishDialog.dialog.getWindow().findViewById(R.id.texts);//内容
-        // Colour 0 is fully transparent, so the dialog background shows through the web content.
-        webView.setBackgroundColor(0); // 设置背景色透明
+        // Transparent, so the dialog background shows through the web content.
+        webView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色透明
         TextView rule_name = PublishDialog.dialog.getWindow().findViewById(R.id.rule_name);//标题
         rule_name.setText(title);
         settings = webView.getSettings();

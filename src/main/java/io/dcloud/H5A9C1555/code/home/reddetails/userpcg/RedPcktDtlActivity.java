@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -1315,7 +1316,7 @@ public class RedPcktDtlActivity extends BaseMvpActivity<RedPcktDtlPresenter, Red
         editWindow = new PopupWindow(replyView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         editWindow.setOutsideTouchable(true);
         editWindow.setFocusable(true);
-        editWindow.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+        editWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 
         replyEdit = replyView.findViewById(R.id.reply);
         ImageView imageView = replyView.findViewById(R.id.send_msg);
