@@ -767,7 +767,7 @@ public class SnackListActivity extends BaseActivity implements View.OnClickListe
             mData.size();
             if (viewHolder instanceof SmallAdViewHolder) {
                 //获取item数据
-                TTFeedAd ttFeedAd = (TTFeedAd) mData.get(i);
+                TTFeedAd ttFeedAd = mData.get(i);
                 SmallAdViewHolder adHolder = (SmallAdViewHolder) viewHolder;
                 bindData(adHolder, ttFeedAd);
                 //渲染view的数据

@@ -181,11 +181,11 @@ public class ViewLogisticsActivity extends BaseActivity implements View.OnClickL
                             if (!StringUtils.isEmpty(String.valueOf(order.getNumber()))) {
                                 shopNum.setText("共" + String.valueOf(order.getNumber()) + "件商品");
                             }
-                            // The cast selects String.valueOf(Object), which turns null into the
-                            // text "null". The check below therefore tests for a missing company.
+                            // String.valueOf turns null into the text "null". The check below
+                            // therefore tests for a missing company.
                             // Example: a null company gives "null", which hides the courier row
                             // and shows the no-postage text.
-                            String express_company = String.valueOf((Object) order.getExpress_company());
+                            String express_company = String.valueOf(order.getExpress_company());
                             if (!express_company.equals("null")) {
                                 logisticeName.setText(express_company);
                             } else {
@@ -194,7 +194,7 @@ public class ViewLogisticsActivity extends BaseActivity implements View.OnClickL
                             }
                             // Same null-to-"null" test. A missing number leaves the text
                             // unchanged.
-                            String express_no = String.valueOf((Object) order.getExpress_no());
+                            String express_no = String.valueOf(order.getExpress_no());
                             if (!express_no.equals("null")) {
                                 logisticsNum.setText(express_no);
                             }
