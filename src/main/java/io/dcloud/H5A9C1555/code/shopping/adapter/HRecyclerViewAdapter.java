@@ -73,8 +73,7 @@ public class HRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
             String discount_price = resourceList.getGoods().get(position).getDiscount_price();
             // changTVsize needs a "." in the string. Prices without one are set as plain text.
             if (discount_price.contains(".")) {
-                SpannableString msp = changTVsize(discount_price);
-                ((HImageHolder) holder).golnCion.setText(msp);
+                ((HImageHolder) holder).golnCion.setText(changTVsize(discount_price));
             } else {
                 ((HImageHolder) holder).golnCion.setText(discount_price);
             }

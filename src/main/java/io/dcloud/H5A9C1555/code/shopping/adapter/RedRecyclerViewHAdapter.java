@@ -38,12 +38,10 @@ public class RedRecyclerViewHAdapter extends RecyclerView.Adapter<RecyclerView.V
         // item_moneyred with HImageHolder.
         if (viewType == 0) {
             View view = LayoutInflater.from(this.context).inflate(R.layout.item_x1_imageview, parent, false);
-            ItemViewHolder viewHolder = new ItemViewHolder(view);
-            return viewHolder;
+            return new ItemViewHolder(view);
         } else {
             View view = LayoutInflater.from(this.context).inflate(R.layout.item_moneyred, parent, false);
-            HImageHolder viewHolder = new HImageHolder(view);
-            return viewHolder;
+            return new HImageHolder(view);
         }
     }
 

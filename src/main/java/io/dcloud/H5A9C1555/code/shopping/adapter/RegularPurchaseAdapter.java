@@ -53,12 +53,10 @@ public class RegularPurchaseAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // The row is inflated against parent with attachToRoot false, so it keeps its XML
             // root's layout params while RecyclerView does the attaching.
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.regular_item, parent, false);
-            RegularHolder viewHolder = new RegularHolder(view);
-            return viewHolder;
+            return new RegularHolder(view);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.snack_item1, parent, false);
-            ExchageHolder viewHolder = new ExchageHolder(view);
-            return viewHolder;
+            return new ExchageHolder(view);
         }
     }
 

@@ -45,8 +45,7 @@ public class SnackSpecialAdapter extends RecyclerView.Adapter<SnackSpecialAdapte
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated against the parent with attachToRoot false. The RecyclerView's layout params
         // apply, and RecyclerView attaches the view itself.
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.snack_item1, parent, false));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.snack_item1, parent, false));
     }
 
     /**
