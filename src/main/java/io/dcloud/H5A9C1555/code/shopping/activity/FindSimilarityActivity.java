@@ -244,9 +244,7 @@ public class FindSimilarityActivity extends BaseActivity implements View.OnClick
                         if (page == 1) {
                             dataBeanList.clear();
                         }
-                        List<SnackSpecialBean.DataBean> data = bean.getData();
-
-                        dataBeanList.addAll(data);
+                        dataBeanList.addAll(bean.getData());
 
                         // A refresh that returns nothing clears dataBeanList but skips this call,
                         // so the rows already on screen stay.

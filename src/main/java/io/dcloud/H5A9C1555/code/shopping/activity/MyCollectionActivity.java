@@ -141,8 +141,7 @@ public class MyCollectionActivity extends BaseActivity implements OnLoadMoreList
                 // A non-zero code shows the server message and keeps the current list.
                 if (bean != null && bean.getCode() == 0) {
                     if (bean.getData() != null) {
-                        MyCollectionBean.DataBean data = bean.getData();
-                        setRecyclerData(data);
+                        setRecyclerData(bean.getData());
                     }
                 } else {
                     rollBackPage(requestPage);

@@ -188,8 +188,7 @@ public class MyGoldCoinActivity extends BaseActivity implements View.OnClickList
                         if (page == 1) {
                             dataBeanList.clear();
                         }
-                        List<MyGoldCoinBean.DataBean.ListBean> list = dataBean.getList();
-                        dataBeanList.addAll(list);
+                        dataBeanList.addAll(dataBean.getList());
                         if (page == 1 || dataBeanList.size() != 0) {
                             setJsonBeanData();
                         }

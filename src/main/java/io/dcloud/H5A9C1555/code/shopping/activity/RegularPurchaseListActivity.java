@@ -176,8 +176,7 @@ public class RegularPurchaseListActivity extends BaseActivity implements SwipeRe
                                 // brings it back to 10.
                                 dataBeanList.clear();
                             }
-                            List<RegularPruchaseBean.DataBean.ListBean> dataBean = data.getList();
-                            dataBeanList.addAll(dataBean);
+                            dataBeanList.addAll(data.getList());
                             if (dataBeanList.size() != 0) {
                                 // Flag 1 rebuilds the rows from the purchase items.
                                 setJsonBeanData(1);

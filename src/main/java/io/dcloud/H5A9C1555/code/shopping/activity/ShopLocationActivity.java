@@ -197,8 +197,7 @@ public class ShopLocationActivity extends BaseActivity implements
                         if (page == 1) {
                             dataBeanList.clear();
                         }
-                        List<CurrentSiteBean.DataBean.GoodsBean> goods = data.getGoods();
-                        dataBeanList.addAll(goods);
+                        dataBeanList.addAll(data.getGoods());
                         // The adapter list is rebuilt when there are goods and emptied otherwise.
                         // An empty result also shows the no-data layout.
                         if (dataBeanList.size() != 0) {

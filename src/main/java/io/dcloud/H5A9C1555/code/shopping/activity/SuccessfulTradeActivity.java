@@ -216,10 +216,9 @@ public class SuccessfulTradeActivity extends BaseActivity implements View.OnClic
                         }
                         if (data.getList() != null) {
                             if (data.getList().size() != 0) {
-                                List<OrderDetialBean.DataBean.ListBean> list = data.getList();
                                 // Only a non-empty list replaces the rows. A null or empty list
                                 // leaves the current rows as they were.
-                                setJsonBeanData(list);
+                                setJsonBeanData(data.getList());
                             }
                         }
                     }
