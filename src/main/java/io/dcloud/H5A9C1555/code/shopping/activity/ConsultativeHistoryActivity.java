@@ -78,8 +78,7 @@ public class ConsultativeHistoryActivity extends BaseActivity implements View.On
         // Fills the list with 50 empty items so the adapter has rows to draw. No history is loaded
         // anywhere.
         for (int i = 0; i < 50; i++) {
-            JsonBeanRecycler recycler = new JsonBeanRecycler();
-            jsonBeanList.add(recycler);
+            jsonBeanList.add(new JsonBeanRecycler());
         }
 
         historyAdapter = new ConsultativeHistoryAdapter(this,

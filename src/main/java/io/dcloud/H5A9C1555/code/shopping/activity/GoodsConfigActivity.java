@@ -253,8 +253,7 @@ public class GoodsConfigActivity extends BaseActivity implements OnLoadMoreListe
         if (list.size() != 0) {
             ArrayList<ImageInfo> imageInfo = new ArrayList<ImageInfo>();
             for (int i = 0; i < list.size(); i++) {
-                ImageInfo imageInfo1 = new ImageInfo(list.get(i), 100, 100);
-                imageInfo.add(imageInfo1);
+                imageInfo.add(new ImageInfo(list.get(i), 100, 100));
             }
             if (list.size() != 0) {
                 new PicShowDialog(GoodsConfigActivity.this, imageInfo, position).show();

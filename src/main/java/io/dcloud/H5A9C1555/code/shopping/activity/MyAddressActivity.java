@@ -222,8 +222,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onLongClick(int position, final String id) {
         // Deletion matches the row by id, not by position.
-        String title = "确定删除该地址吗？";
-        showGetDialog(title, getString(R.string.point), id);
+        showGetDialog("确定删除该地址吗？", getString(R.string.point), id);
     }
 
     /**

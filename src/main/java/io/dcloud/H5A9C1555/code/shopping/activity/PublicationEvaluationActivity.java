@@ -302,8 +302,7 @@ public class PublicationEvaluationActivity extends BaseActivity implements View.
                      */
                     urlList = new ArrayList<>();
                     for (int i = 0; i < selectList.size(); i++) {
-                        String picture = selectList.get(i).getCompressPath();
-                        urlList.add(picture);
+                        urlList.add(selectList.get(i).getCompressPath());
                     }
                     if (urlList == null) {
                         urlList = new ArrayList<>();

@@ -160,8 +160,7 @@ public class RefundDetailsActivity extends BaseActivity implements View.OnClickL
                             txGoldCoin.setText(data.getTotal_money());
                         }
                         if (!StringUtils.isEmpty(data.getCreated_at())) {
-                            String time = MyDateUtils.time(data.getCreated_at());
-                            applicationTime.setText(time);
+                            applicationTime.setText(MyDateUtils.time(data.getCreated_at()));
                         }
                         if (!StringUtils.isEmpty(data.getGnumber())) {
                             applicationNum.setText(data.getGnumber());

@@ -457,8 +457,7 @@ public class ReturnRefundActivity extends BaseActivity implements View.OnClickLi
                     if (urlList.size() == 0) {
                         requestApplySaleAfter();
                     } else {
-                        UploadHelper uploadHelper = new UploadHelper(this, urlList);
-                        uploadHelper.ossUpload(2);
+                        new UploadHelper(this, urlList).ossUpload(2);
                     }
 
                 }
@@ -622,8 +621,7 @@ public class ReturnRefundActivity extends BaseActivity implements View.OnClickLi
                     // The stored index points into the list built for this dialog: 2 rows for
                     // status, 5 for reasons.
                     if (!TextUtils.isEmpty(returnInfoList.get(statusPosition).getDataInfo())) {
-                        String dataInfo = String.valueOf(returnInfoList.get(statusPosition).getDataInfo());
-                        txStatus.setText(dataInfo);
+                        txStatus.setText(String.valueOf(returnInfoList.get(statusPosition).getDataInfo()));
                     }
                 } else {
                     //判断用户有没有选择退货原因

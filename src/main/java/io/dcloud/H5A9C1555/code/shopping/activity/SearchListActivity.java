@@ -123,8 +123,7 @@ public class SearchListActivity extends BaseActivity implements MyGoldAdapter.Cl
 
     @Override
     public void initData() {
-        Intent intent = getIntent();
-        Bundle bundle = intent.getExtras();
+        Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // The text is put into editSearch before the request because requestShopData reads the
             // field, not keywords.
