@@ -272,8 +272,7 @@ public class SnackListActivity extends BaseActivity implements View.OnClickListe
      * replaces what is listed; higher pages append.
      */
     private void requestThemeList() {
-        String token = SPUtils.getInstance().getUrl();
-        String url = token + "/api/m1/mall/theme-list";
+        String url = SPUtils.getInstance().getUrl() + "/api/m1/mall/theme-list";
 
         RequestParam param = new RequestParam();
         //签名
@@ -287,8 +286,7 @@ public class SnackListActivity extends BaseActivity implements View.OnClickListe
         sign.put("sort", sort);
         sign.put("page", page);
         sign.put("timestamp", millis);
-        String s1 = MapSortDemo.getMapSortString(sign);
-        param.putStr("sign", s1);
+        param.putStr("sign", MapSortDemo.getMapSortString(sign));
 
         param.putStr("cid", cid);
         param.putStr("bid", bid);
@@ -561,8 +559,7 @@ public class SnackListActivity extends BaseActivity implements View.OnClickListe
 
     //联网请求获取品牌
     private void requestBrandList() {
-        String token = SPUtils.getInstance().getUrl();
-        String url = token + "/api/m1/mall/get-cate-brand";
+        String url = SPUtils.getInstance().getUrl() + "/api/m1/mall/get-cate-brand";
 
 
         RequestParam param = new RequestParam();
@@ -572,8 +569,7 @@ public class SnackListActivity extends BaseActivity implements View.OnClickListe
         Map<String, Object> sign = new HashMap<>();
         sign.put("cid", cid);
         sign.put("timestamp", millis);
-        String s1 = MapSortDemo.getMapSortString(sign);
-        param.putStr("sign", s1);
+        param.putStr("sign", MapSortDemo.getMapSortString(sign));
 
         param.putStr("cid", cid);
         param.putInt("timestamp", (int) millis);
