@@ -12,7 +12,6 @@ import butterknife.BindView;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.google.gson.Gson;
 
 import io.dcloud.H5A9C1555.R;
 import io.dcloud.H5A9C1555.code.baseclass.BaseActivity;
@@ -151,7 +150,6 @@ public class ExchangeListActivity extends BaseActivity implements OnLoadMoreList
                     swipeToLoadLayout.setLoadingMore(false);
                 }
                 XLog.i("排行榜数据：" + s);
-                Gson gson = new Gson();
 
                 ExchangeListBean bean = GsonUtils.gsonFrom(s,ExchangeListBean.class);
 

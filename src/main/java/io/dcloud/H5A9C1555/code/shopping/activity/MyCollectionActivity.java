@@ -14,7 +14,6 @@ import butterknife.BindView;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.google.gson.Gson;
 
 import io.dcloud.H5A9C1555.R;
 import io.dcloud.H5A9C1555.code.baseclass.BaseActivity;
@@ -136,7 +135,6 @@ public class MyCollectionActivity extends BaseActivity implements OnLoadMoreList
                     swipeToLoadLayout.setLoadingMore(false);
                 }
                 XLog.i("我的收藏列表接口：" + result);
-                Gson gson = new Gson();
                 MyCollectionBean bean = GsonUtils.gsonFrom(result, MyCollectionBean.class);
                 // A non-zero code shows the server message and keeps the current list.
                 if (bean != null && bean.getCode() == 0) {
