@@ -337,8 +337,8 @@ public class BrowseRecordActivity extends BaseActivity implements OnRefreshListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads only when the editor returns result code 2.
-        if (requestCode == DELETCODE && resultCode == 2) {
+        // Reloads only when the editor returns RESULT_DELETED (2).
+        if (requestCode == DELETCODE && resultCode == BrowseRecordEditorActivity.RESULT_DELETED) {
             // Reset so that the reload after editing starts again from the first page.
             page = 1;
             recordBeanList.clear();

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -135,9 +136,9 @@ public class FlashSaleActivity extends BaseActivity implements FlashSaleAdapter.
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 keywords = edSearch.getText().toString().trim();
-                // 3 is EditorInfo.IME_ACTION_SEARCH. Returning true consumes the key, and other
-                // actions fall through to the default handling.
-                if(i==3){
+                // Returning true consumes the key, and other actions fall through to the default
+                // handling.
+                if(i==EditorInfo.IME_ACTION_SEARCH){
                     XLog.i("开始搜索");
                     if(StringUtils.isEmpty(keywords)){
                         T.showShort("请输入需要搜索的商品");
