@@ -144,14 +144,14 @@ public class ExchangeListActivity extends BaseActivity implements OnLoadMoreList
             }
 
             @Override
-            public void onSuccess(Response response, String s) {
+            public void onSuccess(Response response, String result) {
                 if (swipeToLoadLayout != null) {
                     swipeToLoadLayout.setRefreshing(false);
                     swipeToLoadLayout.setLoadingMore(false);
                 }
-                XLog.i("排行榜数据：" + s);
+                XLog.i("排行榜数据：" + result);
 
-                ExchangeListBean bean = GsonUtils.gsonFrom(s,ExchangeListBean.class);
+                ExchangeListBean bean = GsonUtils.gsonFrom(result,ExchangeListBean.class);
 
                 // Only code 0 is handled; any other code leaves the list as it was.
                 if (bean != null && bean.getCode() == 0) {
@@ -179,7 +179,7 @@ public class ExchangeListActivity extends BaseActivity implements OnLoadMoreList
             }
 
             @Override
-            public void onError(Response response, String s) {
+            public void onError(Response response, String errorMsg) {
                 if (page > 1) {
                     page--;
                 }
@@ -187,7 +187,7 @@ public class ExchangeListActivity extends BaseActivity implements OnLoadMoreList
                     swipeToLoadLayout.setRefreshing(false);
                     swipeToLoadLayout.setLoadingMore(false);
                 }
-                T.showShort(s);
+                T.showShort(errorMsg);
 
             }
         });

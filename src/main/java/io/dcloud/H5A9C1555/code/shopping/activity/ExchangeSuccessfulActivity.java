@@ -156,9 +156,9 @@ public class ExchangeSuccessfulActivity extends BaseActivity implements Exchange
             }
 
             @Override
-            public void onSuccess(Response response, String s) {
+            public void onSuccess(Response response, String result) {
                 stopRefresh();
-                ExchangeBean bean = GsonUtils.gsonFrom(s, ExchangeBean.class);
+                ExchangeBean bean = GsonUtils.gsonFrom(result, ExchangeBean.class);
 
                 // A null bean or a non-zero code leaves the current rows untouched.
                 if (bean != null && bean.getCode() == 0) {
@@ -202,13 +202,13 @@ public class ExchangeSuccessfulActivity extends BaseActivity implements Exchange
             }
 
             @Override
-            public void onError(Response response, String s) {
+            public void onError(Response response, String errorMsg) {
                 stopRefresh();
                 if (page > 1) {
                     page -= 1;
                 }
-                XLog.e(s);
-                T.showShort(s);
+                XLog.e(errorMsg);
+                T.showShort(errorMsg);
 
             }
         });

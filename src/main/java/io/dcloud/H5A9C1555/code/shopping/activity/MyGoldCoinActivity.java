@@ -146,13 +146,13 @@ public class MyGoldCoinActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onSuccess(Response response, String t) {
+            public void onSuccess(Response response, String result) {
                 if (swipeToLoadLayout != null) {
                     swipeToLoadLayout.setRefreshing(false);
                     swipeToLoadLayout.setLoadingMore(false);
                 }
-                XLog.i("我的余额接口：" + t);
-                MyGoldCoinBean myGoldCoinBean = GsonUtils.gsonFrom(t, MyGoldCoinBean.class);
+                XLog.i("我的余额接口：" + result);
+                MyGoldCoinBean myGoldCoinBean = GsonUtils.gsonFrom(result, MyGoldCoinBean.class);
                 if (myGoldCoinBean != null && myGoldCoinBean.getCode() == 0) {
                     if (myGoldCoinBean.getData() != null) {
                         MyGoldCoinBean.DataBean dataBean = myGoldCoinBean.getData();

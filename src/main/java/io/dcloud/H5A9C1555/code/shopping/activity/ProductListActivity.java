@@ -120,13 +120,13 @@ public class ProductListActivity extends BaseActivity implements OnRefreshListen
             }
 
             @Override
-            public void onSuccess(Response response, String t) {
-                XLog.i("产品列表接口：" + t);
+            public void onSuccess(Response response, String result) {
+                XLog.i("产品列表接口：" + result);
                 if (swipeToLoadLayout != null) {
                     swipeToLoadLayout.setRefreshing(false);
                     swipeToLoadLayout.setLoadingMore(false);
                 }
-                ProductListBean productListBean = GsonUtils.gsonFrom(t, ProductListBean.class);
+                ProductListBean productListBean = GsonUtils.gsonFrom(result, ProductListBean.class);
                 if (productListBean != null && productListBean.getCode() == 0) {
                     // A page-1 response replaces the accumulated items. Later pages append to
                     // them.
