@@ -100,14 +100,14 @@ public class RefundDetailsActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View view) {
         // A new Intent is built on every click, but only the consultative-history branch uses it.
-        Intent i = new Intent();
+        Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.left:
                 finish();
                 break;
             case R.id.consulative_history:
-                i.setClass(RefundDetailsActivity.this, ConsultativeHistoryActivity.class);
-                startActivity(i);
+                intent.setClass(RefundDetailsActivity.this, ConsultativeHistoryActivity.class);
+                startActivity(intent);
                 break;
             case R.id.contact_customer_service://联系客服
                 startChatActivity();

@@ -295,13 +295,13 @@ public class RegularPurchaseListActivity extends BaseActivity implements SwipeRe
      */
     @Override
     public void setOnItemClickListener(int position) {
-        Intent i = new Intent();
-        String itms_id = jsonBeanList.get(position).getId();
+        Intent intent = new Intent();
+        String goodsId = jsonBeanList.get(position).getId();
         Bundle bundle = new Bundle();
-        bundle.putString("id", itms_id);
-        i.putExtras(bundle);
-        i.setClass(this, ShopDetailsActivity.class);
-        startActivity(i);
+        bundle.putString("id", goodsId);
+        intent.putExtras(bundle);
+        intent.setClass(this, ShopDetailsActivity.class);
+        startActivity(intent);
     }
 
     @Override
@@ -327,11 +327,11 @@ public class RegularPurchaseListActivity extends BaseActivity implements SwipeRe
      */
     @Override
     public void setOnItemClick(int position) {
-        Intent i = new Intent();
+        Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putString("id", jsonBeanList.get(position).getId());
-        i.putExtras(bundle);
-        i.setClass(this, ShopDetailsActivity.class);
-        startActivity(i);
+        intent.putExtras(bundle);
+        intent.setClass(this, ShopDetailsActivity.class);
+        startActivity(intent);
     }
 }
