@@ -121,9 +121,9 @@ public class RegularPurchaseListActivity extends BaseActivity implements SwipeRe
         // The adapter receives the same list instance that setJsonBeanData() refills.
         listAdapter = new RegularPurchaseAdapter(this, jsonBeanList);
         haveRecyclerView.setAdapter(listAdapter);
-        LinearLayoutManager linearLayout = new LinearLayoutManager(this);
-        linearLayout.setOrientation(LinearLayoutManager.VERTICAL);
-        haveRecyclerView.setLayoutManager(linearLayout);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        haveRecyclerView.setLayoutManager(layoutManager);
         // Both callbacks land in onRefresh() and onLoadMore() below. The single onRefresh() also
         // satisfies SwipeRefreshLayout's listener interface.
         swipeToLoadLayout.setOnRefreshListener(this);

@@ -263,9 +263,9 @@ public class SearchListActivity extends BaseActivity implements MyGoldAdapter.Cl
     private void initRecyclerView() {
         goldAdapter = new MyGoldAdapter(this, jsonBeanList, R.layout.snack_item1);
         recyclerview.setAdapter(goldAdapter);
-        LinearLayoutManager mVerticalMessage2 = new LinearLayoutManager(this);
-        mVerticalMessage2.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerview.setLayoutManager(mVerticalMessage2);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerview.setLayoutManager(layoutManager);
         goldAdapter.setClickInterFace(this);
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);

@@ -73,14 +73,14 @@ public class SnackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * @param mList       集合
      * @param recyclerView recyclerView
      * @param mTTAdNative  原生广告类
-     * @param adapter    线性布局
+     * @param layoutManager 线性布局
      */
-    public SnackAdapter(Activity context, List<JsonBeanRecycler> mList, RecyclerView recyclerView, TTAdNative mTTAdNative, LinearLayoutManager adapter) {
+    public SnackAdapter(Activity context, List<JsonBeanRecycler> mList, RecyclerView recyclerView, TTAdNative mTTAdNative, LinearLayoutManager layoutManager) {
         this.context = context;
         this.jsonBeanList = mList;
         this.recyclerView = recyclerView;
         this.mTTAdNative = mTTAdNative;
-        layoutManager = adapter;
+        this.layoutManager = layoutManager;
     }
 
     @NonNull
