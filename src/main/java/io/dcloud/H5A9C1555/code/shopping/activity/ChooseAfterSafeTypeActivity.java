@@ -116,10 +116,10 @@ public class ChooseAfterSafeTypeActivity extends BaseActivity implements View.On
         params.put("order_no", orderNo);
         // "sign" is computed over this map. Any change to the timestamp or order_no fields sent
         // below must also go into the map.
-        String jsonParams = MapSortDemo.getMapSortString(params);
+        String sign = MapSortDemo.getMapSortString(params);
         String url = SPUtils.getInstance().getUrl() + "/api/m1/mall/order-info";
         RequestParam requestParam = new RequestParam();
-        requestParam.putStr("sign", jsonParams);
+        requestParam.putStr("sign", sign);
         requestParam.putInt("timestamp", (int) timestamp);
         requestParam.putStr("order_no", orderNo);
 

@@ -144,9 +144,9 @@ public class ExchangeFailureActivity extends BaseActivity implements ExchangeFai
             @Override
             public void onSuccess(Response response, String result) {
                 stopRefresh();
-                ExchangeBean gson = GsonUtils.gsonFrom(result, ExchangeBean.class);
-                if (gson != null && gson.getCode() == 0) {
-                    List<ExchangeBean.DataBean> data = gson.getData();
+                ExchangeBean bean = GsonUtils.gsonFrom(result, ExchangeBean.class);
+                if (bean != null && bean.getCode() == 0) {
+                    List<ExchangeBean.DataBean> data = bean.getData();
                     if (data != null) {
                         // A later page appends instead: after pages 1, 2 and 3 the list holds all
                         // three pages' items.
@@ -166,7 +166,7 @@ public class ExchangeFailureActivity extends BaseActivity implements ExchangeFai
                 }
                 // An unparseable response on page 1 also shows the placeholder. A parsed response
                 // with a nonzero code changes nothing on screen.
-                if (gson == null) {
+                if (bean == null) {
                     if (page == 1) {
                         rlNoComment.setVisibility(View.VISIBLE);
                     }

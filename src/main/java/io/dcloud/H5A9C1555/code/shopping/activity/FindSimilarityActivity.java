@@ -197,13 +197,13 @@ public class FindSimilarityActivity extends BaseActivity implements View.OnClick
         RequestParam requestParam = new RequestParam();
         long time = MyDateUtils.getCurrentTimeMillis();
         // 封装没有排序的Map
-        Map<String, Object> stringStringMap = new HashMap<>();
-        stringStringMap.put("cid", cid);
-        stringStringMap.put("page", page);
-        stringStringMap.put("timestamp", time);
+        Map<String, Object> map = new HashMap<>();
+        map.put("cid", cid);
+        map.put("page", page);
+        map.put("timestamp", time);
         // The sign covers cid, page and timestamp, and the same three values are sent beside it. A
         // parameter added to the request must go into both the map and requestParam.
-        String sign = MapSortDemo.getMapSortString(stringStringMap);
+        String sign = MapSortDemo.getMapSortString(map);
         requestParam.putStr("sign", sign);
         requestParam.putStr("cid", cid);
         requestParam.putInt("page", page);

@@ -207,15 +207,15 @@ public class FlashSaleActivity extends BaseActivity implements FlashSaleAdapter.
         // The sign is computed from this map, and the same values are then sent as plain fields. A
         // field added to the request belongs in the map too.
         String sign = MapSortDemo.getMapSortString(params);
-        RequestParam p = new RequestParam();
-        p.putStr("sign", sign);
-        p.putStr("bid", bid);
-        p.putStr("keywords", keywords);
-        p.putInt("sort", sort);
-        p.putInt("timestamp", (int) current);
-        p.putInt("page", page);
+        RequestParam param = new RequestParam();
+        param.putStr("sign", sign);
+        param.putStr("bid", bid);
+        param.putStr("keywords", keywords);
+        param.putInt("sort", sort);
+        param.putInt("timestamp", (int) current);
+        param.putInt("page", page);
 
-        OkHttpHelper.getInstance().post(this, "/api/m1/mall/get-hot-buy", p, new BaseCallback() {
+        OkHttpHelper.getInstance().post(this, "/api/m1/mall/get-hot-buy", param, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
                 // The views may already be nulled by unbind() when the response arrives after the
@@ -390,13 +390,13 @@ public class FlashSaleActivity extends BaseActivity implements FlashSaleAdapter.
      */
     private void requestBrandList() {
         String url = SPUtils.getInstance().getUrl() + "/api/m1/mall/get-cate-brand";
-        RequestParam p = new RequestParam();
+        RequestParam param = new RequestParam();
         long current = MyDateUtils.getCurrentTimeMillis();
         Map<String, Object> params = new HashMap<>();
         params.put("timestamp", current);
-        p.putStr("sign", MapSortDemo.getMapSortString(params));
-        p.putInt("timestamp", (int) current);
-        OkHttpHelper.getInstance().post(this, url, p, new BaseCallback() {
+        param.putStr("sign", MapSortDemo.getMapSortString(params));
+        param.putInt("timestamp", (int) current);
+        OkHttpHelper.getInstance().post(this, url, param, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
 

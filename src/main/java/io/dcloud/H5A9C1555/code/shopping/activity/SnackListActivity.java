@@ -279,14 +279,14 @@ public class SnackListActivity extends BaseActivity implements View.OnClickListe
         long millis = MyDateUtils.getCurrentTimeMillis();
         // The sign string is built from these same keys by MapSortDemo, so adding or renaming a
         // posted parameter means changing this map too.
-        Map<String, Object> sign = new HashMap<>();
-        sign.put("cid", cid);
-        sign.put("bid", bid);
-        sign.put("keywords", keywords);
-        sign.put("sort", sort);
-        sign.put("page", page);
-        sign.put("timestamp", millis);
-        param.putStr("sign", MapSortDemo.getMapSortString(sign));
+        Map<String, Object> map = new HashMap<>();
+        map.put("cid", cid);
+        map.put("bid", bid);
+        map.put("keywords", keywords);
+        map.put("sort", sort);
+        map.put("page", page);
+        map.put("timestamp", millis);
+        param.putStr("sign", MapSortDemo.getMapSortString(map));
 
         param.putStr("cid", cid);
         param.putStr("bid", bid);
@@ -566,10 +566,10 @@ public class SnackListActivity extends BaseActivity implements View.OnClickListe
         //签名
         long millis = MyDateUtils.getCurrentTimeMillis();
 
-        Map<String, Object> sign = new HashMap<>();
-        sign.put("cid", cid);
-        sign.put("timestamp", millis);
-        param.putStr("sign", MapSortDemo.getMapSortString(sign));
+        Map<String, Object> map = new HashMap<>();
+        map.put("cid", cid);
+        map.put("timestamp", millis);
+        param.putStr("sign", MapSortDemo.getMapSortString(map));
 
         param.putStr("cid", cid);
         param.putInt("timestamp", (int) millis);
