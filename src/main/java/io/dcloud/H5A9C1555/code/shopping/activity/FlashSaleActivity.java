@@ -134,11 +134,11 @@ public class FlashSaleActivity extends BaseActivity implements FlashSaleAdapter.
     public void initView() {
         edSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 keywords = edSearch.getText().toString().trim();
                 // Returning true consumes the key, and other actions fall through to the default
                 // handling.
-                if(i==EditorInfo.IME_ACTION_SEARCH){
+                if(actionId==EditorInfo.IME_ACTION_SEARCH){
                     XLog.i("开始搜索");
                     if(StringUtils.isEmpty(keywords)){
                         T.showShort("请输入需要搜索的商品");

@@ -391,9 +391,9 @@ public class PublicationEvaluationActivity extends BaseActivity implements View.
         // of showDialog.
         showDialog(new SelectDialog.SelectDialogListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 TextView tv = (TextView) view.findViewById(R.id.dialog_item_bt);
-                switch (i) {
+                switch (position) {
                     case 0: // 直接调起相机
                         //打开选择,本次允许选择的数量
                         ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());

@@ -681,12 +681,12 @@ public class SnackListActivity extends BaseActivity implements View.OnClickListe
             // On ad failure the list falls back to SnackAdapter over jsonBeanList; that adapter
             // replaces MyAdapter on the list.
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 if (mListView != null) {
                     mListView.setLoadingFinish();
                 }
                 initRecyclerView();
-                TToast.show(SnackListActivity.this, s);
+                TToast.show(SnackListActivity.this, message);
             }
 
             @Override
@@ -759,11 +759,11 @@ public class SnackListActivity extends BaseActivity implements View.OnClickListe
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
             mData.size();
             if (viewHolder instanceof SmallAdViewHolder) {
                 //获取item数据
-                TTFeedAd ttFeedAd = mData.get(i);
+                TTFeedAd ttFeedAd = mData.get(position);
                 SmallAdViewHolder adHolder = (SmallAdViewHolder) viewHolder;
                 bindData(adHolder, ttFeedAd);
                 //渲染view的数据
@@ -779,7 +779,7 @@ public class SnackListActivity extends BaseActivity implements View.OnClickListe
 
 
                 //只绑定商品列表范围内的位置
-                if (i < jsonBeanList.size()) {
+                if (position < jsonBeanList.size()) {
                     // Both the whole row and its inner item view open the same detail screen with
                     // the product id.
                     normalViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -787,30 +787,30 @@ public class SnackListActivity extends BaseActivity implements View.OnClickListe
                         public void onClick(View v) {
                             Intent intent = new Intent();
                             Bundle bundle = new Bundle();
-                            bundle.putString("id", jsonBeanList.get(i).getId());
+                            bundle.putString("id", jsonBeanList.get(position).getId());
                             intent.putExtras(bundle);
                             intent.setClass(SnackListActivity.this, ShopDetailsActivity.class);
                             startActivity(intent);
-                            XLog.i("id-------：" + jsonBeanList.get(i).getId());
+                            XLog.i("id-------：" + jsonBeanList.get(position).getId());
                         }
                     });
 
-                    if (!StringUtils.isEmpty(jsonBeanList.get(i).getGoodsName())) {
-                        normalViewHolder.shopName.setText(jsonBeanList.get(i).getGoodsName());
+                    if (!StringUtils.isEmpty(jsonBeanList.get(position).getGoodsName())) {
+                        normalViewHolder.shopName.setText(jsonBeanList.get(position).getGoodsName());
                     }
-                    if (!StringUtils.isEmpty(jsonBeanList.get(i).getPurchaseNum())) {
-                        normalViewHolder.getNum.setText(jsonBeanList.get(i).getPurchaseNum() + "达人已购买");
+                    if (!StringUtils.isEmpty(jsonBeanList.get(position).getPurchaseNum())) {
+                        normalViewHolder.getNum.setText(jsonBeanList.get(position).getPurchaseNum() + "达人已购买");
                     }
-                    if (!StringUtils.isEmpty(jsonBeanList.get(i).getImageUrl())) {
-                        Glide.with(mContext).load(jsonBeanList.get(i).getImageUrl()).into(normalViewHolder.shopImage);
+                    if (!StringUtils.isEmpty(jsonBeanList.get(position).getImageUrl())) {
+                        Glide.with(mContext).load(jsonBeanList.get(position).getImageUrl()).into(normalViewHolder.shopImage);
                     }
                     // The reputation value must be a decimal integer string. A null or non-numeric
                     // value makes parseInt throw while binding.
-                    int fiveNum = Integer.parseInt(jsonBeanList.get(i).getReputationRecommended());
+                    int fiveNum = Integer.parseInt(jsonBeanList.get(position).getReputationRecommended());
                     Utils.setReputationRecommended(MyApplication.applicationContext, 5, fiveNum, normalViewHolder.llRecommendNum);
 
-                    if (!StringUtils.isEmpty(jsonBeanList.get(i).getDiscountPrice())) {
-                        normalViewHolder.goldconis.setText(jsonBeanList.get(i).getDiscountPrice());
+                    if (!StringUtils.isEmpty(jsonBeanList.get(position).getDiscountPrice())) {
+                        normalViewHolder.goldconis.setText(jsonBeanList.get(position).getDiscountPrice());
                     }
 
                     normalViewHolder.item.setOnClickListener(new View.OnClickListener() {
@@ -818,11 +818,11 @@ public class SnackListActivity extends BaseActivity implements View.OnClickListe
                         public void onClick(View v) {
                             Intent intent = new Intent();
                             Bundle bundle = new Bundle();
-                            bundle.putString("id", jsonBeanList.get(i).getId());
+                            bundle.putString("id", jsonBeanList.get(position).getId());
                             intent.putExtras(bundle);
                             intent.setClass(SnackListActivity.this, ShopDetailsActivity.class);
                             startActivity(intent);
-                            XLog.i("id-------：" + jsonBeanList.get(i).getId());
+                            XLog.i("id-------：" + jsonBeanList.get(position).getId());
                         }
                     });
                 }

@@ -31,7 +31,7 @@ public class FunctionalAdapter extends BaseRecyclerViewAdapter<JsonBeanRecycler>
   }
 
   @Override
-  protected void bindData(BaseRecyclerViewHolder holder, JsonBeanRecycler data, final int arg2) {
+  protected void bindData(BaseRecyclerViewHolder holder, JsonBeanRecycler data, final int position) {
     //设置内容
     TextView version= (TextView) holder.getView(R.id.version);
     // Null or empty content leaves the TextView's text as it was.

@@ -264,8 +264,8 @@ public class SnackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 .build();
         mTTAdNative.loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
             @Override
-            public void onError(int i, String s) {
-                XLog.i("load error : " + i + ", " + s);
+            public void onError(int code, String message) {
+                XLog.i("load error : " + code + ", " + message);
             }
 
             @Override
