@@ -140,9 +140,9 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
                                 // address is set for the row.
                                 if (!StringUtil.isEmpty(pcd_name)){
                                     if (pcd_name.contains("_")){
-                                        String replace = pcd_name.replace("_", "");
-                                        recycler.setPcdName( replace);
-                                        recycler.setAddress(replace+ bean.getData().get(i).getReceive_address());
+                                        String regionName = pcd_name.replace("_", "");
+                                        recycler.setPcdName( regionName);
+                                        recycler.setAddress(regionName+ bean.getData().get(i).getReceive_address());
                                     }else {
                                         recycler.setPcdName( pcd_name);
                                         recycler.setAddress( bean.getData().get(i).getPcd_name()+ bean.getData().get(i).getReceive_address());

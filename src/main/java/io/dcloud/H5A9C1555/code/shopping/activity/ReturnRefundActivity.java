@@ -577,10 +577,10 @@ public class ReturnRefundActivity extends BaseActivity implements View.OnClickLi
         // that field holds at the moment they are clicked.
         PublishDialog.dialog = new Dialog(this, R.style.ActionSheetDialogStyle);
         PublishDialog.dialog.setOwnerActivity(this);
-        View inflate = LayoutInflater.from(this).inflate(R.layout.return_dialog, null);
-        ImageView ok = (ImageView) inflate.findViewById(R.id.ok);
-        recyclerDialog = (RecyclerView) inflate.findViewById(R.id.recyclerview);
-        ImageView finish = (ImageView) inflate.findViewById(R.id.finish);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.return_dialog, null);
+        ImageView ok = (ImageView) dialogView.findViewById(R.id.ok);
+        recyclerDialog = (RecyclerView) dialogView.findViewById(R.id.recyclerview);
+        ImageView finish = (ImageView) dialogView.findViewById(R.id.finish);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerDialog.setLayoutManager(linearLayoutManager);
@@ -588,7 +588,7 @@ public class ReturnRefundActivity extends BaseActivity implements View.OnClickLi
 
         dialogAdapter.setOnItemClickListener(this);
         //将布局设置给Dialog
-        PublishDialog.dialog.setContentView(inflate);
+        PublishDialog.dialog.setContentView(dialogView);
         Window dialogWindow = PublishDialog.dialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);  //此处可以设置dialog显示的位置
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();  //获取对话框当前的参数值

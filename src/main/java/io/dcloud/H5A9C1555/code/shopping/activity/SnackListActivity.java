@@ -806,8 +806,8 @@ public class SnackListActivity extends BaseActivity implements View.OnClickListe
                     }
                     // The reputation value must be a decimal integer string. A null or non-numeric
                     // value makes parseInt throw while binding.
-                    int fiveNum = Integer.parseInt(jsonBeanList.get(position).getReputationRecommended());
-                    Utils.setReputationRecommended(MyApplication.applicationContext, 5, fiveNum, normalViewHolder.llRecommendNum);
+                    int recommendNum = Integer.parseInt(jsonBeanList.get(position).getReputationRecommended());
+                    Utils.setReputationRecommended(MyApplication.applicationContext, 5, recommendNum, normalViewHolder.llRecommendNum);
 
                     if (!StringUtils.isEmpty(jsonBeanList.get(position).getDiscountPrice())) {
                         normalViewHolder.goldconis.setText(jsonBeanList.get(position).getDiscountPrice());

@@ -407,17 +407,17 @@ public class SnackSpecialActivity extends BaseActivity implements View.OnClickLi
      * bid. The confirm button applies it, and close dismisses without re-querying; a picked brand
      * is dropped unless confirmed.
      */
-    private void showPopupWindow(View view, final List<SearchBrandBean.DataBean> bean) {
+    private void showPopupWindow(View view, final List<SearchBrandBean.DataBean> brandList) {
         if (popupWindow.isShowing()) {
             return;
         }
-        final View inflate = LayoutInflater.from(this).inflate(R.layout.popup_window, null);
-        popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        final View popupView = LayoutInflater.from(this).inflate(R.layout.popup_window, null);
+        popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // Brand id restored when the popup closes without confirm.
         final String[] keptBid = {bid};
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler);
-        final ImageView imgClose = (ImageView) inflate.findViewById(R.id.img_close);
-        final ImageView imgSure = (ImageView) inflate.findViewById(R.id.img_sure);
+        RecyclerView recyclerView = (RecyclerView) popupView.findViewById(R.id.recycler);
+        final ImageView imgClose = (ImageView) popupView.findViewById(R.id.img_close);
+        final ImageView imgSure = (ImageView) popupView.findViewById(R.id.img_sure);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -425,7 +425,7 @@ public class SnackSpecialActivity extends BaseActivity implements View.OnClickLi
         // this shared list.
         final popupWindowSearchAdapter adapter = new popupWindowSearchAdapter(this, jsonBrandList, R.layout.item_brand);
         recyclerView.setAdapter(adapter);
-        setJsonData(bean, adapter);
+        setJsonData(brandList, adapter);
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

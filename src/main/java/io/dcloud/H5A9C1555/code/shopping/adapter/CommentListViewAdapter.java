@@ -165,11 +165,11 @@ public class CommentListViewAdapter extends BaseAdapter implements View.OnClickL
      */
     private void getLastIndexForLimit(TextView tv, int lines, String content) {
         //获取TextView上的字体画笔
-        TextPaint textPaintClone = tv.getPaint();
+        TextPaint textPaint = tv.getPaint();
         //控件可显示的宽度
         int textWidth = context.getResources().getDisplayMetrics().widthPixels - Utils.dipTopx(context, 1.0F);
         //创建一个指定宽度大小的StaticLayout对象
-        StaticLayout staticLayout = new StaticLayout(content, textPaintClone, textWidth, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
+        StaticLayout staticLayout = new StaticLayout(content, textPaint, textWidth, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
         // 如果字符串当前行数大于显示的行数
         if (staticLayout.getLineCount() > lines) {
             String mContent = content;

@@ -103,11 +103,11 @@ public class HRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
      * the contains check runs.
      */
     public static SpannableString changTVsize(String msg) {
-        String msgA = msg.substring(0, msg.indexOf("."));
+        String integerPart = msg.substring(0, msg.indexOf("."));
         SpannableString msp = new SpannableString(msg);
         if (msg.contains(".")) {
             msp.setSpan(new RelativeSizeSpan(0.6f), msg.indexOf("."), msg.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            msp.setSpan(new StyleSpan(Typeface.BOLD), 0, msgA.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            msp.setSpan(new StyleSpan(Typeface.BOLD), 0, integerPart.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         return msp;

@@ -35,7 +35,7 @@ public class ShopLocationAdapter extends BaseRecyclerViewAdapter<JsonBeanRecycle
         ImageView imageView = holder.getView(R.id.shop_image);
         TextView shopNmae = holder.getView(R.id.shop_name);
         ImageView imgChange = holder.getView(R.id.img_Change);
-        TextView goldCoin1 = holder.getView(R.id.gold_coin);
+        TextView goldCoin = holder.getView(R.id.gold_coin);
 
         // StringUtils.isEmpty is true for null and "". In that case the text is cleared, so a
         // recycled view keeps nothing of the previous row.
@@ -45,9 +45,9 @@ public class ShopLocationAdapter extends BaseRecyclerViewAdapter<JsonBeanRecycle
             shopNmae.setText("");
         }
         if (!StringUtils.isEmpty((data.getDiscountPrice()))) {
-            goldCoin1.setText(data.getDiscountPrice());
+            goldCoin.setText(data.getDiscountPrice());
         } else {
-            goldCoin1.setText("");
+            goldCoin.setText("");
         }
 
         Glide.with(context).load(data.getImageUrl()).into(imageView);

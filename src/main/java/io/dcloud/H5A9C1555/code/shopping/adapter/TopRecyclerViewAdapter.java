@@ -60,10 +60,10 @@ public class TopRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // This cast always holds, because onCreateViewHolder only creates RecyclerViewHolder.
-        RecyclerViewHolder holder1 = (RecyclerViewHolder) holder;
-        setHRecyclerView(holder1.hRecyclerView,position,holder1);
+        RecyclerViewHolder recyclerViewHolder = (RecyclerViewHolder) holder;
+        setHRecyclerView(recyclerViewHolder.hRecyclerView,position,recyclerViewHolder);
 
-        holder1.imageItem.setOnClickListener(new View.OnClickListener() {
+        recyclerViewHolder.imageItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The position is captured at bind time and looked up in typeList when the image
