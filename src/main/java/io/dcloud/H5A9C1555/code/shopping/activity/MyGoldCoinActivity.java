@@ -179,9 +179,9 @@ public class MyGoldCoinActivity extends BaseActivity implements View.OnClickList
                             Glide.with(MyGoldCoinActivity.this).load(headimgurl).centerCrop()
                                     .transform(new GlideCircleTransform()).into(ivImage);
                         }
-                        String nickname1 = dataBean.getNickname();
-                        if (!StringUtils.isEmpty(nickname1)) {
-                            nickname.setText(nickname1);
+                        String nickName = dataBean.getNickname();
+                        if (!StringUtils.isEmpty(nickName)) {
+                            nickname.setText(nickName);
                         }
                         // A page-1 response replaces the accumulated items. Later pages append to
                         // them.
