@@ -561,10 +561,9 @@ public class ShopDetailsActivity extends BaseMvpActivity<DetailsPresenter, Detai
             dialogWindow.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams params = dialogWindow.getAttributes(); // 获取对话框当前的参数值
             params.y = 0; // 新位置Y坐标
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the sheet spans the full width, sized
-            // to its content, pinned to the bottom.
-            params.width = -1;
-            params.height = -2;
+            // The sheet spans the full width, sized to its content, pinned to the bottom.
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             dialogWindow.setAttributes(params);
         }
         initIdView(inflate, sku);

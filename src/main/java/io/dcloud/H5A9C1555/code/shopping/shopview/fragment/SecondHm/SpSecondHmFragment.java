@@ -144,7 +144,7 @@ public class SpSecondHmFragment extends BaseFragment implements MyShopAdapter.My
             //点击一级页面切换时
             XLog.i("首页切换到分类"+event.getMessage());
         }else if (tag.equals("snackbar")){
-            SnackbarUtil.ShortSnackbar(coordinator, "没有更多内容啦", 1).show();
+            SnackbarUtil.ShortSnackbar(coordinator, "没有更多内容啦", SnackbarUtil.Info).show();
         }else if (tag.equals("guide")){
             String guideName = (String) event.getMessage();
             if (guideName.equals("SpSecondHmFragment")){
