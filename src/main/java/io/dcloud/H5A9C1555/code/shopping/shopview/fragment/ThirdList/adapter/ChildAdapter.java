@@ -87,7 +87,7 @@ public class ChildAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 holder1.getNum.setText("");
             }
 
-            ((ViewHolder) viewHolder).itemView.setOnClickListener(new View.OnClickListener() {
+            viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // position is captured at bind time. setOnItemClickListener must have been
