@@ -814,8 +814,7 @@ public class ShopDetailsActivity extends BaseMvpActivity<DetailsPresenter, Detai
         }
         XLog.i("图片大小：" + baos.toByteArray().length / 1024);
         ByteArrayInputStream bais = new ByteArrayInputStream(baos.toByteArray());
-        Bitmap bitmap2 = BitmapFactory.decodeStream(bais, null, null);
-        return bitmap2;
+        return BitmapFactory.decodeStream(bais, null, null);
     }
 
     @Override

@@ -51,8 +51,7 @@ public class SingleAdater extends RecyclerView.Adapter<SingleAdater.SingleHolder
     @Override
     public SingleHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.sort_item,parent,false);
-        SingleHolder singleHolder = new SingleHolder(view);
-        return singleHolder;
+        return new SingleHolder(view);
     }
 
     /**

@@ -35,10 +35,8 @@ public class NewdressAdapter extends RecyclerView.Adapter<NewdressAdapter.ViewHo
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder = null;
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.dress_item, parent, false);
-        holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -49,13 +49,11 @@ public class ChildAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        RecyclerView.ViewHolder holder = null;
         View view = null;
         // Every view type inflates dress_item and gets a ViewHolder.
         view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.dress_item, viewGroup, false);
-        holder = new ViewHolder(view);
 
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
