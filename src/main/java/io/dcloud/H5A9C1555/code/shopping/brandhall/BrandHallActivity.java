@@ -245,8 +245,7 @@ public class BrandHallActivity extends BaseMvpActivity<BrandHallPresenter, Brand
         listArray.clear();
         recordBeanList.addAll(list);
         for (int i = 0; i < recordBeanList.size(); i++) {
-            String name = recordBeanList.get(i).getName();
-            parent.add(name);
+            parent.add(recordBeanList.get(i).getName());
 
             // Each pass clears and refills parentShopings from every name seen so far. After the
             // loop it holds one row per group in list, e.g. 3 groups give 3 rows.

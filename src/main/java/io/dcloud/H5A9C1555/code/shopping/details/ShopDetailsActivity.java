@@ -364,8 +364,7 @@ public class ShopDetailsActivity extends BaseMvpActivity<DetailsPresenter, Detai
             layoutAdapter.notifyDataSetChanged();
 
             for (int i = 0; i < banner.size(); i++) {
-                String imgurl = banner.get(i).getImgurl();
-                imageList.add(imgurl);
+                imageList.add(banner.get(i).getImgurl());
             }
         }
 
@@ -451,8 +450,7 @@ public class ShopDetailsActivity extends BaseMvpActivity<DetailsPresenter, Detai
         stringList.clear();
         if (!viewpageList.isEmpty()) {
             for (int i = 0; i < viewpageList.size(); i++) {
-                String imgurl = viewpageList.get(i).getImgurl();
-                stringList.add(imgurl);
+                stringList.add(viewpageList.get(i).getImgurl());
             }
 
             if (stringList.size() != 0) {

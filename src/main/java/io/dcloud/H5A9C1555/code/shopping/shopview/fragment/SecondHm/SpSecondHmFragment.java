@@ -255,8 +255,7 @@ public class SpSecondHmFragment extends BaseFragment implements MyShopAdapter.My
         // duplicated.
         list = new ArrayList<>();
         for (int i = 0; i < carousel.size(); i++) {
-            String images = carousel.get(i).getImage();
-            list.add(images);
+            list.add(carousel.get(i).getImage());
         }
         // Pages are set only when there is at least one image. The click listener below is
         // attached either way.

@@ -273,8 +273,7 @@ public class SpFirstPtFragment extends BaseMvpFragment<SpFirstPtPresenter, SpFir
         // the layout is still shown and the guide check still runs.
         if (categorys != null && categorys.size() != 0) {
             for (int i = 0; i < categorys.size(); i++) {
-                String name = categorys.get(i).getName();
-                titles.add(name);
+                titles.add(categorys.get(i).getName());
             }
 
             String[] strings = new String[titles.size()];
