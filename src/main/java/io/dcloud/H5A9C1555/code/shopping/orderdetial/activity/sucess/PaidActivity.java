@@ -185,13 +185,11 @@ public class PaidActivity extends BaseMvpActivity<OrderDetialPresenter, OrderDet
 
         //创建时间
         if (order.getCreated_at() != 0) {
-            String creat = MyDateUtils.timeslash(String.valueOf(order.getCreated_at()));
-            createTime.setText(creat);
+            createTime.setText(MyDateUtils.timeslash(String.valueOf(order.getCreated_at())));
         }
         //付款时间
         if (order.getPay_time() != 0) {
-            String pay = MyDateUtils.timeslash(String.valueOf(order.getPay_time()));
-            closingTime.setText(pay);
+            closingTime.setText(MyDateUtils.timeslash(String.valueOf(order.getPay_time())));
         }
         //商品图
         if (!StringUtils.isEmpty(order.getGimage())) {

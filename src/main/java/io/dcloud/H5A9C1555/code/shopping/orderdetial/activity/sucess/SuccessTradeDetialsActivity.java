@@ -258,14 +258,12 @@ public class SuccessTradeDetialsActivity extends BaseMvpActivity<OrderDetialPres
         // Formatted with MyDateUtils.time, while PaidActivity uses timeslash for the same fields.
         // A 0 timestamp leaves the label at its layout text.
         if (created_at != 0) {
-            String creatTime = MyDateUtils.time(String.valueOf(created_at));
-            createTime.setText(creatTime);
+            createTime.setText(MyDateUtils.time(String.valueOf(created_at)));
         }
         //付款时间
         int pay_time = order.getPay_time();
         if (pay_time != 0) {
-            String payTimes = MyDateUtils.time(String.valueOf(pay_time));
-            payTime.setText(payTimes);
+            payTime.setText(MyDateUtils.time(String.valueOf(pay_time)));
         }
         //买家收货地址
         if (!TextUtils.isEmpty(order.getReceive_address())) {

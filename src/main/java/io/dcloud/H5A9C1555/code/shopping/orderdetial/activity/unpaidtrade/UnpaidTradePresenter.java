@@ -95,8 +95,7 @@ public class UnpaidTradePresenter extends UnpaidTradeConstract.Presenter {
                     // Only code 0 passes the server's msg to the view. An unparsed reply or a
                     // non-zero code gives the user no feedback.
                     if (returnbean.getCode() == 0) {
-                        String msg = returnbean.getMsg();
-                        mView.setDeletOrder(msg);
+                        mView.setDeletOrder(returnbean.getMsg());
                     }
 
                 }

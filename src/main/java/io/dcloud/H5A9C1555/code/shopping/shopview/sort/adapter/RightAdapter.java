@@ -53,8 +53,7 @@ public class RightAdapter extends BaseRecyclerViewAdapter<JsonBeanRecycler> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String id = data.getPid();
-                itemClick.setOnRightItemClick(id);
+                itemClick.setOnRightItemClick(data.getPid());
             }
         });
     }

@@ -3,7 +3,6 @@ package io.dcloud.H5A9C1555.code.shopping.shopview.fragment.ThirdList.adapter;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
-import android.text.SpannableString;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,8 +65,7 @@ public class ChildAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
             // Only a price containing a dot goes through Utils.changTVsize. getDiscountPrice must
             // not return null here.
             if (price.contains(".")) {
-                SpannableString spannableString = Utils.changTVsize(price);
-                holder1.money.setText(spannableString);
+                holder1.money.setText(Utils.changTVsize(price));
             } else {
                 holder1.money.setText(price);
             }
