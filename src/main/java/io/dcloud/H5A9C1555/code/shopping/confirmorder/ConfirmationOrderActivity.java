@@ -452,7 +452,7 @@ public class ConfirmationOrderActivity extends BaseMvpActivity<ConfirmOrderPrese
     }
 
     @Override
-    public void setWxPayResult(String appId, String extra, String noncestr, String packageOfficial, String partnerid, String prepayid, String sign, String timestamp) {
+    public void setWxPayResult(String appId, String money, String noncestr, String packageOfficial, String partnerid, String prepayid, String sign, String timestamp) {
         new WXPayUtils.WXPayBuilder()
                 .setAppId(appId)
                 .setPartnerId(partnerid)

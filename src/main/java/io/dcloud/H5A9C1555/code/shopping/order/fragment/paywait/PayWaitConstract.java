@@ -18,7 +18,7 @@ public interface  PayWaitConstract {
         void setOrderListDetials(PaymentWaitBean arrayPublicBean);
         void setOrderSorder(String ids);
         void setDeletOrderListener(ArrayPublicBean bean);
-        void setWxPayResult(String appid, String extras, String noncestr, String orderPackage, String partnerid, String prepayid, String sign, String timestamp);
+        void setWxPayResult(String appid, String money, String noncestr, String orderPackage, String partnerid, String prepayid, String sign, String timestamp);
 
     }
 

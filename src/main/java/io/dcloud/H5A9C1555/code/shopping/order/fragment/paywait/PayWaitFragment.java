@@ -469,15 +469,15 @@ public class PayWaitFragment extends BaseMvpFragment<PayWaitPresenter, PayWaitMo
     }
 
     @Override
-    public void setWxPayResult(String appid, String aextras, String oncestr, String orderPackage, String artnerid, String repayid, String ign, String timestamp) {
+    public void setWxPayResult(String appid, String money, String noncestr, String orderPackage, String partnerid, String prepayid, String sign, String timestamp) {
         WXPayUtils.WXPayBuilder payBuilder = new WXPayUtils.WXPayBuilder();
         payBuilder.setAppId(appid)
-                .setPartnerId(artnerid)
-                .setPrepayId(repayid)
+                .setPartnerId(partnerid)
+                .setPrepayId(prepayid)
                 .setPackageValue(orderPackage)
-                .setNonceStr(oncestr)
+                .setNonceStr(noncestr)
                 .setTimeStamp(timestamp)
-                .setSign(ign).build().toWXPayNotSign(activity);
+                .setSign(sign).build().toWXPayNotSign(activity);
     }
 
     @Override

@@ -105,8 +105,8 @@ public class PayWaitPresenter extends PayWaitConstract.Presenter{
     }
 
     @Override
-    public void requestWxPay(Activity activity, String orderNo, String type) {
-        mModel.requestWxPay(activity, orderNo, type, new BaseCallback() {
+    public void requestWxPay(Activity activity, String via_type, String via_id) {
+        mModel.requestWxPay(activity, via_type, via_id, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
                 mView.onInternetError();

@@ -22,11 +22,7 @@ public interface UnpaidTradeConstract {
 
         void setDeletOrder(String message);
 
-        /**
-         * The arguments bind by position. The implementing activity orders its two partner-id
-         * parameter names differently, so match callers by position, not by name.
-         */
-        void setWxPayResult(String appid, String partnerid, String noncestr, String packages, String partnerId, String prepayId, String sign, String timestamp);
+        void setWxPayResult(String appid, String money, String noncestr, String packages, String partnerid, String prepayId, String sign, String timestamp);
 
     }
 

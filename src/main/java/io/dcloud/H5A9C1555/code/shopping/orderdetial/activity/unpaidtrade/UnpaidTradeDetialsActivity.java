@@ -500,8 +500,7 @@ public class UnpaidTradeDetialsActivity extends BaseMvpActivity<UnpaidTradePrese
     }
 
     @Override
-    public void setWxPayResult(String appid, String partnerId, String noncestr, String packages, String partnerid, String prepayId, String sign, String timestamp) {
-        // Values go into the builder by parameter name, not by position.
+    public void setWxPayResult(String appid, String money, String noncestr, String packages, String partnerid, String prepayId, String sign, String timestamp) {
         new WXPayUtils.WXPayBuilder()
                 .setAppId(appid)
                 .setPartnerId(partnerid)
