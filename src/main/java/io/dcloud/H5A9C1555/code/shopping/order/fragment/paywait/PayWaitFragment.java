@@ -176,7 +176,7 @@ public class PayWaitFragment extends BaseMvpFragment<PayWaitPresenter, PayWaitMo
         View inflate = LayoutInflater.from(activity).inflate(R.layout.pay_dialog_layout, null);
         RelativeLayout cancle = (RelativeLayout) inflate.findViewById(R.id.cancle);
         TextView postage = (TextView) inflate.findViewById(R.id.postage);
-        TextView coinCoin = (TextView) inflate.findViewById(R.id.gold_coin);
+        TextView goldCoin = (TextView) inflate.findViewById(R.id.gold_coin);
         ImageView pay = (ImageView) inflate.findViewById(R.id.pay);
         dialog.setContentView(inflate);
         Window dialogWindow = dialog.getWindow();
@@ -190,7 +190,7 @@ public class PayWaitFragment extends BaseMvpFragment<PayWaitPresenter, PayWaitMo
         if (jsonBeanRecycler != null){
             // Going through Double.valueOf formats the total as a double, so a whole amount shows
             // with a trailing .0.
-            coinCoin.setText(String.valueOf(Double.valueOf(jsonBeanRecycler.getGoodsTotalMoney())));
+            goldCoin.setText(String.valueOf(Double.valueOf(jsonBeanRecycler.getGoodsTotalMoney())));
             postage.setText(String.valueOf(jsonBeanRecycler.getPostage()));
         }
         pay.setOnClickListener(new View.OnClickListener() {
@@ -515,9 +515,9 @@ public class PayWaitFragment extends BaseMvpFragment<PayWaitPresenter, PayWaitMo
     }
 
     @Override
-    public void wxPay(Dialog Dialog) {
+    public void wxPay(Dialog dialog) {
         // The dialog is kept so the success event can dismiss it later.
-        payDialog = Dialog;
+        payDialog = dialog;
         mPresenter.requestWxPay(activity,viaType,viaId);
     }
 
