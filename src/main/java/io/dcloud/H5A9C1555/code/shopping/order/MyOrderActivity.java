@@ -100,14 +100,13 @@ public class MyOrderActivity extends BaseActivity {
     }
 
     @Override
-    public void onPageSelected(int state) {
-      // Despite its name, state is the index of the selected page.
-      if (magicIndicator != null) magicIndicator.onPageSelected(state);
+    public void onPageSelected(int position) {
+      if (magicIndicator != null) magicIndicator.onPageSelected(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
-      if (magicIndicator != null) magicIndicator.onPageScrollStateChanged(position);
+    public void onPageScrollStateChanged(int state) {
+      if (magicIndicator != null) magicIndicator.onPageScrollStateChanged(state);
 
     }
   }
