@@ -22,9 +22,9 @@ public class ApplyForPresenter extends ApplyForConstract.Presenter {
             }
 
             @Override
-            public void onSuccess(Response response, String str) {
-                XLog.i("已完成+已评价的订单" + str);
-                PaymentWaitBean data = GsonUtils.gsonFrom(str, PaymentWaitBean.class);
+            public void onSuccess(Response response, String result) {
+                XLog.i("已完成+已评价的订单" + result);
+                PaymentWaitBean data = GsonUtils.gsonFrom(result, PaymentWaitBean.class);
                 if (data != null) {
                     if (data.getCode() == 0) {
                         mView.setPaymentDetials(data);

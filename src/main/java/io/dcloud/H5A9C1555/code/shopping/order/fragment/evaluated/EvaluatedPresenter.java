@@ -28,10 +28,10 @@ public class EvaluatedPresenter extends EvaluatedConstract.Presenter {
       }
 
       @Override
-      public void onSuccess(Response call, String response) {
-        XLog.i("待付款接口" + response);
+      public void onSuccess(Response response, String result) {
+        XLog.i("待付款接口" + result);
         // If gsonFrom yields null, the view gets onInternetError.
-        PaymentWaitBean orderBean = GsonUtils.gsonFrom(response, PaymentWaitBean.class);
+        PaymentWaitBean orderBean = GsonUtils.gsonFrom(result, PaymentWaitBean.class);
         if (orderBean != null) {
           // Code 0 delivers the orders; any other code goes to onRequestError, which shows msg.
           if (orderBean.getCode() == 0) {
@@ -45,7 +45,7 @@ public class EvaluatedPresenter extends EvaluatedConstract.Presenter {
       }
 
       @Override
-      public void onError(Response call, String errorStr) {
+      public void onError(Response response, String errorStr) {
         mView.onRequestError(errorStr);
       }
     });

@@ -26,9 +26,9 @@ public class OrderDetialPresenter extends OrderDetialConstract.Presenter {
             }
 
             @Override
-            public void onSuccess(Response response, String string) {
-                XLog.i(string);
-                OrderDetialBean orderDetialBean = GsonUtils.gsonFrom(string, OrderDetialBean.class);
+            public void onSuccess(Response response, String result) {
+                XLog.i(result);
+                OrderDetialBean orderDetialBean = GsonUtils.gsonFrom(result, OrderDetialBean.class);
                 if (orderDetialBean != null && orderDetialBean.getCode() == 0) {
                     if (orderDetialBean.getData() != null) {
                         OrderDetialBean.DataBean data = orderDetialBean.getData();
@@ -41,8 +41,8 @@ public class OrderDetialPresenter extends OrderDetialConstract.Presenter {
             }
 
             @Override
-            public void onError(Response response, String string) {
-                mView.onRequestError(string);
+            public void onError(Response response, String errorMsg) {
+                mView.onRequestError(errorMsg);
 
             }
         });
