@@ -19,7 +19,7 @@ public class AddAddressModel implements AddAddressContract.Model {
     public void requestAddAddress(Activity context, String from, String id, String receive_name, String receive_mobile, String receive_address, String province, String city, String district, String pcd_name, int isDefault, BaseCallback callBack) {
 
         //当前时间戳
-        long lastTime = MyDateUtils.getCurrentTimeMillis();
+        long timestamp = MyDateUtils.getCurrentTimeMillis();
         Map<String, Object> contents = new HashMap<>();
         // Only "2" sends "id". The activity treats every value except "1" as edit, so edit callers
         // must pass "2".
@@ -28,7 +28,7 @@ public class AddAddressModel implements AddAddressContract.Model {
         }
 
         // The same timestamp value goes into the signed map and the request params.
-        contents.put("timestamp", lastTime);
+        contents.put("timestamp", timestamp);
         contents.put("receive_name", receive_name);
         contents.put("receive_mobile", receive_mobile);
         contents.put("receive_address", receive_address);
@@ -48,7 +48,7 @@ public class AddAddressModel implements AddAddressContract.Model {
             requestParams.putStr("id", id);
         }
         requestParams.putStr("sign", sign);
-        requestParams.putInt("timestamp", (int) lastTime);
+        requestParams.putInt("timestamp", (int) timestamp);
         requestParams.putStr("receive_name", receive_name);
         requestParams.putStr("receive_mobile", receive_mobile);
         requestParams.putStr("receive_address", receive_address);

@@ -23,9 +23,9 @@ public class DetailsModel implements DetailsContract.Model {
         params.put("timestamp", currentTimeMillis);
         // The sign covers only id and timestamp. A field added to rp but not to params is sent
         // unsigned.
-        String mapSortString = MapSortDemo.getMapSortString(params);
+        String sign = MapSortDemo.getMapSortString(params);
         RequestParam rp = new RequestParam();
-        rp.putStr("sign", mapSortString);
+        rp.putStr("sign", sign);
         rp.putStr("id", id);
         rp.putInt("timestamp", (int) currentTimeMillis);
         OkHttpHelper.getInstance().post(activity, "/api/m1/mall/goods-info", rp, callback);
@@ -38,9 +38,9 @@ public class DetailsModel implements DetailsContract.Model {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
         params.put("timestamp", currentTimeMillis);
-        String mapSortString = MapSortDemo.getMapSortString(params);
+        String sign = MapSortDemo.getMapSortString(params);
         RequestParam rp = new RequestParam();
-        rp.putStr("sign", mapSortString);
+        rp.putStr("sign", sign);
         rp.putStr("id", id);
         rp.putInt("timestamp", (int) currentTimeMillis);
         OkHttpHelper.getInstance().post(activity, "/api/m1/mall/collect", rp, callback);

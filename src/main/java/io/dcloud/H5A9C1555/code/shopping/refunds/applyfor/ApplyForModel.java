@@ -17,15 +17,15 @@ public class ApplyForModel implements ApplyForConstract.Model {
         // The same timestamp goes into the signed map and into the sent parameters, so both carry
         // one value.
         long currentTimeMillis = MyDateUtils.getCurrentTimeMillis();
-        Map<String, Object> stringStringHashMap = new HashMap<>();
-        stringStringHashMap.put("page", page);
-        stringStringHashMap.put("status", status);
-        stringStringHashMap.put("timestamp", currentTimeMillis);
+        Map<String, Object> map = new HashMap<>();
+        map.put("page", page);
+        map.put("status", status);
+        map.put("timestamp", currentTimeMillis);
         // The sign covers exactly page, status and timestamp; any other parameter put on the
         // request is not part of it.
-        String mapSortString = MapSortDemo.getMapSortString(stringStringHashMap);
+        String sign = MapSortDemo.getMapSortString(map);
         RequestParam requestParam = new RequestParam();
-        requestParam.putStr("sign", mapSortString);
+        requestParam.putStr("sign", sign);
         requestParam.putInt("page", page);
         requestParam.putInt("status", status);
         requestParam.putInt("timestamp", (int) currentTimeMillis);

@@ -27,9 +27,9 @@ public class ProcessingModel implements ProcessingConstract.Model {
         params.put("timestamp", currentTimeMillis);
         // The sign covers page, status and timestamp. The values sent below must match the ones
         // put in this map.
-        String signCellid = MapSortDemo.getMapSortString(params);
+        String sign = MapSortDemo.getMapSortString(params);
         RequestParam param = new RequestParam();
-        param.putStr("sign", signCellid);
+        param.putStr("sign", sign);
         param.putInt("page", page);
         param.putInt("status", status);
         param.putInt("timestamp", (int) currentTimeMillis);

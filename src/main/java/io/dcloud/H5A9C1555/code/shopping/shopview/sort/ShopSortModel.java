@@ -18,9 +18,9 @@ public class ShopSortModel implements ShopSortContract.Model {
         // Current time in milliseconds. The signature is computed over a map holding only this
         // timestamp, so no other parameter is covered by it.
         long timestamp = MyDateUtils.getCurrentTimeMillis();
-        Map<String, Object> maptmp = new HashMap<>();
-        maptmp.put("timestamp", timestamp);
-        String sign = MapSortDemo.getMapSortString(maptmp);
+        Map<String, Object> map = new HashMap<>();
+        map.put("timestamp", timestamp);
+        String sign = MapSortDemo.getMapSortString(map);
         RequestParam param = new RequestParam();
         param.putStr("sign", sign);
         param.putInt("timestamp", (int) timestamp);
