@@ -18,7 +18,7 @@ public interface ApplyRecordConstract {
          * The model only sends the request; the presenter supplies the callback that parses the
          * result.
          */
-        void requestApplySaleAfterList(Activity mApplyRecordFragment, int page, int status, BaseCallback okHttpCallback);
+        void requestApplySaleAfterList(Activity activity, int page, int status, BaseCallback okHttpCallback);
 
     }
 
@@ -34,7 +34,7 @@ public interface ApplyRecordConstract {
         /**
          * The presenter builds the callback itself and reports to the view.
          */
-        public abstract void requestApplySaleAfterList(Activity mApplyRecordFragment, int page, int status);
+        public abstract void requestApplySaleAfterList(Activity activity, int page, int status);
 
 
     }

@@ -13,7 +13,7 @@ import java.util.Map;
 
 public class ApplyRecordModel implements ApplyRecordConstract.Model {
     @Override
-    public void requestApplySaleAfterList(Activity mApplyRecordFragment, int page, int status, BaseCallback okHttpCallback) {
+    public void requestApplySaleAfterList(Activity activity, int page, int status, BaseCallback okHttpCallback) {
         // The same timestamp value goes into the signed map and the request.
         long timestamp = MyDateUtils.getCurrentTimeMillis();
 
@@ -31,6 +31,6 @@ public class ApplyRecordModel implements ApplyRecordConstract.Model {
         param.putInt("status", status);
         param.putInt("timestamp", (int) timestamp);
         // The result is delivered only through okHttpCallback.
-        OkHttpHelper.getInstance().post(mApplyRecordFragment, "/api/m1/mall/apply-sale-list", param, okHttpCallback);
+        OkHttpHelper.getInstance().post(activity, "/api/m1/mall/apply-sale-list", param, okHttpCallback);
     }
 }

@@ -12,8 +12,8 @@ import okhttp3.Response;
 
 public class ApplyRecordPresenter extends ApplyRecordConstract.Presenter {
     @Override
-    public void requestApplySaleAfterList(Activity mApplyRecordFragment, int page, int status) {
-        mModel.requestApplySaleAfterList(mApplyRecordFragment, page, status, new BaseCallback() {
+    public void requestApplySaleAfterList(Activity activity, int page, int status) {
+        mModel.requestApplySaleAfterList(activity, page, status, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
                 // A network failure only stops the spinners; no message is shown.
