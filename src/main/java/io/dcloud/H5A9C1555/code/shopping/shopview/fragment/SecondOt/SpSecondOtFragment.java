@@ -217,13 +217,13 @@ public class SpSecondOtFragment extends BaseMvpFragment<SpSecondOtPresenter, SpS
         // the old ones.
         if (dataBeans.getCategory_list() != null && dataBeans.getCategory_list().size() != 0) {
             jsonBeanlist.clear();
-            List<OtBean.DataBean.CategoryListBean> dataBeanList = dataBeans.getCategory_list();
+            List<OtBean.DataBean.CategoryListBean> categoryList = dataBeans.getCategory_list();
 
-            for (int i = 0; i < dataBeanList.size(); i++) {
+            for (int i = 0; i < categoryList.size(); i++) {
                 JsonBeanRecycler jsonBeanRecycler = new JsonBeanRecycler();
-                jsonBeanRecycler.setId(dataBeanList.get(i).getId());
-                jsonBeanRecycler.setName(dataBeanList.get(i).getName());
-                jsonBeanRecycler.setImageUrl(dataBeanList.get(i).getImage());
+                jsonBeanRecycler.setId(categoryList.get(i).getId());
+                jsonBeanRecycler.setName(categoryList.get(i).getName());
+                jsonBeanRecycler.setImageUrl(categoryList.get(i).getImage());
 
                 jsonBeanlist.add(jsonBeanRecycler);
             }

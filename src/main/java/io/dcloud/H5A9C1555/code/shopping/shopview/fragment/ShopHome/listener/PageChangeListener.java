@@ -35,8 +35,8 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
                 // Page positions must match categorys indices. A position at or past
                 // categorys.size() throws IndexOutOfBoundsException. A null or empty list posts
                 // nothing.
-                String tapPosition = categorys.get(position).getId();
-                EventBus.getDefault().post(new MessageEvents("chage_page",tapPosition));
+                String categoryId = categorys.get(position).getId();
+                EventBus.getDefault().post(new MessageEvents("chage_page",categoryId));
             }
         }
     }
