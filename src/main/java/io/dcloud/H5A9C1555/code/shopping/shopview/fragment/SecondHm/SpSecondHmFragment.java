@@ -379,9 +379,9 @@ public class SpSecondHmFragment extends BaseFragment implements MyShopAdapter.My
         int size = titles.size();
         // The adapter receives tag names in goodsInfo order, which onPageSelected relies on when
         // it maps a page position back to goodsInfo.
-        String[] str = titles.toArray(new String[size]);
+        String[] tabTitles = titles.toArray(new String[size]);
         FragmentManager fm = getChildFragmentManager();
-        ChildPagerAdapter mAdapter = new ChildPagerAdapter(fm, str);
+        ChildPagerAdapter mAdapter = new ChildPagerAdapter(fm, tabTitles);
         viewPager.setAdapter(mAdapter);//给ViewPager设置适配器
         // One page on each side of the current one is kept alive.
         viewPager.setOffscreenPageLimit(1);

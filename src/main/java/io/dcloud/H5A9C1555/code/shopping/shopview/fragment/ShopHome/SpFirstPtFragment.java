@@ -236,7 +236,7 @@ public class SpFirstPtFragment extends BaseMvpFragment<SpFirstPtPresenter, SpFir
     /**
      * 显示新手引导
      */
-    public void showGuideView(String s) {
+    public void showGuideView(String guideName) {
 
         // Created on first use and reused for every later guide.
         if (guideUtils == null) {
@@ -245,11 +245,11 @@ public class SpFirstPtFragment extends BaseMvpFragment<SpFirstPtPresenter, SpFir
 
         // "SpFirstPtFragment" anchors the guide on the gold coin view. "SpSecondHmFragment"
         // anchors it on the category icon under the key "sign_in". Any other value shows nothing.
-        if (s.equals("SpFirstPtFragment")) {
+        if (guideName.equals("SpFirstPtFragment")) {
 
-            guideUtils.showGuideView(activity, goldCoin, s, R.layout.home_view5);
+            guideUtils.showGuideView(activity, goldCoin, guideName, R.layout.home_view5);
 
-        } else if (s.equals("SpSecondHmFragment")) {
+        } else if (guideName.equals("SpSecondHmFragment")) {
 
             guideUtils.showGuideView(activity, ivCategory, "sign_in", R.layout.home_view6);
         }
@@ -381,8 +381,8 @@ public class SpFirstPtFragment extends BaseMvpFragment<SpFirstPtPresenter, SpFir
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.iv_category) {
+        int viewId = view.getId();
+        if (viewId == R.id.iv_category) {
             Intent intent = new Intent();
             // The category screen opens only once categories have loaded, and it starts on the
             // first category.
@@ -393,9 +393,9 @@ public class SpFirstPtFragment extends BaseMvpFragment<SpFirstPtPresenter, SpFir
                 intent.setClass(activity, ShopSortActivity.class);
                 startActivity(intent);
             }
-        } else if (i == R.id.search) {
+        } else if (viewId == R.id.search) {
             startSearchActivity();
-        } else if (i == R.id.gold_coin) {
+        } else if (viewId == R.id.gold_coin) {
             startActivity(new Intent(activity, MyGoldCoinActivity.class));
         }
     }
