@@ -76,21 +76,21 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.ViewHolder> {
                         return;//上次选中的条目序号和 现在选中的条目号 一样时，不进行下一步(就是用户重复点击同一item），直接返回
                     }
                     //取消当前条目的选中状态
-                    ViewHolder viewholder0 = (ViewHolder) myRecycle.findViewHolderForLayoutPosition(mSelectedItem);//获取指定position条目的viewholder对象
-                    viewholder0.txSort.setTextColor(Color.parseColor("#333333"));
-                    viewholder0.txSort.setBackgroundColor(Color.parseColor("#FFFFFF"));
-                    viewholder0.line.setVisibility(View.GONE);
+                    ViewHolder selectedHolder = (ViewHolder) myRecycle.findViewHolderForLayoutPosition(mSelectedItem);//获取指定position条目的viewholder对象
+                    selectedHolder.txSort.setTextColor(Color.parseColor("#333333"));
+                    selectedHolder.txSort.setBackgroundColor(Color.parseColor("#FFFFFF"));
+                    selectedHolder.line.setVisibility(View.GONE);
                     // isSelectedNum keeps its old value. The next click on this row goes to the
                     // else branch and selects it again.
                     mSelectedItem = -1;
 
                 }else {//用户选中新的条目
                     if (mSelectedItem != -1) {//已有选中的条目时，先取消它的选中样式
-                        ViewHolder viewHolder0 = (ViewHolder) myRecycle.findViewHolderForLayoutPosition(mSelectedItem);
-                        if (viewHolder0 != null) {//有的条目由于滑出屏幕，你即使获取了它的position也不能获取它的ViewHolder对象
-                            viewHolder0.txSort.setTextColor(Color.parseColor("#333333"));
-                            viewHolder0.txSort.setBackgroundColor(Color.parseColor("#FFFFFF"));
-                            viewHolder0.line.setVisibility(View.GONE);
+                        ViewHolder selectedHolder = (ViewHolder) myRecycle.findViewHolderForLayoutPosition(mSelectedItem);
+                        if (selectedHolder != null) {//有的条目由于滑出屏幕，你即使获取了它的position也不能获取它的ViewHolder对象
+                            selectedHolder.txSort.setTextColor(Color.parseColor("#333333"));
+                            selectedHolder.txSort.setBackgroundColor(Color.parseColor("#FFFFFF"));
+                            selectedHolder.line.setVisibility(View.GONE);
                         }else{
                             //利用adapter刷新
                             notifyItemChanged(mSelectedItem);

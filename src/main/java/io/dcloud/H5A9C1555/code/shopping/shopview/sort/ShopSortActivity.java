@@ -102,12 +102,12 @@ public class ShopSortActivity extends BaseMvpActivity<ShopSortPresenter, ShopSor
         // A category without subcategories keeps whichever ThemeFragment is already shown.
         if (list != null && list.size() != 0) {
             for (int i = 0; i < list.size(); i++) {
-                JsonBeanRecycler bean1 = new JsonBeanRecycler();
-                bean1.setId(list.get(i).getId());
-                bean1.setPid(list.get(i).getPid());
-                bean1.setName(list.get(i).getName());
-                bean1.setImageUrl(list.get(i).getImage());
-                rightList.add(bean1);
+                JsonBeanRecycler rightBean = new JsonBeanRecycler();
+                rightBean.setId(list.get(i).getId());
+                rightBean.setPid(list.get(i).getPid());
+                rightBean.setName(list.get(i).getName());
+                rightBean.setImageUrl(list.get(i).getImage());
+                rightList.add(rightBean);
             }
 
             // A new fragment replaces the old one each time, so the right pane only ever holds the
@@ -144,22 +144,22 @@ public class ShopSortActivity extends BaseMvpActivity<ShopSortPresenter, ShopSor
         // itemId and postion both record the index in server order. For example, the third
         // category gets itemId "2" and postion 2.
         for (int i = 0; i < list.size(); i++) {
-            JsonBeanRecycler bean1 = new JsonBeanRecycler();
-            bean1.itemId = i + "";
-            bean1.setCategoryId(list.get(i).getCategory_id());
-            bean1.setCategoryName(list.get(i).getCategory_name());
+            JsonBeanRecycler leftBean = new JsonBeanRecycler();
+            leftBean.itemId = i + "";
+            leftBean.setCategoryId(list.get(i).getCategory_id());
+            leftBean.setCategoryName(list.get(i).getCategory_name());
             List<ShopSortBean.DataBean.CategoryListBean> listBeans = list.get(i).getCategoryList();
             if (listBeans != null && listBeans.size() != 0) {
 
                 // Only the preselected category is marked checked, and only if it has
                 // subcategories. A category without subcategories gets no check and no sublist.
                 if (i == pagePosition) {
-                    bean1.isCheck = true;
+                    leftBean.isCheck = true;
                 }
-                bean1.setCategoryList(listBeans);
+                leftBean.setCategoryList(listBeans);
             }
-            bean1.setPostion(i);
-            leftList.add(bean1);
+            leftBean.setPostion(i);
+            leftList.add(leftBean);
         }
         leftAdapter.nodfiyData(leftList);
         // Opens the preselected category's subcategories straight away, but only when the index

@@ -52,26 +52,26 @@ public class GoodsListViewAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, final View view, ViewGroup parent) {
         //获得ViewHolder
-        View view1 = null;
+        View rowView = null;
         ImageCommentViewHolder holder = null;
         // A fresh row caches its view lookups in the tag. A recycled row must have been built
         // here, or the tag cast fails.
         if (view == null) {
             holder = new ImageCommentViewHolder();
-            view1 = LayoutInflater.from(context).inflate(R.layout.all_comment_item, null);
-            holder.time = (TextView) view1.findViewById(R.id.time);
-            holder.nickname = (TextView) view1.findViewById(R.id.nickname);
-            holder.shopData = (TextView) view1.findViewById(R.id.shop_data);
-            holder.llPraise = (LinearLayout) view1.findViewById(R.id.ll_praise);
-            holder.userImage = (ImageView) view1.findViewById(R.id.user_image);
-            holder.txComment = (TextView) view1.findViewById(R.id.tx_comment);
-            holder.llContentImage = (LinearLayout) view1.findViewById(R.id.ll_comment_image);
-            holder.txPraise = (TextView) view1.findViewById(R.id.tx_praise);
-            holder.isSelect = (CheckBox) view1.findViewById(R.id.is_select);
-            view1.setTag(holder);
+            rowView = LayoutInflater.from(context).inflate(R.layout.all_comment_item, null);
+            holder.time = (TextView) rowView.findViewById(R.id.time);
+            holder.nickname = (TextView) rowView.findViewById(R.id.nickname);
+            holder.shopData = (TextView) rowView.findViewById(R.id.shop_data);
+            holder.llPraise = (LinearLayout) rowView.findViewById(R.id.ll_praise);
+            holder.userImage = (ImageView) rowView.findViewById(R.id.user_image);
+            holder.txComment = (TextView) rowView.findViewById(R.id.tx_comment);
+            holder.llContentImage = (LinearLayout) rowView.findViewById(R.id.ll_comment_image);
+            holder.txPraise = (TextView) rowView.findViewById(R.id.tx_praise);
+            holder.isSelect = (CheckBox) rowView.findViewById(R.id.is_select);
+            rowView.setTag(holder);
         } else {
-            view1 = view;
-            holder = (ImageCommentViewHolder) view1.getTag();
+            rowView = view;
+            holder = (ImageCommentViewHolder) rowView.getTag();
         }
         // A final copy of the holder lets the anonymous click listeners capture it.
         final ImageCommentViewHolder boundHolder = holder;
@@ -129,10 +129,10 @@ public class GoodsListViewAdapter extends BaseAdapter {
                     // shown, but a tap still passes all 5, so the viewer can page through every
                     // image.
                     if(i<=2){
-                    View view2 = LayoutInflater.from(context).inflate(R.layout.content_image_item, null);
-                    ImageView shopImage = view2.findViewById(R.id.image);
+                    View imageItem = LayoutInflater.from(context).inflate(R.layout.content_image_item, null);
+                    ImageView shopImage = imageItem.findViewById(R.id.image);
                     GlideUtils.intoDefault(context,stringList.get(i),shopImage);
-                    boundHolder.llContentImage.addView(view2);
+                    boundHolder.llContentImage.addView(imageItem);
                     final int finalI = i;
                     shopImage.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -146,7 +146,7 @@ public class GoodsListViewAdapter extends BaseAdapter {
                 // An empty list hides the container so it takes no space in the row.
                 boundHolder.llContentImage.setVisibility(View.GONE);
             }
-        return view1;
+        return rowView;
     }
 
     public class ImageCommentViewHolder {

@@ -70,27 +70,27 @@ public class ShopRecyclerViewHAdapter extends RecyclerView.Adapter<RecyclerView.
 
         } else if (holder instanceof HImageHolder) {
 
-            HImageHolder  holder1 = (HImageHolder) holder;
+            HImageHolder  imageHolder = (HImageHolder) holder;
 
-            holder1.shopName.setText(resourceList.get(position).getName());
+            imageHolder.shopName.setText(resourceList.get(position).getName());
 
             if (!StringUtils.isEmpty(resourceList.get(position).getImageUrl())) {
                 // MyBitmapUtil is tried first, with a cache directory on external storage.
                 // GlideUtils loads the image when that returns no bitmap.
                 String cache_path = Environment.getExternalStorageDirectory() + "/apst/shop/cache";
                 Bitmap bitmap = new MyBitmapUtil(context, cache_path).
-                        display(resourceList.get(position).getImageUrl(),holder1.imageView);
+                        display(resourceList.get(position).getImageUrl(),imageHolder.imageView);
 
                 if(bitmap == null || bitmap.toString().length() ==0){
-                    GlideUtils.intoDefault(context,resourceList.get(position).getImageUrl(),holder1.imageView);
+                    GlideUtils.intoDefault(context,resourceList.get(position).getImageUrl(),imageHolder.imageView);
                 }else {
                     BitmapFillet.fillet(bitmap, 3, 15);
                 }
 
             } else {
-                holder1.imageView.setTag(R.id.utils_bitmap_url_tag, "");
-                Glide.with(context).clear(holder1.imageView);
-                holder1.imageView.setImageDrawable(null);
+                imageHolder.imageView.setTag(R.id.utils_bitmap_url_tag, "");
+                Glide.with(context).clear(imageHolder.imageView);
+                imageHolder.imageView.setImageDrawable(null);
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {

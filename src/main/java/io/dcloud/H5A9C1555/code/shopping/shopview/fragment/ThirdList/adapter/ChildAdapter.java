@@ -58,29 +58,29 @@ public class ChildAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder viewHolder, final int position) {
         if (viewHolder instanceof ViewHolder) {
-            final ViewHolder holder1 = (ViewHolder) viewHolder;
+            final ViewHolder holder = (ViewHolder) viewHolder;
             String price = list.get(position).getDiscountPrice();
             String name = list.get(position).getGoodsName();
-            holder1.goodsName.setText(name);
+            holder.goodsName.setText(name);
             // Only a price containing a dot goes through Utils.changTVsize. getDiscountPrice must
             // not return null here.
             if (price.contains(".")) {
-                holder1.money.setText(Utils.changTVsize(price));
+                holder.money.setText(Utils.changTVsize(price));
             } else {
-                holder1.money.setText(price);
+                holder.money.setText(price);
             }
             String urlimg = list.get(position).getImageUrl();
             if (!StringUtils.isEmpty(urlimg)) {
-                GlideUtils.setRoundedImage(urlimg, 15, 3, holder1.huodong_img);
+                GlideUtils.setRoundedImage(urlimg, 15, 3, holder.huodong_img);
             } else {
-                Glide.with(context).clear(holder1.huodong_img);
+                Glide.with(context).clear(holder.huodong_img);
             }
             // When the sales count is empty, the sales line is cleared.
             String getNumStr = list.get(position).getPurchaseNum();
             if (!StringUtils.isEmpty(getNumStr)) {
-                holder1.getNum.setText("热卖" + getNumStr + "件");
+                holder.getNum.setText("热卖" + getNumStr + "件");
             } else {
-                holder1.getNum.setText("");
+                holder.getNum.setText("");
             }
 
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
