@@ -42,37 +42,37 @@ public class BrandHallAdapter extends CommonAdapter<Shop> {
 
 
     @Override
-    protected void convert(ViewHolder holder, final Shop Shop, final int position) {
+    protected void convert(ViewHolder holder, final Shop shop, final int position) {
         RecyclerViewFinal listRv = holder.getView(R.id.rv_list);
         TextView brand_name = holder.getView(R.id.brand_name);
-        brand_name.setText(Shop.getParentDate());
+        brand_name.setText(shop.getParentDate());
         // Each bind creates a new three-column grid and a new inner adapter for this row.
         listRv.setLayoutManager(new GridLayoutManager(mContext, 3));
         // childShopings must have at least as many entries as the outer data list, or this get
         // throws IndexOutOfBoundsException.
-        final List<Shop> currentBoxings = childShopings.get(position);
-        listRv.setAdapter(new CommonAdapter<Shop>(mContext, R.layout.brand_image_item, currentBoxings) {
+        final List<Shop> childShops = childShopings.get(position);
+        listRv.setAdapter(new CommonAdapter<Shop>(mContext, R.layout.brand_image_item, childShops) {
             @Override
-            public void convert(ViewHolder holder, Shop Shop, int position) {
+            public void convert(ViewHolder holder, Shop shop, int position) {
                 ImageView imageview = holder.getView(R.id.image);
                 TextView item_name = holder.getView(R.id.item_name);
-                if(!StringUtils.isEmpty(Shop.getShopName())){
-                    item_name.setText(Shop.getShopName());
+                if(!StringUtils.isEmpty(shop.getShopName())){
+                    item_name.setText(shop.getShopName());
                 }
-                if(!StringUtils.isEmpty(Shop.getImageUrl())){
-                    Glide.with(mContext).load(Shop.getImageUrl()).into(imageview);
+                if(!StringUtils.isEmpty(shop.getImageUrl())){
+                    Glide.with(mContext).load(shop.getImageUrl()).into(imageview);
                 }
             }
 
 
         });
 
-        // The click position indexes currentBoxings, the list captured for this row, so a tap
+        // The click position indexes childShops, the list captured for this row, so a tap
         // opens the product list for that shop's id.
         listRv.setOnItemClickListener(new HeaderAndFooterRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh, int position) {
-                final Shop item = currentBoxings.get(position);
+                final Shop item = childShops.get(position);
 
                 String bid = item.getId();
                 Intent intent = new Intent();

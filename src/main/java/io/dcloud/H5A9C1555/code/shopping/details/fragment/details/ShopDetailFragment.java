@@ -175,11 +175,11 @@ public class ShopDetailFragment extends BaseMvpFragment<DetailsPresenter, Detail
                         View view = inflater.inflate(R.layout.shop_info_item, null);
                         TextView txTitle = (TextView) view.findViewById(R.id.tx_title);
                         TextView content = (TextView) view.findViewById(R.id.content);
-                        String str = purchase_notes.get(i).getContent();
-                        if (!StringUtils.isEmpty(str)) {
+                        String noteContent = purchase_notes.get(i).getContent();
+                        if (!StringUtils.isEmpty(noteContent)) {
                             // Turns literal backslash-n sequences in the cached text into real
                             // line breaks.
-                            String purchase = str.replace("\\n", "\n");
+                            String purchase = noteContent.replace("\\n", "\n");
                             txTitle.setText(purchase_notes.get(i).getTitle());
                             // A note is added only when both its content and its title are
                             // non-empty.

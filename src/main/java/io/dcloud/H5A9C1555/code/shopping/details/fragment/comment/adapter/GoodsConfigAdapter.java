@@ -54,9 +54,9 @@ public class GoodsConfigAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holders, final int position) {
-        if(holders instanceof WordsCommentViewHolder){
-            final WordsCommentViewHolder wordsHolder = (WordsCommentViewHolder) holders;
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        if(holder instanceof WordsCommentViewHolder){
+            final WordsCommentViewHolder wordsHolder = (WordsCommentViewHolder) holder;
             if (!StringUtils.isEmpty(jsonBeanList.get(position).getNickname())) {
                 wordsHolder.nickname.setText(jsonBeanList.get(position).getNickname());
             } else {
@@ -94,7 +94,7 @@ public class GoodsConfigAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             });
         }else{
-            final ImageCommentViewHolder imageHolder = (ImageCommentViewHolder) holders;
+            final ImageCommentViewHolder imageHolder = (ImageCommentViewHolder) holder;
             if (!StringUtils.isEmpty(jsonBeanList.get(position).getNickname())) {
                 imageHolder.nickname.setText(jsonBeanList.get(position).getNickname());
             } else {
