@@ -277,7 +277,7 @@ public class AuditListActivity extends BaseMvpActivity<AuditListPresenter, Audit
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.y = 0; // 新位置Y坐标
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-            lp.height = (int) getResources().getDimensionPixelOffset(R.dimen.dp_408); // 高度
+            lp.height = getResources().getDimensionPixelOffset(R.dimen.dp_408); // 高度
             window.setAttributes(lp);
         }
         dialog.show();

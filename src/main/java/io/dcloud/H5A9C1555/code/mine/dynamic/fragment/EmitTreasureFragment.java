@@ -226,7 +226,7 @@ public class EmitTreasureFragment extends BaseFragment implements OnRefreshListe
             if (dataBeanList.get(i).getThumb() == null || dataBeanList.get(i).getThumb().size() == 0) {
 
             } else {
-                jsonBean.setImageUrl((String) dataBeanList.get(i).getThumb().get(0));
+                jsonBean.setImageUrl(dataBeanList.get(i).getThumb().get(0));
             }
             if (dataBeanList.get(i).getId() == null) {
 

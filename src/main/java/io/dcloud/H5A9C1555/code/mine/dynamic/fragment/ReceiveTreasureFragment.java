@@ -240,7 +240,7 @@ public class ReceiveTreasureFragment extends BaseFragment implements OnRefreshLi
             if (dataBeanList.get(i).getBag_img() != null && dataBeanList.get(i).getBag_img().size() != 0) {
 
                 // Only the first bag image is shown.
-                json.setImageUrl((String) dataBeanList.get(i).getBag_img().get(0));
+                json.setImageUrl(dataBeanList.get(i).getBag_img().get(0));
 
             }
 
