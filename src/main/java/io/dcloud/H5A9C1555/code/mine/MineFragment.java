@@ -304,7 +304,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         recyclerview.setHasFixedSize(true);
 
         recyclerview.setNestedScrollingEnabled(false);
-        recyclerview.setDrawingCacheQuality(1048576);
+        recyclerview.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         // The RecyclerView is passed as parent so the header gets its layout params. attachToRoot
         // is false because the adapter attaches it.
         View headerView = LayoutInflater.from(activity).inflate(R.layout.new_mine_header, recyclerview, false);

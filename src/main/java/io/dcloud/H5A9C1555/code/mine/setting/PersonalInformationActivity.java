@@ -244,7 +244,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
                 .glideOverride(160, 160)                                            // glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                 .previewEggs(true)                                                  // 预览图片时 是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中) true or false
                 .selectionMedia(selectList)                                         // 是否传入已选图片 List<LocalMedia> list
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
     /**
      * 修改位置

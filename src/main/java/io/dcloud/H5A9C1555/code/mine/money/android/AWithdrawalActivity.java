@@ -190,9 +190,8 @@ public class AWithdrawalActivity extends BaseMvpActivity<WithDrawablPresenter, W
     private Thread countdownThread;
     private Handler handler;
     /**
-     * These grid settings are shared by both amount grids. spanCount must stay equal to the
-     * literal 3 passed to GridLayoutManager, or the spacing is computed for the wrong column
-     * count.
+     * These grid settings are shared by both amount grids. spanCount is also the column count
+     * passed to GridLayoutManager, so the spacing is computed for the right number of columns.
      */
     int spanCount = 3;// 列数
     int spacing = 50; // 边距
@@ -247,7 +246,7 @@ public class AWithdrawalActivity extends BaseMvpActivity<WithDrawablPresenter, W
                 bean.setMoney(tmrList.get(i));
                 jsonBeanTMRList.add(bean);
             }
-            GridLayoutManager layoutManagertmr = new GridLayoutManager(this, 3);
+            GridLayoutManager layoutManagertmr = new GridLayoutManager(this, spanCount);
             layoutManagertmr.setOrientation(GridLayoutManager.VERTICAL);
             recyclerView2.setLayoutManager(layoutManagertmr);
             aDrawalAdapter = new AWithDrawalAdapter(this, jsonBeanTMRList, recyclerView2);
@@ -299,7 +298,7 @@ public class AWithdrawalActivity extends BaseMvpActivity<WithDrawablPresenter, W
      * Each call adds another item decoration, so this runs once per screen.
      */
     private void initRecyclerviewData(MyMoneyBean.DataBean dataBean) {
-        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount);
         layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView1.setLayoutManager(layoutManager);
         drawalAdapter = new WithDrawalAdapter(dataBean, recyclerView1);
