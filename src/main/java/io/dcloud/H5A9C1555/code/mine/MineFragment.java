@@ -239,12 +239,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 String trim = tvSumMoney.getText().toString().trim();
                 if (!StringUtil.isEmpty(trim)) {
                     double sumMoney = Double.parseDouble(trim);
-                    double v = sumMoney + data;
-                    tvSumMoney.setText(String.valueOf(v));
+                    tvSumMoney.setText(String.valueOf(sumMoney + data));
                 }
             } else if (message.equals("GoldMoney_")) {
-                String tag1 = events.getTag();
-                tvSumMoney.setText(tag1);
+                tvSumMoney.setText(events.getTag());
             } else if (message.equals("user_information") || message.equals("withdrawal") || message.equals("with_drawal")) {
                 persionInfo(3);
             }

@@ -310,8 +310,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
             // number must have at least 7 characters, or substring throws.
             String mobileNum = mobile.substring(0, 3);//截取前三位字母
             String mobileNum1 = mobile.substring(7, mobile.length());//截取后四位字母
-            String lastNum = mobileNum + "****" + mobileNum1;
-            tvMoble.setText(lastNum);
+            tvMoble.setText(mobileNum + "****" + mobileNum1);
             tvChageMobile.setText("修改手机号");
         }
         checkNotify();
@@ -528,8 +527,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
                 showLogoutDialog(getString(R.string.sure_login_out), getString(R.string.point));
                 break;
             case R.id.user_agreement://用户协议
-                Intent intent2= new Intent(PersonalInformationActivity.this, WithdrawNewsActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(PersonalInformationActivity.this, WithdrawNewsActivity.class));
                 break;
             default:
                 break;

@@ -47,8 +47,7 @@ public class TitleRuleAdapter extends BaseRecyclerViewAdapter<JsonBeanRecycler> 
         // keeps its previous value, which starts at 0.
         if (list.size()!=0)
         {
-            int i1 = list.size() - 1;
-            maxid = list.get(i1).getLevel();
+            maxid = list.get(list.size() - 1).getLevel();
         }
         // The top-title check runs first, so the last level gets the crown images and red price
         // even if its level is 2 to 5. Levels outside 2 to 5 get no image here.

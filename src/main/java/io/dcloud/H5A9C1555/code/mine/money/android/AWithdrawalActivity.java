@@ -282,8 +282,7 @@ public class AWithdrawalActivity extends BaseMvpActivity<WithDrawablPresenter, W
         } else {
             // Bundle.getInt returns 0 when "code" is absent, so any value other than 1 falls
             // through to fetching the data through the presenter.
-            int integer = bundle.getInt("code");
-            if (integer == 1) {
+            if (bundle.getInt("code") == 1) {
                 // When code is 1 the caller must put a MyMoneyBean.DataBean under "moneyData";
                 // getUser_nums is called on it right away.
                 setMoneyData((MyMoneyBean.DataBean) bundle.getSerializable("moneyData"));
