@@ -17,8 +17,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.google.gson.Gson;
-
 import io.dcloud.H5A9C1555.R;
 import io.dcloud.H5A9C1555.code.baseclass.BaseActivity;
 import io.dcloud.H5A9C1555.code.baseclass.mvp.gson.GsonUtils;
@@ -101,7 +99,6 @@ public class DiamondMallActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onSuccess(Response response, String result) {
                 XLog.i(result);
-                Gson gson = new Gson();
                 MyMoneyBean moneyBean = GsonUtils.gsonFrom(result, MyMoneyBean.class);
                 if (moneyBean != null && moneyBean.getCode() == 0) {
                     MyMoneyBean.DataBean moneyBeanData = moneyBean.getData();
@@ -253,7 +250,6 @@ public class DiamondMallActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onSuccess(Response response, String result) {
                 XLog.i(result);
-                Gson gson = new Gson();
                 RuleBean ruleBean = GsonUtils.gsonFrom(result, RuleBean.class);
                 if (ruleBean != null && ruleBean.getCode() == 0 && ruleBean.getData() != null) {
                     RuleBean.DataBean data = ruleBean.getData();

@@ -578,7 +578,6 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
         showSexDialog(new SelectDialog.SelectDialogListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                TextView textView = (TextView) view.findViewById(R.id.dialog_item_bt);
                 // Maps list position to the server's gender codes: 0 becomes 1 and 1 becomes 2.
                 // Any other position keeps the previous genderId, but the request is still sent.
                 switch (i) {
@@ -630,7 +629,6 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
         showDialog(new SelectDialog.SelectDialogListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                TextView textView = (TextView) view.findViewById(R.id.dialog_item_bt);
                 // Cleared first, so the limit below is always maxImgCount, i.e. 1.
                 selImageList.clear();
                 Intent intent;
