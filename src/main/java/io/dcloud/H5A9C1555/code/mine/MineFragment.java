@@ -491,10 +491,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 break;
             case R.id.tv_look_vip:
                 //点击跳转到查看vip相关
-                Bundle mBundle2 = new Bundle();
+                Bundle bundle = new Bundle();
                 // dataBean is null until the first successful load, so this extra can be null.
-                mBundle2.putSerializable("bean", dataBean);
-                intent.putExtras(mBundle2);
+                bundle.putSerializable("bean", dataBean);
+                intent.putExtras(bundle);
                 intent.setClass(activity, VipDetailsActivity.class);
                 startActivity(intent);
                 break;
@@ -900,12 +900,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void setOnItemClick(int position) {
         String id = jsonBeanList.get(position).getId();
-        Intent intent1 = new Intent();
+        Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putString("id", id);
-        intent1.putExtras(bundle);
-        intent1.setClass(activity, ShopDetailsActivity.class);
-        startActivity(intent1);
+        intent.putExtras(bundle);
+        intent.setClass(activity, ShopDetailsActivity.class);
+        startActivity(intent);
     }
 
     /**

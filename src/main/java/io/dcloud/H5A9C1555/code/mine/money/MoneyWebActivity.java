@@ -66,17 +66,17 @@ public class MoneyWebActivity extends Activity {
         String token = SPUtils.getInstance().getLoginToken();
         // Values 1 to 5 each pick a page. Any other value, including 0 when the extra is absent,
         // loads nothing and leaves the WebView blank.
-        int testUrl = getIntent().getIntExtra("num", 0);
+        int pageNum = getIntent().getIntExtra("num", 0);
         String url = SPUtils.getInstance().getUrl();
-        if (testUrl == 1) {
+        if (pageNum == 1) {
             loadHtml(url + "/index/index.html?token=" + token);
-        } else if (testUrl == 2) {
+        } else if (pageNum == 2) {
             loadHtml(url + "/index/signIn.html?token=" + token + "&type=1");
-        } else if (testUrl == 3) {
+        } else if (pageNum == 3) {
             loadHtml(url + "/index/withdrawal.html?token=" + token + "&type=1");
-        } else if (testUrl == 4) {
+        } else if (pageNum == 4) {
             loadHtml(url + "/index/userDetail.html?token=" + token);
-        } else if (testUrl == 5) {
+        } else if (pageNum == 5) {
             loadHtml(url + "/index/moneyRecord.html?token=" + token);
         }
 

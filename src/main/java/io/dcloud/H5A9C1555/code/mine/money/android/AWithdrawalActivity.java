@@ -269,8 +269,8 @@ public class AWithdrawalActivity extends BaseMvpActivity<WithDrawablPresenter, W
         // the hint entirely.
         if (mobile != null && !StringUtils.isEmpty(mobile)) {
             if (!Utils.isContainsLetter(mobile) && !TextUtils.isEmpty(mobile) && mobile.length() >= 4) {
-                String s = mobile.substring(mobile.length() - 4, mobile.length());
-                tv3.setText("*请使用注册时绑定的手机尾号" + s + "受验证码");
+                String lastFour = mobile.substring(mobile.length() - 4, mobile.length());
+                tv3.setText("*请使用注册时绑定的手机尾号" + lastFour + "受验证码");
             }
         } else {
             tv3.setVisibility(View.GONE);
@@ -419,9 +419,9 @@ public class AWithdrawalActivity extends BaseMvpActivity<WithDrawablPresenter, W
                 }
                 break;
             case R.id.text_over:
-                Intent intent1 = new Intent(this, SignInActivity.class);
+                Intent signInIntent = new Intent(this, SignInActivity.class);
                 // onActivityResult refreshes the sign-in and video state for request code 9999.
-                startActivityForResult(intent1,9999);
+                startActivityForResult(signInIntent,9999);
                 break;
 
         }
@@ -719,8 +719,8 @@ public class AWithdrawalActivity extends BaseMvpActivity<WithDrawablPresenter, W
      * sent at once.
      */
     private void setVideoReward() {
-        String whterDrawald = SPUtils.getInstance().getAdBonus();
-        if (!StringUtils.isEmpty(whterDrawald) && whterDrawald.equals("1")) {
+        String adBonus = SPUtils.getInstance().getAdBonus();
+        if (!StringUtils.isEmpty(adBonus) && adBonus.equals("1")) {
             XLog.i("接口返回奖励");
             adBonusMoney = SPUtils.getInstance().getAdBonusMoney();
             showAwardDialog(adBonusMoney);
