@@ -308,9 +308,9 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
         } else {
             // Masks the middle digits, e.g. "13812345678" becomes "138****5678". A non-empty
             // number must have at least 7 characters, or substring throws.
-            String mobileNum = mobile.substring(0, 3);//截取前三位字母
-            String mobileNum1 = mobile.substring(7, mobile.length());//截取后四位字母
-            tvMoble.setText(mobileNum + "****" + mobileNum1);
+            String firstThree = mobile.substring(0, 3);//截取前三位字母
+            String lastFour = mobile.substring(7, mobile.length());//截取后四位字母
+            tvMoble.setText(firstThree + "****" + lastFour);
             tvChageMobile.setText("修改手机号");
         }
         checkNotify();
@@ -340,7 +340,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
                 if (bean!=null&&bean.getCode()==0){
                 if (bean.getData() != null) {
                     MyDataBean.DataBean data = bean.getData();
-                    String headimgurlA = data.getHeadimgurl();
+                    String headimgurl = data.getHeadimgurl();
                     String nickname = data.getNickname();
                     int gender = data.getGender();
                     // Only 1 and 2 are mapped. Any other value leaves the gender label as it was.
@@ -349,9 +349,9 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
                     } else if (gender == 2) {
                         tvGender.setText("女");
                     }
-                    if (headimgurlA!=null) {
+                    if (headimgurl!=null) {
                         Glide.with(PersonalInformationActivity.this)
-                                .load(headimgurlA)
+                                .load(headimgurl)
                                 .centerCrop()
                                 .transform(new GlideCircleTransform())
                                 .into(ivHead);
@@ -427,9 +427,9 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
         param.put("Tag_Profile_IM_AllowType", "AllowType_Type_AllowAny");
         TIMFriendshipManager.getInstance().modifySelfProfile(param, new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
-                XLog.e("modifySelfProfile err code = " + i + ", desc = " + s);
-                ToastUtil.toastShortMessage("Error code = " + i + ", desc = " + s);
+            public void onError(int code, String desc) {
+                XLog.e("modifySelfProfile err code = " + code + ", desc = " + desc);
+                ToastUtil.toastShortMessage("Error code = " + code + ", desc = " + desc);
             }
 
             @Override
@@ -577,10 +577,10 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
         list.add("女");
         showSexDialog(new SelectDialog.SelectDialogListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Maps list position to the server's gender codes: 0 becomes 1 and 1 becomes 2.
                 // Any other position keeps the previous genderId, but the request is still sent.
-                switch (i) {
+                switch (position) {
                     case 0:
                         genderId = 1;//男
                         break;
@@ -628,11 +628,11 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
 
         showDialog(new SelectDialog.SelectDialogListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Cleared first, so the limit below is always maxImgCount, i.e. 1.
                 selImageList.clear();
                 Intent intent;
-                switch (i) {
+                switch (position) {
                     case 0:
                         getImagePickerSquare().setSelectLimit(maxImgCount - selImageList.size());
                         intent = new Intent(PersonalInformationActivity.this, ImageGridActivity.class);
@@ -702,12 +702,12 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
 
     private void uploadOss(String uploadUrl) {
         ArrayList<String> uploadStrList = new ArrayList<>();
-        UploadHelper up = new UploadHelper(this, uploadStrList);
+        UploadHelper uploadHelper = new UploadHelper(this, uploadStrList);
         XLog.i("上传图片地址filePathByUri："+uploadUrl);
         // The value returned here is only stored and logged. The avatar change itself is submitted
         // when the PERSIONALINFORMSTION event arrives. 上传是同步的网络请求，放到子线程，失败时提示
         new Thread(() -> {
-            uploaduel = up.uploadPortrait(uploadUrl, 1);
+            uploaduel = uploadHelper.uploadPortrait(uploadUrl, 1);
             XLog.i("上传图片前地址uploaduel："+uploaduel);
             if (uploaduel == null) T.showShort("头像上传失败，请重试");
         }).start();
