@@ -15,7 +15,7 @@ public interface ChageNameContract {
 
     interface Model extends BaseModel {
 
-        void chagePersionInfo(Activity activity, String s, BaseCallback callback);
+        void chagePersionInfo(Activity activity, String nickname, BaseCallback callback);
     }
 
     interface View extends BaseView {
@@ -27,6 +27,6 @@ public interface ChageNameContract {
 
     abstract class Presenter extends BasePresenter<Model, View> {
 
-        public abstract void chagePersionInfo(Activity activity, String s);
+        public abstract void chagePersionInfo(Activity activity, String nickname);
     }
 }

@@ -21,10 +21,10 @@ import okhttp3.Response;
 public class ChageNamePresenter extends ChageNameContract.Presenter {
 
     @Override
-    public void chagePersionInfo(Activity activity, String s) {
+    public void chagePersionInfo(Activity activity, String nickname) {
         // Two steps run in order: the server edit first, then the IM profile sync; the view is
         // called only after the second.
-        mModel.chagePersionInfo(activity, s, new BaseCallback() {
+        mModel.chagePersionInfo(activity, nickname, new BaseCallback() {
             @Override
             public void onSuccess(Response response, String result) {
                 ChagePhotoBean photoBean = GsonUtils.gsonFrom(result, ChagePhotoBean.class);
@@ -34,7 +34,7 @@ public class ChageNamePresenter extends ChageNameContract.Presenter {
                 // Code 0 moves on to the IM sync; any other code shows the server's message and
                 // stops there.
                 if (photoBean.getCode()==0){
-                    SPUtils.getInstance().setNickName(s);
+                    SPUtils.getInstance().setNickName(nickname);
                     updateProfileHead();
                 }else {
                     T.showShort(photoBean.getMsg());

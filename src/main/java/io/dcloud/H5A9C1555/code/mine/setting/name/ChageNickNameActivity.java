@@ -30,7 +30,7 @@ public class ChageNickNameActivity extends BaseMvpActivity<ChageNamePresenter,Ch
     EditText edName;
 
     private String nickName;
-    private String trim;
+    private String newNickName;
 
     @Override
     public void initView() {
@@ -62,18 +62,18 @@ public class ChageNickNameActivity extends BaseMvpActivity<ChageNamePresenter,Ch
             case R.id.tv_right:
                 // Kept in a field because updateHeadSucess saves it after the asynchronous round
                 // trip ends.
-                trim = edName.getText().toString().trim();
-                if (trim.equals("")){
+                newNickName = edName.getText().toString().trim();
+                if (newNickName.equals("")){
                     T.showShort("请输入您修改后的昵称");
                     return;
                 }
                 // Compared with the name read once in initData, so an unchanged name sends no
                 // request.
-                if (nickName.equals(trim)){
+                if (nickName.equals(newNickName)){
                     T.showShort("昵称未改变");
                     return;
                 }
-                mPresenter.chagePersionInfo(this,trim);
+                mPresenter.chagePersionInfo(this,newNickName);
 
                 break;
         }
@@ -86,7 +86,7 @@ public class ChageNickNameActivity extends BaseMvpActivity<ChageNamePresenter,Ch
     @Override
     public void updateHeadSucess() {
         // The presenter already saved it when the server edit succeeded, before the IM sync.
-        SPUtils.getInstance().setNickName(trim);
+        SPUtils.getInstance().setNickName(newNickName);
         // Sticky, so a subscriber that registers later still receives this refresh event.
         EventBus.getDefault().postSticky(new MessageEvents("user_information", "user_information"));
         // The caller matches on result code 3; the Intent carries no extras.

@@ -120,8 +120,8 @@ public class ChageMobileActivity extends BaseMvpActivity<ChageMobilePresenter, C
         if (mobile != null) {
             // This masks the middle four digits and needs at least seven characters. For example,
             // 13812345678 becomes 138****5678.
-            String s = mobile.substring(0, 3) + "****" + mobile.substring(7, mobile.length());
-            tvText1.setText("当前绑定手机号码 " + s);
+            String maskedMobile = mobile.substring(0, 3) + "****" + mobile.substring(7, mobile.length());
+            tvText1.setText("当前绑定手机号码 " + maskedMobile);
         }
 
 

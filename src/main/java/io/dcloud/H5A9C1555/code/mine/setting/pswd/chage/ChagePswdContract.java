@@ -16,7 +16,7 @@ public interface ChagePswdContract {
 
     interface Model extends BaseModel {
 
-        void checkPwd(Activity activity, String s, BaseCallback callback);
+        void checkPwd(Activity activity, String password, BaseCallback callback);
     }
 
     interface View extends BaseView {
@@ -26,6 +26,6 @@ public interface ChagePswdContract {
 
     abstract class Presenter extends BasePresenter<Model, View> {
 
-        public abstract void checkPwd(Activity activity, String s);
+        public abstract void checkPwd(Activity activity, String password);
     }
 }

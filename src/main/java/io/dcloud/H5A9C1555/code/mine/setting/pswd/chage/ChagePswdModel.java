@@ -9,10 +9,10 @@ import io.dcloud.H5A9C1555.code.net.RequestParam;
 public class ChagePswdModel implements ChagePswdContract.Model {
 
     @Override
-    public void checkPwd(Activity activity, String s, BaseCallback callback) {
+    public void checkPwd(Activity activity, String password, BaseCallback callback) {
         RequestParam parame = new RequestParam();
-        // Sends s unchanged; the reply code decides the next screen.
-        parame.putStr("password",s);
+        // Sends password unchanged; the reply code decides the next screen.
+        parame.putStr("password",password);
         OkHttpHelper.getInstance().post(activity, "/api/m1/user/check-pwd",parame,callback);
     }
 }

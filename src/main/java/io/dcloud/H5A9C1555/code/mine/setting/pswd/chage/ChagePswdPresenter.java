@@ -13,8 +13,8 @@ import okhttp3.Response;
 
 public class ChagePswdPresenter extends ChagePswdContract.Presenter{
     @Override
-    public void checkPwd(Activity activity, String s) {
-        mModel.checkPwd(activity,s,new BaseCallback(){
+    public void checkPwd(Activity activity, String password) {
+        mModel.checkPwd(activity,password,new BaseCallback(){
             @Override
             public void onSuccess(Response response, String result) {
                 // The view is called only when parsing returns a bean; a null result leaves the

@@ -23,15 +23,15 @@ public class SettingPswdPresenter extends SettingPswdContract.Presenter{
             @Override
             public void onSuccess(Response response, String value) {
                 // The body is parsed as a PublicBean. If parsing yields null, nothing is shown.
-                PublicBean p = GsonUtils.gsonFrom(value, PublicBean.class);
-                if (p != null) {
+                PublicBean publicBean = GsonUtils.gsonFrom(value, PublicBean.class);
+                if (publicBean != null) {
                     // Code 0 means success. Any other code shows the server's msg, and the screen
                     // stays open.
-                    if (p.getCode() == 0){
-                        mView.showSettingSucess(p.getMsg());
+                    if (publicBean.getCode() == 0){
+                        mView.showSettingSucess(publicBean.getMsg());
 
                     }else {
-                        T.showShort(p.getMsg());
+                        T.showShort(publicBean.getMsg());
                     }
                 }
             }
