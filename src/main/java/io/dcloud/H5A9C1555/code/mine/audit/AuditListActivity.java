@@ -255,13 +255,13 @@ public class AuditListActivity extends BaseMvpActivity<AuditListPresenter, Audit
         }
         // A fresh content view is inflated on every show, while the Dialog and dialogAdapter are
         // created once and reused.
-        View inflate = LayoutInflater.from(this).inflate(R.layout.atudit_error_dialog, null);
-        dialog.setContentView(inflate);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.atudit_error_dialog, null);
+        dialog.setContentView(dialogView);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
-        TextView tvCancle = inflate.findViewById(R.id.tv_cancel);
-        TextView tvOk = inflate.findViewById(R.id.tv_ok);
-        RecyclerView recyclerView = inflate.findViewById(R.id.recyclerView);
+        TextView tvCancle = dialogView.findViewById(R.id.tv_cancel);
+        TextView tvOk = dialogView.findViewById(R.id.tv_ok);
+        RecyclerView recyclerView = dialogView.findViewById(R.id.recyclerView);
         if (dialogAdapter==null){
             dialogAdapter=new AuditDialogAdapter(this,auditList);
         }

@@ -39,7 +39,7 @@ public interface AuditListContract {
      * is 0.
      */
     interface View extends BaseView {
-        void ReplyListResult(AuditListBean streamListBean);
+        void ReplyListResult(AuditListBean auditListBean);
 
         void AcceptResult();
 

@@ -27,10 +27,10 @@ public class AuditListPresenter extends AuditListContract.Presenter {
 
             @Override
             public void onSuccess(Response response, String result) {
-                AuditListBean streamListBean = GsonUtils.gsonFrom(result, AuditListBean.class);
-                if (streamListBean != null){
-                    if (streamListBean.getCode() == 0){
-                        mView.ReplyListResult(streamListBean);
+                AuditListBean auditListBean = GsonUtils.gsonFrom(result, AuditListBean.class);
+                if (auditListBean != null){
+                    if (auditListBean.getCode() == 0){
+                        mView.ReplyListResult(auditListBean);
                     }
                 }
             }

@@ -28,9 +28,9 @@ public interface FollowMeContract {
 
 
         /**
-         * The model sends cancel as the uid of the user to follow.
+         * The model sends otherUid as the uid of the user to follow.
          */
-        void requestConcern(Activity activity, String cancel, BaseCallback requestListener);
+        void requestConcern(Activity activity, String otherUid, BaseCallback requestListener);
 
         /**
          * isLoading only decides whether the request is made through the activity-bound post or
@@ -45,7 +45,7 @@ public interface FollowMeContract {
     abstract class Presenter extends BasePresenter<FollowMeContract.Model,FollowMeContract.View> {
 
         public abstract void  requestFollowMe(Activity activity, String uid, int page, String keywords, boolean isLoading);
-        public abstract void  requestConcern(Activity activity, String cancel);
+        public abstract void  requestConcern(Activity activity, String otherUid);
 
 
     }

@@ -29,10 +29,10 @@ public class FollowMeModel implements FollowMeContract.Model {
     }
 
     @Override
-    public void requestConcern(Activity activity, String cancel, BaseCallback requestListener) {
+    public void requestConcern(Activity activity, String otherUid, BaseCallback requestListener) {
         final RequestParam params = new RequestParam();
         // The id of the user being followed is sent under the key uid.
-        params.putStr("uid", cancel);
+        params.putStr("uid", otherUid);
         OkHttpHelper.getInstance().post(activity, "/api/m1/user/concern", params, requestListener);
 
     }

@@ -69,8 +69,8 @@ public class MyCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 clickInterFace.setOnUserDetailsClick(position);
             }
         });
-        String imageUrl1 = list.get(position).getImageUrl();
-        GlideUtils.intoCircle(context,imageUrl1,holder.ivHead);
+        String imageUrl = list.get(position).getImageUrl();
+        GlideUtils.intoCircle(context,imageUrl,holder.ivHead);
         String nickname = list.get(position).getNickname();
         if (nickname!=null){
             holder.tvName.setText(nickname);
