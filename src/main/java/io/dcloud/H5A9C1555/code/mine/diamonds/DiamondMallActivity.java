@@ -244,7 +244,7 @@ public class DiamondMallActivity extends BaseActivity implements View.OnClickLis
         // "diamond_mall" selects which rule text the server returns.
         requestParam.putStr("type", "diamond_mall");
         OkHttpHelper.getInstance().post(this, url, requestParam, new BaseCallback() {
-            private String string;
+            private String title;
             private String content;
 
             @Override
@@ -253,7 +253,7 @@ public class DiamondMallActivity extends BaseActivity implements View.OnClickLis
                 RuleBean ruleBean = GsonUtils.gsonFrom(result, RuleBean.class);
                 if (ruleBean != null && ruleBean.getCode() == 0 && ruleBean.getData() != null) {
                     RuleBean.DataBean data = ruleBean.getData();
-                    string = data.getTitle();
+                    title = data.getTitle();
                     content = data.getContent();
                     // With a null base url, relative links in the content resolve against
                     // about:blank.

@@ -93,9 +93,9 @@ public class TitleRuleActivity extends BaseActivity {
         OkHttpHelper.getInstance().post(this, "/api/m1/version/base-config", param, new BaseCallback() {
 
             @Override
-            public void onSuccess(Response response, String s) {
-                XLog.i(s);
-                BasicConfigBean bean = GsonUtils.gsonFrom(s, BasicConfigBean.class);
+            public void onSuccess(Response response, String result) {
+                XLog.i(result);
+                BasicConfigBean bean = GsonUtils.gsonFrom(result, BasicConfigBean.class);
 
                 if (bean != null) {
                     // Only code 0 fills the list. Any other code, or an unparsable body, leaves
@@ -104,18 +104,18 @@ public class TitleRuleActivity extends BaseActivity {
                         List<BasicConfigBean.DataBean.TitleBean> title = bean.getData().getTitle();
                         if (title.size() != 0) {
                             for (int i = 0; i < title.size(); i++) {
-                                JsonBeanRecycler recycler = new JsonBeanRecycler();
+                                JsonBeanRecycler item = new JsonBeanRecycler();
 
                                 int level = title.get(i).getLevel();
                                 int times = title.get(i).getTimes();
                                 String name = title.get(i).getName();
                                 int diamond = title.get(i).getDiamond();
-                                recycler.setNums(times);
-                                recycler.setLevel(level);
-                                recycler.setName(name);
+                                item.setNums(times);
+                                item.setLevel(level);
+                                item.setName(name);
                                 // The diamond count is stored as text, e.g. 500 becomes "500".
-                                recycler.setDiamond(String.valueOf(diamond));
-                                jsonBeanList.add(recycler);
+                                item.setDiamond(String.valueOf(diamond));
+                                jsonBeanList.add(item);
                             }
                             // The view is refreshed once after the whole loop, not once per row.
                             adapter.notifyDataSetChanged();
