@@ -78,7 +78,7 @@ public class MyInvitationActivity extends BaseActivity implements View.OnClickLi
     private static final Object IMAGE_ITEM_ADD = 0;
     private LinearLayout parent;
     private String redbateNum;
-    private MyInvitationBean.DataBean data1;
+    private MyInvitationBean.DataBean invitationData;
     private Dialog dialog;
     private List<? extends View> mAdViewList;
 
@@ -129,13 +129,13 @@ public class MyInvitationActivity extends BaseActivity implements View.OnClickLi
                 if (bean != null) {
                     int code = bean.getCode();
                     if (code == 0) {
-                        data1 = bean.getData();
+                        invitationData = bean.getData();
                         // Kept as the raw string because the save click parses it to decide
                         // whether to withdraw.
-                        redbateNum = data1.getRebate_nums();
+                        redbateNum = invitationData.getRebate_nums();
                         nowGet.setText(redbateNum);
-                        friendSendMoney.setText(data1.getFa_money());
-                        getFriendMoney.setText(data1.getQiang_money());
+                        friendSendMoney.setText(invitationData.getFa_money());
+                        getFriendMoney.setText(invitationData.getQiang_money());
                     } else {
                         T.showShort(bean.getMsg());
                     }

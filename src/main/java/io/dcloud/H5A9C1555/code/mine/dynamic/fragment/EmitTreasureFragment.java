@@ -88,7 +88,7 @@ public class EmitTreasureFragment extends BaseFragment implements OnRefreshListe
      * stays the instance given to EmitTreasureAdapter.
      */
     private List<JsonBeanRecycler> jsonBeanList = new ArrayList<>();
-    private EmitPcgBean.DataBean data1;
+    private EmitPcgBean.DataBean emitData;
     /**
      * Page to request next. 1 means a fresh list: a successful page-1 response clears
      * dataBeanList.
@@ -171,13 +171,13 @@ public class EmitTreasureFragment extends BaseFragment implements OnRefreshListe
                             setJsonBeanData();
                         }
                         //获取所有的数据
-                        data1 = emitPcgBean.getData();
-                        data1.getList();
-                        List<EmitPcgBean.DataBean.ListBean> listBean = data1.getList();
+                        emitData = emitPcgBean.getData();
+                        emitData.getList();
+                        List<EmitPcgBean.DataBean.ListBean> listBean = emitData.getList();
                         // Count and sum are read from every response, so each page overwrites the
                         // totals.
-                        allPeploNum.setText(String.valueOf(data1.getCount()));
-                        allMoney.setText("¥ " + String.valueOf(data1.getSum()));
+                        allPeploNum.setText(String.valueOf(emitData.getCount()));
+                        allMoney.setText("¥ " + String.valueOf(emitData.getSum()));
                         // An empty later page adds nothing and does not rebuild jsonBeanList.
                         // pageNo keeps its value, so the next load-more asks for the page after it.
                         if (listBean == null || listBean.size() == 0) {
@@ -201,8 +201,8 @@ public class EmitTreasureFragment extends BaseFragment implements OnRefreshListe
             }
 
             @Override
-            public void onError(Response response, String code) {
-                T.showShort(code);
+            public void onError(Response response, String errorMsg) {
+                T.showShort(errorMsg);
                 rollBackPage(requestedPage);
                 //加载完毕
                 if (swipeToLoadLayout != null) {

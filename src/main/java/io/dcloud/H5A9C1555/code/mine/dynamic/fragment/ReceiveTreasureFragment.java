@@ -88,7 +88,7 @@ public class ReceiveTreasureFragment extends BaseFragment implements OnRefreshLi
      * All rows fetched since the last page-1 load, in arrival order.
      */
     List<ReceivePcgBean.DataBean.ListBean> dataBeanList = new ArrayList<>();
-    private ReceivePcgBean.DataBean data1;
+    private ReceivePcgBean.DataBean receiveData;
 
     private ReceieTreasureAdapter receieAdapter;
 
@@ -176,13 +176,13 @@ public class ReceiveTreasureFragment extends BaseFragment implements OnRefreshLi
                         setJsonBeanData();
                     }
 
-                    data1 = bean.getData();
+                    receiveData = bean.getData();
                     if (sendAllMoney != null) {
 
-                        sendAllMoney.setText(data1.getSum() + " 金币");
+                        sendAllMoney.setText(receiveData.getSum() + " 金币");
                     }
 
-                    List<ReceivePcgBean.DataBean.ListBean> list = data1.getList();
+                    List<ReceivePcgBean.DataBean.ListBean> list = receiveData.getList();
 
                     // An empty or null later page leaves the displayed rows as they were.
                     if (list != null && list.size() != 0) {
