@@ -190,7 +190,7 @@ public class MyInvitationActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.expandable:
                 //建立弹窗,有自己和朋友的两个选项
-                testPopupWindowType1();
+                showInvitationPopup();
                 break;
         }
     }
@@ -238,7 +238,7 @@ public class MyInvitationActivity extends BaseActivity implements View.OnClickLi
     /**
      * PopupType：1
      */
-    private void testPopupWindowType1() {
+    private void showInvitationPopup() {
         // Every click builds a new popup and overwrites mPopupWindow. The option listener and the
         // touch interceptor dismiss whichever popup is current.
         final View contentview = getPopupWindowContentView();
