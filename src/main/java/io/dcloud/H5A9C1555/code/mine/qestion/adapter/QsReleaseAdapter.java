@@ -56,26 +56,26 @@ public class QsReleaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Status "0" binds the shared fields and hides tvRight. "1", "2" and "4" also set up tvRight.
      * Any other status, or null, leaves the row as inflated.
      */
-    private void setViewData(FirstHolder holder, int i) {
-        String status = list.get(i).getStatus();
+    private void setViewData(FirstHolder holder, int position) {
+        String status = list.get(position).getStatus();
        if (status !=null){
            if (status.equals("0")){
                //系统审核中
-               setData(holder,i);
+               setData(holder,position);
                holder.tvRight.setVisibility(View.GONE);
                holder.tvRight.setOnClickListener(null);
            }else  if (status.equals("1")){
                //进行中
-               setData(holder,i);
-               setIndingTask(holder,i);
+               setData(holder,position);
+               setIndingTask(holder,position);
            }else  if (status .equals("2")){
                //已完成
-               setData(holder,i);
-               setCompleteTask(holder,i);
+               setData(holder,position);
+               setCompleteTask(holder,position);
            }else if (status.equals("4")){
                //表示审核不通过
-               setData(holder,i);
-               setRejectTask(holder,i);
+               setData(holder,position);
+               setRejectTask(holder,position);
            }
        }
     }

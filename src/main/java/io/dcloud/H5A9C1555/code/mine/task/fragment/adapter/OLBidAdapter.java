@@ -37,7 +37,7 @@ public class OLBidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bid_item1, parent, false);
         // Holds only the most recently created holder.
         firstHolder = new FirstHolder(view);
@@ -45,8 +45,8 @@ public class OLBidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        setViewData((FirstHolder) holder,i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        setViewData((FirstHolder) holder,position);
     }
 
     /**
@@ -241,15 +241,15 @@ public class OLBidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * Integer.MIN_VALUE in integer means an image tap, which opens the zoom viewer at position
+     * Integer.MIN_VALUE in itemPosition means an image tap, which opens the zoom viewer at position
      * over imgUrlList. Any other value is taken as a row position and opens that task.
      */
     @Override
-    public void setOnNineGridLayoutClick(int position, String imgUrl, List<String> imgUrlList, int integer) {
-        if (integer == Integer.MIN_VALUE) {
+    public void setOnNineGridLayoutClick(int position, String imgUrl, List<String> imgUrlList, int itemPosition) {
+        if (itemPosition == Integer.MIN_VALUE) {
             ImageZoom.show(context, position, imgUrlList);
         } else {
-            clickInterFace.setOnLookTaskClick(integer);
+            clickInterFace.setOnLookTaskClick(itemPosition);
         }
     }
 

@@ -37,15 +37,15 @@ public class OLReleaseAdapter  extends RecyclerView.Adapter<OLReleaseAdapter.Fir
 
     @NonNull
     @Override
-    public FirstHolder onCreateViewHolder( @NonNull ViewGroup viewGroup, int i){
+    public FirstHolder onCreateViewHolder( @NonNull ViewGroup viewGroup, int viewType){
         // Inflated against the parent without attaching, so the row keeps the layout params of its
         // root.
         return new FirstHolder(LayoutInflater.from(context).inflate(R.layout.bid_item2,viewGroup,false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull FirstHolder holder, int i) {
-        setViewData(holder,i);
+    public void onBindViewHolder(@NonNull FirstHolder holder, int position) {
+        setViewData(holder,position);
     }
 
     /**
@@ -228,13 +228,13 @@ public class OLReleaseAdapter  extends RecyclerView.Adapter<OLReleaseAdapter.Fir
 
 
     @Override
-    public void setOnNineGridLayoutClick( int position, String imgUrl, List< String > imgUrlList, int integer ) {
-        // Integer.MIN_VALUE in integer means an image tap, which zooms at position over
+    public void setOnNineGridLayoutClick( int position, String imgUrl, List< String > imgUrlList, int itemPosition ) {
+        // Integer.MIN_VALUE in itemPosition means an image tap, which zooms at position over
         // imgUrlList. Any other value is taken as a row position and opens its details.
-        if (integer == Integer.MIN_VALUE) {
+        if (itemPosition == Integer.MIN_VALUE) {
             ImageZoom.show(context, position, imgUrlList);
         } else {
-            clickInterFace.setOnLookDetails(integer);
+            clickInterFace.setOnLookDetails(itemPosition);
         }
     }
 
