@@ -106,16 +106,16 @@ public class VersionIntroductionActivity extends BaseActivity implements Version
     private void requestNotesData() {
 
         //时间戳，单位秒
-        long  t = Calendar.getInstance().getTimeInMillis()/1000;
+        long  timestamp = Calendar.getInstance().getTimeInMillis()/1000;
         // The int cast keeps only the low 32 bits; seconds stay exact only while below
         // 2,147,483,647.
-        int intTime = (int) t;
+        int intTime = (int) timestamp;
 
         Map<String,Object> map = new HashMap<>();
         // The signed map uses the long value while the request sends the int, so both agree only
         // while the cast is lossless; keep these keys and values in step with the parameters
         // below.
-        map.put("timestamp", t);
+        map.put("timestamp", timestamp);
         map.put("client", 2);
         String mapSign = MapSortDemo.getMapSortString(map);
 
@@ -186,14 +186,14 @@ public class VersionIntroductionActivity extends BaseActivity implements Version
 
 
     @Override
-    public void setOnItemClick(int p) {
+    public void setOnItemClick(int position) {
         // Taps before a successful response are ignored.
         if (versionListBean!=null){
 
             Intent intent = new Intent();
 
             Bundle bundle = new Bundle();
-            bundle.putInt("position",p);
+            bundle.putInt("position",position);
             // The whole response goes along with the position, so VersionListBean must be
             // Serializable for the Bundle.
             bundle.putSerializable("notes",versionListBean);

@@ -67,6 +67,6 @@ public class VersionAdapter extends BaseRecyclerViewAdapter<JsonBeanRecycler> {
      * The int passed to setOnItemClick is the row position given to bindData.
      */
     public interface ClickReceiveInterFace {
-        void setOnItemClick(int type);
+        void setOnItemClick(int position);
     }
 }

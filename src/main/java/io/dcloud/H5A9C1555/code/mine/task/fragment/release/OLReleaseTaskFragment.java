@@ -254,9 +254,9 @@ public class OLReleaseTaskFragment extends BaseMvpFragment<OLReleaseTaskPresente
     @Override
     public void setOnUserDetailClick(int position) {
         String uid = jsonList.get(position).getUid();
-        Intent client_list = new Intent(activity, UserDetialsActivity.class);
-        client_list.putExtra("uid", uid);
-        startActivity(client_list);
+        Intent intent = new Intent(activity, UserDetialsActivity.class);
+        intent.putExtra("uid", uid);
+        startActivity(intent);
     }
 
 
