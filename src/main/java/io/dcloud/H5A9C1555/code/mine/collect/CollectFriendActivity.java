@@ -56,23 +56,23 @@ public class CollectFriendActivity extends BaseActivity {
     private class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             // The unbind step nulls magicIndicator, so a page event arriving after that is skipped
             // instead of throwing.
             if (magicIndicator != null) {
-                magicIndicator.onPageSelected(i);
+                magicIndicator.onPageSelected(position);
             }
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
             if (magicIndicator != null) {
-                magicIndicator.onPageScrollStateChanged(i);
+                magicIndicator.onPageScrollStateChanged(state);
             }
         }
     }

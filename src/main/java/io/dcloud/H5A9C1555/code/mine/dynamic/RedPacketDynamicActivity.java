@@ -117,7 +117,7 @@ public class RedPacketDynamicActivity extends BaseActivity implements View.OnCli
     private class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
@@ -128,7 +128,7 @@ public class RedPacketDynamicActivity extends BaseActivity implements View.OnCli
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }
