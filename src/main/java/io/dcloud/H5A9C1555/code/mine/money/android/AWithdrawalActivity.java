@@ -754,7 +754,7 @@ public class AWithdrawalActivity extends BaseMvpActivity<WithDrawablPresenter, W
      * Returning true swallows all key events for any dialog that registers this listener.
      */
     @Override
-    public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         return true;
     }
 
@@ -933,19 +933,19 @@ public class AWithdrawalActivity extends BaseMvpActivity<WithDrawablPresenter, W
         // message and the rest only log.
         mtgRewardVideoHandler.setRewardVideoListener(new RewardVideoListener() {
             @Override
-            public void onVideoLoadSuccess(String s) {
-                Log.e(TAG, "onVideoLoadSuccess: "+s );
+            public void onVideoLoadSuccess(String unitId) {
+                Log.e(TAG, "onVideoLoadSuccess: "+unitId );
             }
 
             @Override
-            public void onLoadSuccess(String s) {
-                Log.e(TAG, "onLoadSuccess: "+s );
+            public void onLoadSuccess(String unitId) {
+                Log.e(TAG, "onLoadSuccess: "+unitId );
             }
 
             @Override
-            public void onVideoLoadFail(String s) {
-                Log.e(TAG, "onVideoLoadFail: "+s );
-                ToastUtils.showLongToast(getApplicationContext(),s);
+            public void onVideoLoadFail(String errorMsg) {
+                Log.e(TAG, "onVideoLoadFail: "+errorMsg );
+                ToastUtils.showLongToast(getApplicationContext(),errorMsg);
             }
 
             @Override
@@ -953,34 +953,34 @@ public class AWithdrawalActivity extends BaseMvpActivity<WithDrawablPresenter, W
 
             }
 
-            // Adok runs on every close, whatever the completion flag b is. It reports the watch
-            // and then refetches the progress counts; the next video is loaded for the next tap.
+            // Adok runs on every close, whatever isCompleteView is. It reports the watch and then
+            // refetches the progress counts; the next video is loaded for the next tap.
             @Override
-            public void onAdClose(boolean b, String s, float v) {
-                Log.e(TAG, "onAdClose: "+b+s+v );
+            public void onAdClose(boolean isCompleteView, String rewardName, float rewardAmount) {
+                Log.e(TAG, "onAdClose: "+isCompleteView+rewardName+rewardAmount );
                 Adok(AWithdrawalActivity.this);
                 mtgRewardVideoHandler.load();
             }
 
             @Override
-            public void onShowFail(String s) {
-                Log.e(TAG, "onShowFail: "+s );
-                ToastUtils.showLongToast(getApplicationContext(),s);
+            public void onShowFail(String errorMsg) {
+                Log.e(TAG, "onShowFail: "+errorMsg );
+                ToastUtils.showLongToast(getApplicationContext(),errorMsg);
             }
 
             @Override
-            public void onVideoAdClicked(String s) {
-                Log.e(TAG, "onVideoAdClicked: "+s );
+            public void onVideoAdClicked(String unitId) {
+                Log.e(TAG, "onVideoAdClicked: "+unitId );
             }
 
             @Override
-            public void onVideoComplete(String s) {
-                Log.e(TAG, "onVideoComplete: "+s );
+            public void onVideoComplete(String unitId) {
+                Log.e(TAG, "onVideoComplete: "+unitId );
             }
 
             @Override
-            public void onEndcardShow(String s) {
-                Log.e(TAG, "onEndcardShow: "+s );
+            public void onEndcardShow(String unitId) {
+                Log.e(TAG, "onEndcardShow: "+unitId );
             }
         });
         // Preloads the video so text_ok can show it without a load step.
