@@ -236,9 +236,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 // Data that is not an Integer (most video screens post "") adds 0. An empty total
                 // is left unchanged.
                 int data = events.getData() instanceof Integer ? (Integer) events.getData() : 0;
-                String trim = tvSumMoney.getText().toString().trim();
-                if (!StringUtil.isEmpty(trim)) {
-                    double sumMoney = Double.parseDouble(trim);
+                String shownTotal = tvSumMoney.getText().toString().trim();
+                if (!StringUtil.isEmpty(shownTotal)) {
+                    double sumMoney = Double.parseDouble(shownTotal);
                     tvSumMoney.setText(String.valueOf(sumMoney + data));
                 }
             } else if (message.equals("GoldMoney_")) {

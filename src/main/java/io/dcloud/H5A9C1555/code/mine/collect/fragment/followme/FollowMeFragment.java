@@ -126,12 +126,12 @@ public class FollowMeFragment extends BaseMvpFragment<FollowMePresenter,FollowMe
         edName.addTextChangedListener(new TextChangedListener() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String trim = edName.getText().toString().trim();
-                keywords = trim;
+                String typedKeywords = edName.getText().toString().trim();
+                keywords = typedKeywords;
                 page = 1;
                 // Every text change sends a request without the loading UI, including the change
                 // caused by ivClean clearing the field.
-                mPresenter.requestFollowMe(activity, uid, page, trim, false);
+                mPresenter.requestFollowMe(activity, uid, page, typedKeywords, false);
 
             }
         });
