@@ -175,12 +175,12 @@ public class FollowMeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private TextView tvSignature;
         private ImageView ivCollect;
 
-        public FirstHolder(View inflate) {
-            super(inflate);
-            ivHead = inflate.findViewById(R.id.iv_head);
-            tvName = inflate.findViewById(R.id.tv_name);
-            tvSignature = inflate.findViewById(R.id.tv_signature);
-            ivCollect = inflate.findViewById(R.id.iv_collect);
+        public FirstHolder(View view) {
+            super(view);
+            ivHead = view.findViewById(R.id.iv_head);
+            tvName = view.findViewById(R.id.tv_name);
+            tvSignature = view.findViewById(R.id.tv_signature);
+            ivCollect = view.findViewById(R.id.iv_collect);
         }
     }
 
@@ -190,12 +190,12 @@ public class FollowMeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private TextView tvSignature;
         private ImageView ivCollect;
 
-        public SecondHolder(View inflate) {
-            super(inflate);
-            ivHead = inflate.findViewById(R.id.iv_head);
-            tvName = inflate.findViewById(R.id.tv_name);
-            tvSignature = inflate.findViewById(R.id.tv_signature);
-            ivCollect = inflate.findViewById(R.id.iv_collect);
+        public SecondHolder(View view) {
+            super(view);
+            ivHead = view.findViewById(R.id.iv_head);
+            tvName = view.findViewById(R.id.tv_name);
+            tvSignature = view.findViewById(R.id.tv_signature);
+            ivCollect = view.findViewById(R.id.iv_collect);
         }
     }
 
