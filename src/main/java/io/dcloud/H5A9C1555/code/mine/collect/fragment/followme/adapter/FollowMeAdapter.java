@@ -56,11 +56,9 @@ public class FollowMeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof FirstHolder) {
-            FirstHolder firstHolder = (FirstHolder) holder;
-            setFirstDetials(firstHolder,position);
+            setFirstDetials((FirstHolder) holder,position);
         }else if(holder instanceof SecondHolder){
-            SecondHolder secondHolder = (SecondHolder) holder;
-            setSecondDetials(secondHolder,position);
+            setSecondDetials((SecondHolder) holder,position);
         }
     }
 
