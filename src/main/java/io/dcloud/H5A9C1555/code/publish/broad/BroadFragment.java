@@ -295,7 +295,7 @@ public class BroadFragment extends BaseMvpFragment<BroadPresenter,BroadModel> im
         // visibilities set by an earlier one. rlLink ends up following bit 4, headImg bit 2 and
         // rlEdit bit 1 alone. For example, permission 6 (4|2) shows rlLink and headImg but hides
         // rlEdit, and permission 1 shows only rlEdit.
-        if ((sum & (int)4) !=0){
+        if ((sum & 4) !=0){
 
             rlEdit.setVisibility(View.VISIBLE);
             headImg.setVisibility(View.VISIBLE);
@@ -310,7 +310,7 @@ public class BroadFragment extends BaseMvpFragment<BroadPresenter,BroadModel> im
         }
 
         // This overrides the headImg and rlEdit visibility just set from bit 4.
-        if((sum & (int)2) !=0){
+        if((sum & 2) !=0){
 
             rlEdit.setVisibility(View.VISIBLE);
             headImg.setVisibility(View.VISIBLE);
@@ -322,7 +322,7 @@ public class BroadFragment extends BaseMvpFragment<BroadPresenter,BroadModel> im
         }
 
         // This overrides rlEdit once more, so its final state depends only on this bit.
-        if((sum & (int)1) !=0){
+        if((sum & 1) !=0){
 
             rlEdit.setVisibility(View.VISIBLE);
 

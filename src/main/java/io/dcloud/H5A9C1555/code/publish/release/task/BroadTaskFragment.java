@@ -762,7 +762,7 @@ public class BroadTaskFragment extends BaseMvpFragment<BroadTaskPresenter, Broad
       lp.y = 0;
       //宽度铺满，高度固定
       lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-      int height = (int) getResources().getDimensionPixelOffset(R.dimen.dp_273);
+      int height = getResources().getDimensionPixelOffset(R.dimen.dp_273);
       lp.height = height;
       //将属性设置给窗体
       dialogWindow.setAttributes(lp);
