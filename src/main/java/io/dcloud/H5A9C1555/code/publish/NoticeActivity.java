@@ -150,7 +150,7 @@ public class NoticeActivity extends BaseActivity implements ImagePickerAdapter.O
         super.onActivityResult(requestCode, resultCode, data);
         // A result is used only when both resultCode and requestCode match its branch. Any other
         // combination is ignored, and so is a null Intent.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
@@ -164,7 +164,7 @@ public class NoticeActivity extends BaseActivity implements ImagePickerAdapter.O
                 // image.
                 path = selImageList.get(0).path;
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //预览图片返回
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -111,7 +112,7 @@ public class PlayVideoListener {
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
                 .setUserID(userID + "&action=" + action)
-                .setOrientation(1) //期望视频的播放方向：竖屏
+                .setOrientation(TTAdConstant.VERTICAL) //期望视频的播放方向：竖屏
                 .build();
 
         //请求广告，对请求回调的广告作渲染处理

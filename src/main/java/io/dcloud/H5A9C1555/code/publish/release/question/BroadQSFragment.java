@@ -299,7 +299,7 @@ public class BroadQSFragment extends BaseMvpFragment<BroadQSPresenter, BroadQSMo
                     .glideOverride(160, 160)// int glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                     .previewEggs(true)// 预览图片时 是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中)
                     .selectionMedia(selectList)// 是否传入已选图片
-                    .forResult(188);//结果回调onActivityResult code
+                    .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
         }
     };
 
@@ -310,7 +310,7 @@ public class BroadQSFragment extends BaseMvpFragment<BroadQSPresenter, BroadQSMo
         switch (resultCode) {
             case Activity.RESULT_OK:
                 // 图片选择结果回调
-                if (requestCode == 188) {
+                if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                     // The result replaces the whole selection rather than appending to it. The
                     // adapter is given the new list so clicks and publishing read the same one.
                     selectList = PictureSelector.obtainMultipleResult(data);
