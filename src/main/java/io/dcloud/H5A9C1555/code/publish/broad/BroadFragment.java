@@ -480,8 +480,7 @@ public class BroadFragment extends BaseMvpFragment<BroadPresenter,BroadModel> im
                 // picker configuration in onAddPicClick. The lists are cleared first so a retry
                 // does not upload files twice.
                 for (int i = 0; i <selectList.size() ; i++) {
-                    String fileNamenew = selectList.get(i).getCompressPath();
-                    urlList.add(fileNamenew);
+                    urlList.add(selectList.get(i).getCompressPath());
                 }
                 // With no images the request goes out at once with an empty uploadUrl.
                 // Otherwise the request is sent later from the

@@ -610,8 +610,7 @@ public class BroadQSFragment extends BaseMvpFragment<BroadQSPresenter, BroadQSMo
         urlList.clear();
         // The compressed path is used because the picker runs with compress(true).
         for (int i=0;i<selectList.size();i++){
-            String compressPath = selectList.get(i).getCompressPath();
-            urlList.add(compressPath);
+            urlList.add(selectList.get(i).getCompressPath());
         }
         // Without images the question is created at once with image "". Otherwise creation waits
         // for onUploadSucess and uses the uploaded URL string.

@@ -556,8 +556,7 @@ public class BroadSeeFragment extends BaseMvpFragment<BroadSeePresenter, BroadSe
     private void addImgUrl() {
         for (int i = 0; i < selectList.size(); i++) {
             // Compressed paths are used because the picker was opened with compress(true).
-            String compressPath = selectList.get(i).getCompressPath();
-            urlList.add(compressPath);
+            urlList.add(selectList.get(i).getCompressPath());
         }
     }
 

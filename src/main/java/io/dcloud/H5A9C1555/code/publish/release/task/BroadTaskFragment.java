@@ -944,13 +944,11 @@ public class BroadTaskFragment extends BaseMvpFragment<BroadTaskPresenter, Broad
     urlRequireList.clear();
     fileList.clear();
     for (int i = 0; i < selectList.size(); i++) {
-      String path = selectList.get(i).getCompressPath();
-      urlDetailsList.add(path);
+      urlDetailsList.add(selectList.get(i).getCompressPath());
     }
 
     for (int i = 0; i < askSelectList.size(); i++) {
-      String path = askSelectList.get(i).getCompressPath();
-      urlRequireList.add(path);
+      urlRequireList.add(askSelectList.get(i).getCompressPath());
     }
 
     // Without images the release goes straight out. detailUrl and requirelUrl are sent as they
