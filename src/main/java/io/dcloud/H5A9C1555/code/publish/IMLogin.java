@@ -136,8 +136,7 @@ public class IMLogin {
                 if (bean != null && bean.getCode() == 0) {
                     SigBean.DataBean data = bean.getData();
                     if (data != null) {
-                        String cIMSign = data.getUserSig();
-                        loginIm(cIMSign);
+                        loginIm(data.getUserSig());
                     }
                 }
 

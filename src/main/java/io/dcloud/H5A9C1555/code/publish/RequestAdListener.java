@@ -59,13 +59,11 @@ public class RequestAdListener {
                             if (bean.getData().getAd() != null) {
                                 //广告金币
                                 ADTypeBean.DataBean.AdBean ad = dataBean.getAd();
-                                String adBounds = ad.getAd_bonus();
                                 // Both bonus values are stored before the loader is called, so
                                 // code that runs after the video can read them from SPUtils.
-                                SPUtils.getInstance().setAdBonus(adBounds);
+                                SPUtils.getInstance().setAdBonus(ad.getAd_bonus());
                                 //广告金币金额
-                                String adBonusMoney = ad.getAd_bonus_money();
-                                SPUtils.getInstance().setAdBonusMoney(adBonusMoney);
+                                SPUtils.getInstance().setAdBonusMoney(ad.getAd_bonus_money());
                                 String advertID = ad.getAd_id();
                                 String ad_code = ad.getPlatform_code();
                                 // 根据平台代码加载对应的广告

@@ -72,10 +72,9 @@ public class DoubleGridAdapter extends BaseRecyclerViewAdapter<JsonBeanRecycler>
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               final String s = listToString(list);
                 // The second argument is the number of selected ids. A null saveImageClick here
                 // throws, so setSaveClick must be called before the save image is tapped.
-                saveImageClick.saveClick(s,list.size());
+                saveImageClick.saveClick(listToString(list),list.size());
             }
         });
 
@@ -92,9 +91,8 @@ public class DoubleGridAdapter extends BaseRecyclerViewAdapter<JsonBeanRecycler>
         
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
-                String string = list.get(i);
                 if (i < list.size() - 1) {
-                    result.append(string + ",");
+                    result.append(list.get(i) + ",");
                 } else {
                     result.append(list.get(i));
                 }

@@ -47,8 +47,7 @@ public class BroadAdapter extends RecyclerView.Adapter<BroadAdapter.MyViewHolder
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With a null root, the layout params on the root of broad_item are not applied.
         View view = View.inflate(parent.getContext(), R.layout.broad_item, null);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

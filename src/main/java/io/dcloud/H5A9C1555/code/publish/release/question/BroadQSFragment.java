@@ -194,8 +194,7 @@ public class BroadQSFragment extends BaseMvpFragment<BroadQSPresenter, BroadQSMo
                 // away from parseDouble, which would throw on it.
                 if (!StringUtils.isEmpty(moneyStr)) {
                     if (!moneyStr.endsWith(".")) {
-                        String money = edMoney.getText().toString();
-                        awardMoney = BigDecimal.valueOf(Double.parseDouble(money));
+                        awardMoney = BigDecimal.valueOf(Double.parseDouble(edMoney.getText().toString()));
                         chageMoney();
                     }
                 } else {
@@ -419,8 +418,7 @@ public class BroadQSFragment extends BaseMvpFragment<BroadQSPresenter, BroadQSMo
             awardMoney = BigDecimal.valueOf(Double.parseDouble(money));
             BigDecimal bigPeople = BigDecimal.valueOf(peopleNum);
             // The total goes through double, so 2.5 × 3 gives "7.5" and 10 × 1 gives "10.0".
-            double multiply = awardMoney.multiply(bigPeople).doubleValue();
-            allMoney = String.valueOf(multiply);
+            allMoney = String.valueOf(awardMoney.multiply(bigPeople).doubleValue());
             tvAllMoney.setText(allMoney);
         }
     }

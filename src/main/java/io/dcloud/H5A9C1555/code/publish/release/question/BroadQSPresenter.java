@@ -60,10 +60,9 @@ public class BroadQSPresenter extends BroadQSContract.Presenter {
                 if (tabQsBean != null) {
                     List<TabQsBean.DataBean> data = tabQsBean.getData();
                     if (data != null) {
-                        int size = data.size();
                         // Only a non-empty list reaches the view. An empty list shows the server's
                         // msg as a toast instead.
-                        if (size != 0) {
+                        if (data.size() != 0) {
                             mView.onCategoriesDetials(data);
                         } else {
                             T.showShort(tabQsBean.getMsg());

@@ -366,8 +366,7 @@ public class BroadTaskFragment extends BaseMvpFragment<BroadTaskPresenter, Broad
         if (StringUtils.isEmpty(text)) {
           tvAllMoney.setText("");
         } else if (!text.endsWith(".")) {
-          String money = edMoney.getText().toString();
-          awardMoney = BigDecimal.valueOf(Double.parseDouble(money));
+          awardMoney = BigDecimal.valueOf(Double.parseDouble(edMoney.getText().toString()));
           chageMoney();
         }
 
@@ -425,19 +424,17 @@ public class BroadTaskFragment extends BaseMvpFragment<BroadTaskPresenter, Broad
 
       switch (requestCode) {
         case PictureConfig.CHOOSE_REQUEST:
-          List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
           // The picker was given the current selection, so its result is the whole new selection,
           // not an addition. The list is replaced and handed back to the adapter so that item
           // clicks index the same list.
-          selectList = images;
+          selectList = PictureSelector.obtainMultipleResult(data);
           adapter.setList(selectList);
           adapter.notifyDataSetChanged();
           break;
         // Must match the request code used by askOnAddPicClickListener.
         case 189:
           //这个用户需求截图图片
-          List<LocalMedia> images1 = PictureSelector.obtainMultipleResult(data);
-          askSelectList = images1;
+          askSelectList = PictureSelector.obtainMultipleResult(data);
           askAdapter.setList(askSelectList);
           askAdapter.notifyDataSetChanged();
           break;
@@ -762,8 +759,7 @@ public class BroadTaskFragment extends BaseMvpFragment<BroadTaskPresenter, Broad
       lp.y = 0;
       //宽度铺满，高度固定
       lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-      int height = getResources().getDimensionPixelOffset(R.dimen.dp_273);
-      lp.height = height;
+      lp.height = getResources().getDimensionPixelOffset(R.dimen.dp_273);
       //将属性设置给窗体
       dialogWindow.setAttributes(lp);
     }
@@ -871,8 +867,7 @@ public class BroadTaskFragment extends BaseMvpFragment<BroadTaskPresenter, Broad
       awardMoney = BigDecimal.valueOf(Double.parseDouble(money));
 
       BigDecimal bigDecimal = BigDecimal.valueOf(peopleNum);
-      double moneyDouble = awardMoney.multiply(bigDecimal).doubleValue();
-      allMoney = String.valueOf(moneyDouble);
+      allMoney = String.valueOf(awardMoney.multiply(bigDecimal).doubleValue());
       tvAllMoney.setText(allMoney);
     }
   }
