@@ -266,8 +266,7 @@ public class LoginPresenter extends LoginContract.Presenter {
                         String coopen_img = basicConfigBean.getData().getCoopen_img();
                         if(!StringUtils.isEmpty(coopen_img)){
                             SPUtils.getInstance().setCoopenImg(coopen_img);
-                            String coopen_link = basicConfigBean.getData().getCoopen_link();
-                            SPUtils.getInstance().setCoopenLink(coopen_link);
+                            SPUtils.getInstance().setCoopenLink(basicConfigBean.getData().getCoopen_link());
 
                         }
                     }

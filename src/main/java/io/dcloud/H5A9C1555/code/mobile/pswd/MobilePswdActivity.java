@@ -255,13 +255,11 @@ public class MobilePswdActivity extends BaseMvpActivity<MobilePswdPresenter, Mob
             int loginUserId = data.getUserInfo().getUid();
             SPUtils.getInstance().setUserId(loginUserId);
             SetJPushTagOrAlias jPushTagOrAlias = new SetJPushTagOrAlias();
-            boolean b1 = "https://app.example".contains("https://app.example");
             // 极光推送
-            if (b1) {
-                String loginUserIdStr = String.valueOf(loginUserId);
+            if ("https://app.example".contains("https://app.example")) {
                 // Tags come from splitting the user id on commas; a plain numeric id gives a
                 // one-element set.
-                Set<String> tagSet = getInPutTags(loginUserIdStr);
+                Set<String> tagSet = getInPutTags(String.valueOf(loginUserId));
                 TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
                 tagAliasBean.action = 4;
                 // The sequence is incremented before it is passed, so each request carries a new

@@ -33,9 +33,8 @@ public class MobilePswdPresenter extends MobilePswdContract.Presenter {
                 // message.
                 PassWordLoginBean bean = GsonUtils.gsonFrom(data, PassWordLoginBean.class);
                 if (bean != null) {
-                    int code = bean.getCode();
                     // Only code 0 counts as success; any other code shows the server's msg.
-                    switch (code) {
+                    switch (bean.getCode()) {
                         case 0:
                             mView.pswdLoginSucess(bean);
                             break;

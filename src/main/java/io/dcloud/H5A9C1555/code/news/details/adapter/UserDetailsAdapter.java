@@ -94,8 +94,7 @@ public class UserDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void setRedPctDetails(RedPcktHolder holder, int position) {
         JsonBeanRecycler jsonBeanRecycler = list.get(position);
         // 头像
-        String imageUrl = jsonBeanRecycler.getImageUrl();
-        GlideUtils.intoCircle(context, imageUrl, holder.ivHead);
+        GlideUtils.intoCircle(context, jsonBeanRecycler.getImageUrl(), holder.ivHead);
         // 省市
         String province = jsonBeanRecycler.getProvince();
         // A null field clears the view's text. With province "A" and city "B"
@@ -156,8 +155,7 @@ public class UserDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.tvTaskName.setText("知识问答");
         JsonBeanRecycler jsonBeanRecycler = list.get(position);
         // 头像
-        String imageUrl = jsonBeanRecycler.getImageUrl();
-        GlideUtils.intoCircle(context, imageUrl, holder.ivHead);
+        GlideUtils.intoCircle(context, jsonBeanRecycler.getImageUrl(), holder.ivHead);
         // 每人可领金额
         String eachReward = jsonBeanRecycler.getEachReward();
         if (eachReward != null) {
@@ -201,8 +199,7 @@ public class UserDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
         }
         // 图片地址
-        List<String> urlList = jsonBeanRecycler.getStringList();
-        showImageList(holder.layoutNineGrid, urlList);
+        showImageList(holder.layoutNineGrid, jsonBeanRecycler.getStringList());
     }
 
     // 展示图片列表
@@ -225,8 +222,7 @@ public class UserDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.tvTaskName.setText("在线任务");
         JsonBeanRecycler jsonBeanRecycler = list.get(position);
         // 头像
-        String imageUrl = jsonBeanRecycler.getImageUrl();
-        GlideUtils.intoCircle(context, imageUrl, holder.ivHead);
+        GlideUtils.intoCircle(context, jsonBeanRecycler.getImageUrl(), holder.ivHead);
         // 每人可领金额
         String unitPrice = jsonBeanRecycler.getUnitPrice();
         if (unitPrice != null) {
@@ -248,8 +244,7 @@ public class UserDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.tvContent.setText(taskContent);
         }
         // 时间
-        String time = MyDateUtils.time(jsonBeanRecycler.getCreatedTime());
-        holder.tvTime.setText(time);
+        holder.tvTime.setText(MyDateUtils.time(jsonBeanRecycler.getCreatedTime()));
         //任务状态 1:待付款 2:竞标中 3:进行中 4:已完成 5:系统审核中 6:审核未通过
         String status = jsonBeanRecycler.getStatus();
         if (status != null) {
@@ -268,8 +263,7 @@ public class UserDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
         }
         // 图片地址
-        List<String> urlList = jsonBeanRecycler.getTaskImgList();
-        showImageList(holder.layoutNineGrid, urlList);
+        showImageList(holder.layoutNineGrid, jsonBeanRecycler.getTaskImgList());
     }
 
     @Override
