@@ -242,10 +242,10 @@ public class NoticeActivity extends BaseActivity implements ImagePickerAdapter.O
 
             }
 
-            private void showMyDialog(String str, String point) {
+            private void showMyDialog(String message, String title) {
                 customDialog = new CustomDialog(NoticeActivity.this);
-                customDialog.setTitle(point);
-                customDialog.setMessage(str);
+                customDialog.setTitle(title);
+                customDialog.setMessage(message);
                 customDialog.setYesOnclickListener(getResources().getString(R.string.ok), new CustomDialog.onYesOnclickListener() {
                     @Override
                     public void onYesClick() {

@@ -390,10 +390,10 @@ public class BroadFragment extends BaseMvpFragment<BroadPresenter,BroadModel> im
         }
     }
 
-    private void showGetDialog(String string,String msg) {
+    private void showGetDialog(String message,String title) {
         final CustomDialog customDialog_get=new CustomDialog(activity);
-        customDialog_get.setTitle(msg);
-        customDialog_get.setMessage( string);
+        customDialog_get.setTitle(title);
+        customDialog_get.setMessage( message);
         customDialog_get.setYesOnclickListener("去充值", new CustomDialog.onYesOnclickListener() {
             @Override
             public void onYesClick() {

@@ -83,12 +83,12 @@ public class CodePresenter extends CodeContract.Presenter{
         });
     }
 
-    private void showOpenGPSDialog(String s1, String s2, Activity activity) {
+    private void showOpenGPSDialog(String message, String title, Activity activity) {
          // A new dialog replaces the field on each call. Confirming finishes the activity, so
          // retrying means reopening the screen.
          customDialog = new CustomDialogNo(activity);
-        customDialog.setTitle(s2);
-        customDialog.setMessage(s1);
+        customDialog.setTitle(title);
+        customDialog.setMessage(message);
         customDialog.setYesOnclickListener(activity.getResources().getString(R.string.ok), new CustomDialog.onYesOnclickListener() {
             @Override
             public void onYesClick() {
