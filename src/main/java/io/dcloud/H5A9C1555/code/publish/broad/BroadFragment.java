@@ -167,7 +167,7 @@ public class BroadFragment extends BaseMvpFragment<BroadPresenter,BroadModel> im
     private String amount="0";
     private double longitude;
     private double latitude;
-    private String trim,link,textpackedNum;
+    private String remarks,link,textpackedNum;
     private String uploadUrl="";
     private Unbinder unbinder;
     private BasicConfigBean configBean;
@@ -369,11 +369,11 @@ public class BroadFragment extends BaseMvpFragment<BroadPresenter,BroadModel> im
 
         }else if (tag.equals("BROADFRAGMENT_SEND")){
 
-            // This is the second half of a send that had images. The fields trim, money, amount,
+            // This is the second half of a send that had images. The fields remarks, money, amount,
             // link and the location were captured when send was pressed and are reused here.
             uploadUrl = (String) events.getMessage();
             XLog.i("接口图片路径------>"+uploadUrl);
-            mPresenter.sendRedPacg(activity,trim,money,amount,type,range,address,longitude,latitude,encrypted,targets,link,uploadUrl,pay_type);
+            mPresenter.sendRedPacg(activity,remarks,money,amount,type,range,address,longitude,latitude,encrypted,targets,link,uploadUrl,pay_type);
 
         }else if(tag.equals("success_code_is")){
             // The message is cast to int and the data to String, so a success_code_is event must
@@ -454,8 +454,8 @@ public class BroadFragment extends BaseMvpFragment<BroadPresenter,BroadModel> im
                     }
                 }
 
-                trim = editext.getText().toString().trim();
-                if(trim.equals("")){
+                remarks = editext.getText().toString().trim();
+                if(remarks.equals("")){
                     T.showShort("请输入对大家说的话！");
                     return;
                 }
@@ -488,7 +488,7 @@ public class BroadFragment extends BaseMvpFragment<BroadPresenter,BroadModel> im
                 if (urlList.size()==0){
 
                     uploadUrl = "";
-                    mPresenter.sendRedPacg(activity,trim,money,amount,type,range,address,longitude,latitude,encrypted,targets,link,uploadUrl,pay_type);
+                    mPresenter.sendRedPacg(activity,remarks,money,amount,type,range,address,longitude,latitude,encrypted,targets,link,uploadUrl,pay_type);
                 }else {
                    UploadHelper client = new UploadHelper(activity, urlList);
                    client.ossUpload(3);

@@ -148,7 +148,7 @@ public class BroadSeeFragment extends BaseMvpFragment<BroadSeePresenter, BroadSe
     private CustomDialog customDialog;
     @BindView(R.id.tv_pull)
     TextView tvPull;
-    private String trim;
+    private String remarks;
     @BindView(R.id.tv_left)
     TextView tvLeft;
     private BasicConfigBean configBean;
@@ -452,8 +452,8 @@ public class BroadSeeFragment extends BaseMvpFragment<BroadSeePresenter, BroadSe
                     }
                 }
 
-                trim = editext.getText().toString().trim();
-                if (trim.equals("")) {
+                remarks = editext.getText().toString().trim();
+                if (remarks.equals("")) {
                     T.showShort("请输入对大家说的话！");
                     return;
                 }
@@ -485,7 +485,7 @@ public class BroadSeeFragment extends BaseMvpFragment<BroadSeePresenter, BroadSe
     @Override
     public void onUploadSucess(String url) {
         dismissLoading();
-        mPresenter.sendRedPacg(activity, trim, money, amount, type, range, address, longitude, latitude, encrypted, targets, link, url, pay_type);
+        mPresenter.sendRedPacg(activity, remarks, money, amount, type, range, address, longitude, latitude, encrypted, targets, link, url, pay_type);
     }
 
     @Override
@@ -529,7 +529,7 @@ public class BroadSeeFragment extends BaseMvpFragment<BroadSeePresenter, BroadSe
         if (urlList.size() == 0) {
             // With nothing to upload, the send happens at once with uploadUrl, which is never
             // changed here.
-            mPresenter.sendRedPacg(activity, trim, money, amount, type, range, address, longitude, latitude, encrypted, targets, link, uploadUrl, pay_type);
+            mPresenter.sendRedPacg(activity, remarks, money, amount, type, range, address, longitude, latitude, encrypted, targets, link, uploadUrl, pay_type);
         } else {
             showLoading();
             //如果不是会员请求图片上传接口
