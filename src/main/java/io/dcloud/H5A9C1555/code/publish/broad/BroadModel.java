@@ -34,7 +34,7 @@ public class BroadModel implements BroadContract.Model {
                             double latitude, int encrypted, int targets, String link,
                             String thumb, int pay_type, BaseCallback baseCallback) {
         // Absolute URL made from the base URL held in SPUtils plus the create path.
-        String shihou=SPUtils.getInstance().getUrl()+"/api/m1/redbag/create-redbag";
+        String url=SPUtils.getInstance().getUrl()+"/api/m1/redbag/create-redbag";
         RequestParam requestParam = new RequestParam();
         requestParam.putStr("remarks",remarks);
         requestParam.putStr("total_money",total_money);
@@ -56,6 +56,6 @@ public class BroadModel implements BroadContract.Model {
 
         }
         requestParam.putInt("pay_type",pay_type);
-        OkHttpHelper.getInstance().post(activity,shihou,requestParam,baseCallback);
+        OkHttpHelper.getInstance().post(activity,url,requestParam,baseCallback);
     }
 }

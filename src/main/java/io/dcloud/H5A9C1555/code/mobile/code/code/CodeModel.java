@@ -23,7 +23,7 @@ public class CodeModel implements CodeContract.Model {
     /**
      * Overwritten on every sendMessage call, so it only holds the endpoint of the latest send.
      */
-    private String port;
+    private String path;
     //设备唯一标识符
     private String uniqueID;
     //设备型号
@@ -35,9 +35,9 @@ public class CodeModel implements CodeContract.Model {
         // Only "reset_pwd" uses the SMS endpoint. Every other type, including "login", goes to the
         // auth endpoint. type must not be null, or equals throws.
         if (type.equals("reset_pwd")){
-            port= "/api/m1/sms/send";
+            path= "/api/m1/sms/send";
         }else {
-            port="/api/m1/auth/send";
+            path="/api/m1/auth/send";
         }
         RequestParam requestParam=new RequestParam();
         requestParam.putStr("mobile",mobile);
@@ -46,7 +46,7 @@ public class CodeModel implements CodeContract.Model {
         if (type.equals("login")){
             requestParam.putStr("id_code",idCode);
         }
-        OkHttpHelper.getInstance().post(activity,port,requestParam,baseCallback);
+        OkHttpHelper.getInstance().post(activity,path,requestParam,baseCallback);
     }
 
     /**
@@ -94,9 +94,9 @@ public class CodeModel implements CodeContract.Model {
         if (!StringUtils.isEmpty(wxToken) && !StringUtils.isEmpty(openid)){
             // Plain text substitution. Token "abc" and openid "o1" give
             // ...access_token=abc&openid=o1.
-            String getUserInfo = "https://api.weixin.qq.com/sns/userinfo?access_token=ACCESS_TOKEN&openid=OPENID".replace("ACCESS_TOKEN", wxToken)
+            String url = "https://api.weixin.qq.com/sns/userinfo?access_token=ACCESS_TOKEN&openid=OPENID".replace("ACCESS_TOKEN", wxToken)
                     .replace("OPENID", openid);
-            OkHttpUtils.get().url(getUserInfo)
+            OkHttpUtils.get().url(url)
                     .build().execute(stringCallback);
         }else {
             T.showShort("Tocken／openID获取失败");
