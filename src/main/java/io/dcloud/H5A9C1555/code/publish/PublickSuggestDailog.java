@@ -49,7 +49,7 @@ public class PublickSuggestDailog {
     private setPublickPay payDialog;
     private int numCode;
     private String moile;
-    private boolean aBoolean=false;
+    private boolean captchaPassed=false;
     private setOkDialog okDialog;
 
     // 按 code 显示不同内容的提示弹框
@@ -271,7 +271,7 @@ public class PublickSuggestDailog {
         // Kept in a field because the mobile number is needed later, when the page calls
         // loginCode.
         this.moile=moile;
-        aBoolean=false;
+        captchaPassed=false;
         dialog=new Dialog(mActivity,R.style.Dialog_FullScreen);
         final Dialog tixianDialog = dialog;
         dialog.setContentView(R.layout.dialog_tixian);
@@ -316,16 +316,16 @@ public class PublickSuggestDailog {
         dialog.getWindow().findViewById(R.id.btn_code).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Taps are ignored until the graphics validation reply has set aBoolean. Each
+                // Taps are ignored until the graphics validation reply has set captchaPassed. Each
                 // showTixian call resets it.
-                if(aBoolean)
+                if(captchaPassed)
                 getCode.getcode(editText.getText().toString());
             }
         });
         dialog.getWindow().findViewById(R.id.btn_over).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Unlike btn_code, this does not depend on aBoolean, only on non-empty input.
+                // Unlike btn_code, this does not depend on captchaPassed, only on non-empty input.
                 if (!TextUtils.isEmpty(editText.getText()))
                     getOver.getover(editText.getText().toString());
                 else
@@ -381,12 +381,12 @@ public class PublickSuggestDailog {
                     JSONObject jsonObject = new JSONObject(result);
                     // optInt yields 0 when "code" is absent or not numeric, so such a reply also
                     // counts as success here.
-                    int msg_data=jsonObject.optInt("code");
-                    if(msg_data==0){
-                        aBoolean=true;
+                    int code=jsonObject.optInt("code");
+                    if(code==0){
+                        captchaPassed=true;
                     }else{
 
-                        ToastUtils.showShortToast(mActivity,"验证失败"+msg_data);
+                        ToastUtils.showShortToast(mActivity,"验证失败"+code);
                     }
 
                 } catch (JSONException e) {
@@ -412,9 +412,9 @@ public class PublickSuggestDailog {
      * The code stored here is what codes 17 and 18 pass back to okDialog, regardless of the code
      * given to showBargainDialog.
      */
-    public void setOkClickListener(setOkDialog dialog,int code) {
+    public void setOkClickListener(setOkDialog okDialog,int code) {
         this.numCode=code;
-        this.okDialog = dialog;
+        this.okDialog = okDialog;
     }
     public void setCancelButtonClick(cancelButtonClick cancelButtonClick) {
         this.cancelButtonClick = cancelButtonClick;
@@ -439,22 +439,22 @@ public class PublickSuggestDailog {
     }
     /**
      * Joins the three parts and colours the middle one. Type 1 uses red on dark grey; any other
-     * type uses orange on grey. For example, str1 "ab " (3 chars), str2 "12.5" (4 chars) and str3
-     * " x" (2 chars) give spans [0,3), [3,7) and [7,9). When str2 is null or empty, textView is
-     * left untouched.
+     * type uses orange on grey. For example, prefix "ab " (3 chars), highlight "12.5" (4 chars) and
+     * suffix " x" (2 chars) give spans [0,3), [3,7) and [7,9). When highlight is null or empty,
+     * textView is left untouched.
      */
-    private  void setStrTextStye(String str1,String str2,String str3,TextView textView,int type){
-        String str=str1+str2+str3;
-        if (!StringUtils.isEmpty(str2)) {
-            SpannableString spannableString = new SpannableString(str);
+    private  void setStrTextStye(String prefix,String highlight,String suffix,TextView textView,int type){
+        String text=prefix+highlight+suffix;
+        if (!StringUtils.isEmpty(highlight)) {
+            SpannableString spannableString = new SpannableString(text);
             if (type==1){
-                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, str1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#F34F49")), str1.length(), (str1+str2).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), (str1+str2).length(), str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, prefix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#F34F49")), prefix.length(), (prefix+highlight).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), (prefix+highlight).length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }else {
-                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#393939")), 0, str1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#F7A63E")), str1.length(), (str1+str2).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#393939")), (str1+str2).length(), str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#393939")), 0, prefix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#F7A63E")), prefix.length(), (prefix+highlight).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#393939")), (prefix+highlight).length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             textView.setText( spannableString);
         }
