@@ -43,7 +43,7 @@ public class ReleaseFragment extends BaseMvpFragment<ReleasePresenter, ReleaseMo
     WeChatRadioGroup radiogroup;
     private View view;
     private Unbinder unbinder;
-    private int mDataList = 3;
+    private int pageCount = 3;
 
     private BroadSeeFragment broadSeeFragment;
     private BroadQSFragment broadQSFragment;
@@ -65,9 +65,9 @@ public class ReleaseFragment extends BaseMvpFragment<ReleasePresenter, ReleaseMo
     }
 
     private void initViewPager(BasicConfigBean configBean) {
-        // With mDataList at 3 and only 3 pages, every page stays retained, so switching tabs never
+        // With pageCount at 3 and only 3 pages, every page stays retained, so switching tabs never
         // destroys one.
-        viewpager.setOffscreenPageLimit(mDataList);
+        viewpager.setOffscreenPageLimit(pageCount);
         viewpager.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager(),configBean));
         radiogroup.setViewPager(viewpager);
     }
@@ -140,7 +140,7 @@ public class ReleaseFragment extends BaseMvpFragment<ReleasePresenter, ReleaseMo
         @Override
         public int getCount() {
             // Must equal the number of cases handled in getItem.
-            return mDataList;
+            return pageCount;
         }
     }
 
