@@ -10,13 +10,13 @@ import io.dcloud.H5A9C1555.code.publish.bean.BalancePayBean;
 
 public interface BroadSeeContract {
     interface View extends BaseView {
-        void setSendRedPacg(BalancePayBean b);
+        void setSendRedPacg(BalancePayBean balancePayBean);
         /**
          * All eight arguments are Strings, so the compiler cannot catch two of them swapped in a
          * call; implementations and callers must keep this exact order.
          */
-        void setWxPayResult(String appId, String partnerId, String prepayId, String nonceStr, String timeStamp, String packageValue, String sign, String outTradeNo);
-        void showMyDialog(String msg, String tag, String ok);
+        void setWxPayResult(String appId, String payMoney, String nonceStr, String packageValue, String partnerId, String prepayId, String sign, String timeStamp);
+        void showMyDialog(String viaId, String viaType, String payAmount);
     }
 
     /**
@@ -26,17 +26,17 @@ public interface BroadSeeContract {
         /**
          * 发布红包任务
          */
-        void sendRedPacg(Activity activity, String packetName, String packetDescription, String packetImageUrl, int packetQuantity, int packetType, String packetPassword, double packetTotalAmount, double packeTonekAmount, int watchDurationLower, int watchDurationUpper, String effectivePeriodStart, String effectivePeriodEnd, int isFans, BaseCallback callback);
+        void sendRedPacg(Activity activity, String remarks, String total_money, String numbers, int type, int scope, String address, double longitude, double latitude, int encrypted, int targets, String link, String thumb, int pay_type, BaseCallback callback);
 
         /**
          * 请求微信支付
          */
-        void requestWxPay(Activity activity, String orderId, String payType, BaseCallback callback);
+        void requestWxPay(Activity activity, String viaType, String viaId, BaseCallback callback);
 
         /**
          * 删除任务
          */
-        void requestDeletTask(Activity activity, String packetId, BaseCallback callback);
+        void requestDeletTask(Activity activity, String id, BaseCallback callback);
     }
 
     /**
@@ -47,16 +47,16 @@ public interface BroadSeeContract {
         /**
          * 发布红包任务
          */
-        public abstract void sendRedPacg(Activity activity, String packetName, String packetDescription, String packetImageUrl, int packetQuantity, int packetType, String packetPassword, double packetTotalAmount, double packeTonekAmount, int watchDurationLower, int watchDurationUpper, String effectivePeriodStart, String effectivePeriodEnd, int isFans);
+        public abstract void sendRedPacg(Activity activity, String remarks, String total_money, String numbers, int type, int scope, String address, double longitude, double latitude, int encrypted, int targets, String link, String thumb, int pay_type);
 
         /**
          * 请求微信支付
          */
-        public abstract void requestWxPay(Activity activity, String orderId, String payType);
+        public abstract void requestWxPay(Activity activity, String viaType, String viaId);
 
         /**
          * 删除红包任务
          */
-        public abstract void requestDeletTask(Activity activity, String packetId);
+        public abstract void requestDeletTask(Activity activity, String id);
     }
 }

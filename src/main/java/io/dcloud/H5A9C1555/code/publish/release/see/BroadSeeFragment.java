@@ -589,7 +589,7 @@ public class BroadSeeFragment extends BaseMvpFragment<BroadSeePresenter, BroadSe
 
 
     @Override
-    public void setWxPayResult(String appId, String resulttype, String noncestr, String packages, String partnerid,
+    public void setWxPayResult(String appId, String payMoney, String noncestr, String packages, String partnerid,
                                String prepayid, String sign, String timestamp) {
         WXPayUtils.WXPayBuilder builder = new WXPayUtils.WXPayBuilder();
         builder.setAppId(appId)
