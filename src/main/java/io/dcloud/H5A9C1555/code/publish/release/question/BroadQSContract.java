@@ -26,28 +26,27 @@ public interface BroadQSContract {
          * All payment fields are positional strings, so swapping two of them still compiles; keep
          * the order identical on both sides.
          */
-        void setWxPayResult(String appId, String partnerId, String prepayId, String nonceStr, String timeStamp, String packageValue, String sign, String orderId);
+        void setWxPayResult(String appId, String payMoney, String nonceStr, String packageValue, String partnerId, String prepayId, String sign, String timeStamp);
     }
 
     abstract class Presenter extends BasePresenter<Model, View> {
         public abstract void requestCategories(Activity activity);
 
         /**
-         * Up to three images travel as separate string arguments, and the amount is a long. The
-         * view receives the create result as a raw string.
+         * The view receives the create result as a raw string.
          */
-        public abstract void requestCreateQuestion(Activity activity,String title, String content, String categories,
-                                                   String tags, int type, long money, String contacts,String images1,String images2,String images3);
-        public abstract  void requestDeletQuestion(Activity activity,String data);
-        public abstract void requestWxPay(Activity activity,String orderId,String payType);
+        public abstract void requestCreateQuestion(Activity activity,String category_id, String title, String contents,
+                                                   String each_reward, int adopter_quantity, long deadline_time, String total_reward,String longitude,String latitude,String image);
+        public abstract  void requestDeletQuestion(Activity activity,String id);
+        public abstract void requestWxPay(Activity activity,String via_type,String via_id);
     }
 
     interface Model extends BaseModel {
         void requestCategories(Activity activity, BaseCallback callback);
-        void requestCreateQuestion(Activity activity,String title, String content, String categories,
-                                   String tags, int type, long money, String contacts,String images1,String images2,String images3, BaseCallback callback);
-        void requestDeletQuestion(Activity activity,String data, BaseCallback callback);
-        void requestWxPay(Activity activity,String orderId,String payType, BaseCallback callback);
+        void requestCreateQuestion(Activity activity,String category_id, String title, String contents,
+                                   String each_reward, int adopter_quantity, long deadline_time, String total_reward,String longitude,String latitude,String image, BaseCallback callback);
+        void requestDeletQuestion(Activity activity,String id, BaseCallback callback);
+        void requestWxPay(Activity activity,String via_type,String via_id, BaseCallback callback);
 
     }
 }

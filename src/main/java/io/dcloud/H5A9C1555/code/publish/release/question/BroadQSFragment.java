@@ -674,7 +674,7 @@ public class BroadQSFragment extends BaseMvpFragment<BroadQSPresenter, BroadQSMo
         mPresenter.requestWxPay(activity, viaType, viaId);
     }
     @Override
-    public void setWxPayResult(String appId, String appKey, String nonceStr, String packageValue, String partnerId, String prepayId, String sign, String timestamp) {
+    public void setWxPayResult(String appId, String payMoney, String nonceStr, String packageValue, String partnerId, String prepayId, String sign, String timestamp) {
         new WXPayUtils.WXPayBuilder()
                 .setAppId(appId)
                 .setPartnerId(partnerId)
