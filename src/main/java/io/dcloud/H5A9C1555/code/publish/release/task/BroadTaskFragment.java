@@ -1122,7 +1122,7 @@ public class BroadTaskFragment extends BaseMvpFragment<BroadTaskPresenter, Broad
    * unchanged. The outcome arrives later as a PAY_RESULT event.
    */
   @Override
-  public void setWxPayResult(String appid, String attach, String noncestr, String packageStr,
+  public void setWxPayResult(String appid, String payMoney, String noncestr, String packageStr,
       String partnerid, String prepayid, String sign, String timestamp) {
     WXPayUtils.WXPayBuilder wxPayBuilder = new WXPayUtils.WXPayBuilder();
     wxPayBuilder.setAppId(appid)

@@ -18,12 +18,12 @@ import okhttp3.Response;
  */
 public class BroadTaskPresenter extends BroadTaskContract.Presenter {
     @Override
-    public void requestReleaseTask(Activity activity, String title, String content, String categoryId, String province, String city, String district, int pay_type
-            , String available_time, int total_times, long deadlineTime, double coordinate_x, double coordinate_y, String contactName, String contactPhone, String contactEmail, String file) {
+    public void requestReleaseTask(Activity activity, String task_title, String task_content, String task_images, String task_require, String require_images, String unit_price, int award_num
+            , String total_price, int limited_num, long end_time, double longitude, double latitude, String address, String links, String overtime, String audit_time) {
 
         // All arguments go to the model unchanged, and the raw response body is handed to the
         // view, which does its own parsing.
-        mModel.requestReleaseTask(activity, title, content, categoryId, province, city, district, pay_type, available_time, total_times, deadlineTime, coordinate_x, coordinate_y, contactName, contactPhone, contactEmail, file, new BaseCallback() {
+        mModel.requestReleaseTask(activity, task_title, task_content, task_images, task_require, require_images, unit_price, award_num, total_price, limited_num, end_time, longitude, latitude, address, links, overtime, audit_time, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
                 mView.onInternetError();
@@ -44,8 +44,8 @@ public class BroadTaskPresenter extends BroadTaskContract.Presenter {
 
 
     @Override
-    public void requestWxPay(Activity activity, String order_no, String pay_type) {
-        mModel.requestWxPay(activity, order_no, pay_type, new BaseCallback() {
+    public void requestWxPay(Activity activity, String viaType, String viaId) {
+        mModel.requestWxPay(activity, viaType, viaId, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
                 mView.onInternetError();
