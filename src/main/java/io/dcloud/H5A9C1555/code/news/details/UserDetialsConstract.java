@@ -26,8 +26,7 @@ public interface UserDetialsConstract {
 
         void requestConcern(Activity activity, String relation, BaseCallback callback);
         /**
-         * cur is handed to the model unchanged. The presenter passes the user id under the name
-         * channelId.
+         * cur is handed to the model unchanged.
          */
         void requestMyDetails(Activity activity, String userId, int cur, BaseCallback callback);
 

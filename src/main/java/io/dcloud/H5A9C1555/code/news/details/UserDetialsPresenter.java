@@ -65,9 +65,9 @@ public class UserDetialsPresenter extends UserDetialsConstract.Presenter{
     }
 
     @Override
-    public void requestMyDetails(Activity activity, String channelId, int cur) {
+    public void requestMyDetails(Activity activity, String userId, int cur) {
 
-        mModel.requestMyDetails(activity, channelId, cur, new BaseCallback() {
+        mModel.requestMyDetails(activity, userId, cur, new BaseCallback() {
             @Override
             public void onSuccess(Response response, String result) {
                 UserDetailsBean userDetailsBean = GsonUtils.gsonFrom(result, UserDetailsBean.class);

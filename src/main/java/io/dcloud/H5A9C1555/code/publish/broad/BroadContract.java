@@ -18,8 +18,8 @@ public interface BroadContract {
     interface View extends BaseView {
 
         void setBaseConfigResult(BasicConfigBean basicConfigBean);
-        void setSaveResult(String bean);
-        void setSendRedPacg(BalancePayBean basicConfigBean);
+        void setSaveResult(String info);
+        void setSendRedPacg(BalancePayBean balancePayBean);
         /**
          * Called when the create response reports an insufficient balance, instead of
          * setSendRedPacg.

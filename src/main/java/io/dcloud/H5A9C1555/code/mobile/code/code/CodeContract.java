@@ -27,11 +27,11 @@ public interface CodeContract {
 
         public abstract void codeLogin(Activity activity, String pcode, String mobile, String vcCode);
 
-        public abstract void login(Activity activity, String mobile, String autoCodes, int from, String unionid, String openid, String access_token, String headimgurl, String sex);
+        public abstract void login(Activity activity, String nickname, String headimgurl, int sex, String city, String country, String province, String deviceVersion, String deviceUuid);
 
         public abstract void bindMobile(Activity activity, String mobile, String code);
 
-        public abstract void bindPhoneNum(Activity activity, String mobile, String password, String code);
+        public abstract void bindPhoneNum(Activity activity, String pcode, String mobile, String code);
 
         /**
          * isBindCode is the value the view received in bindMobileSucess and is passed back
@@ -48,7 +48,7 @@ public interface CodeContract {
 
         void codeLogin(Activity activity, String pcode, String mobile, String vcCode, BaseCallback iCallback);
 
-        void login(Activity activity, String mobile, String autoCodes, int from, String unionid, String openid, String access_token, String headimgurl, String sex, BaseCallback iCallback);
+        void login(Activity activity, String nickname, String headimgurl, int sex, String city, String country, String province, String deviceVersion, String deviceUuid, BaseCallback iCallback);
 
         void bindMobile(Activity activity, String mobile, String code, BaseCallback iCallback);
 
@@ -58,7 +58,7 @@ public interface CodeContract {
          */
         void getUserInfo(Activity activity, StringCallback iCallback);
 
-        void bindPhoneNum(Activity activity, String mobile, String password, String code, BaseCallback iCallback);
+        void bindPhoneNum(Activity activity, String pcode, String mobile, String code, BaseCallback iCallback);
 
     }
 
