@@ -85,24 +85,24 @@ public class TabLayoutAdapter extends RecyclerView.Adapter<TabLayoutAdapter.View
             public void onSelected(Set<Integer> selectPosSet, int pos) {
                 // selectList holds 1-based positions. Tags {0, 2} become [1, 3], which is reported
                 // as "1#3". The order follows the set's iteration order.
-                List<Integer> selectList1 = new ArrayList<>(selectPosSet);
+                List<Integer> selectedPositions = new ArrayList<>(selectPosSet);
                 selectList.clear();
-                for (int i = 0; i < selectList1.size(); i++) {
-                    selectList.add(selectList1.get(i) + 1);
+                for (int i = 0; i < selectedPositions.size(); i++) {
+                    selectList.add(selectedPositions.get(i) + 1);
                 }
                 // An empty selection reports "" with size 0 and clears selectIdList.
-                if (selectList1.size() != 0) {
+                if (selectedPositions.size() != 0) {
                     if (selectIdList == null) {
                         selectIdList = new HashSet<>();
                     }
                     selectIdList.clear();
-                    for (int i = 0; i < selectList1.size(); i++) {
+                    for (int i = 0; i < selectedPositions.size(); i++) {
                         if (jsonList.size() > i) {
-                            int value = selectList1.get(i);
+                            int value = selectedPositions.get(i);
                             selectIdList.add(value);
                         } else {
-                            for (; i < selectList1.size(); i++) {
-                                selectIdList.add(selectList1.get(0) + 1);
+                            for (; i < selectedPositions.size(); i++) {
+                                selectIdList.add(selectedPositions.get(0) + 1);
                             }
                         }
                     }
@@ -115,7 +115,7 @@ public class TabLayoutAdapter extends RecyclerView.Adapter<TabLayoutAdapter.View
                 }
                 // setClickInterFace must be called before the first tap, or this throws a
                 // NullPointerException.
-                flowLayoutClick.setFlowLayoutClick(tabInfo, selectList1.size());
+                flowLayoutClick.setFlowLayoutClick(tabInfo, selectedPositions.size());
             }
         });
     }
@@ -126,13 +126,13 @@ public class TabLayoutAdapter extends RecyclerView.Adapter<TabLayoutAdapter.View
         }
     }
 
-    public void setClickInterFace(TagFlowLayoutClick inderFaceSee) {
-        this.flowLayoutClick = inderFaceSee;
+    public void setClickInterFace(TagFlowLayoutClick flowLayoutClick) {
+        this.flowLayoutClick = flowLayoutClick;
 
     }
 
     public interface TagFlowLayoutClick {
-        void setFlowLayoutClick(String tabls, int size);
+        void setFlowLayoutClick(String tabInfo, int size);
     }
 
     @Override
