@@ -691,8 +691,8 @@ public class BroadQSFragment extends BaseMvpFragment<BroadQSPresenter, BroadQSMo
         if (event.getTag().equals("PAY_RESULT")) {
             // The message for this tag must be a non-null Boolean. The cast unboxes it, so any
             // other value throws.
-            boolean bool = (boolean) event.getMessage();
-            if (bool) {//支付成功
+            boolean isPaySuccess = (boolean) event.getMessage();
+            if (isPaySuccess) {//支付成功
                 // The form is reset only while this page is visible. A payment result that arrives
                 // while it is hidden leaves the form unchanged.
                 if(isUIVisible){

@@ -905,8 +905,8 @@ public class BroadTaskFragment extends BaseMvpFragment<BroadTaskPresenter, Broad
     // The message is cast to boolean, so any PAY_RESULT event must carry a Boolean. Only a visible
     // instance resets the form on success.
     if (tag.equals("PAY_RESULT")) {
-      boolean result = (boolean) events.getMessage();
-      if (result) {
+      boolean isPaySuccess = (boolean) events.getMessage();
+      if (isPaySuccess) {
         //  支付成功
         if(isUIVisible){
           clearView( true);
