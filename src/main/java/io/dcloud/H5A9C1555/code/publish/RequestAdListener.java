@@ -49,9 +49,9 @@ public class RequestAdListener {
             }
 
             @Override
-            public void onSuccess(Response response, String s) {
-                XLog.i("请求广告信息" + s);
-                ADTypeBean bean = GsonUtils.gsonFrom(s, ADTypeBean.class);
+            public void onSuccess(Response response, String result) {
+                XLog.i("请求广告信息" + result);
+                ADTypeBean bean = GsonUtils.gsonFrom(result, ADTypeBean.class);
                 if (bean != null) {
                     if (bean.getCode() == 0) {
                         ADTypeBean.DataBean dataBean = bean.getData();
@@ -104,8 +104,8 @@ public class RequestAdListener {
             }
 
             @Override
-            public void onError(Response response, String s) {
-                T.showShort(s);
+            public void onError(Response response, String errorMsg) {
+                T.showShort(errorMsg);
                 XLog.i("保存广告是否显示状态  18");
                 SPUtils.getInstance().setIsShowAd(0);
             }

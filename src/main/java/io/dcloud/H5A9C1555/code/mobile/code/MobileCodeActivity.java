@@ -312,8 +312,8 @@ public class MobileCodeActivity extends BaseMvpActivity<MobileCodePresenter, Mob
         param.putStr("mobile", mobile);
         OkHttpHelper.getInstance().post(this, "/api/m1/auth/check-user", param, new BaseCallback() {
             @Override
-            public void onSuccess(Response response, String s) {
-                PublicBean bean = GsonUtils.gsonFrom(s, PublicBean.class);
+            public void onSuccess(Response response, String result) {
+                PublicBean bean = GsonUtils.gsonFrom(result, PublicBean.class);
                 if (bean != null) {
                     if (bean.getCode() == 0) {//请输入邀请码
                         T.showShort("请输入邀请码");

@@ -24,8 +24,8 @@ public class MobileCodePresenter extends MobileCodeContract.Persenter {
             }
 
             @Override
-            public void onSuccess(Response response, String s) {
-                MobileCodeBean imgCode = GsonUtils.gsonFrom(s, MobileCodeBean.class);
+            public void onSuccess(Response response, String result) {
+                MobileCodeBean imgCode = GsonUtils.gsonFrom(result, MobileCodeBean.class);
                 // Only code 0 passes the captcha payload to the View. Any other code shows the
                 // server message and leaves the old image in place.
                 if (imgCode.getCode() == 0) {

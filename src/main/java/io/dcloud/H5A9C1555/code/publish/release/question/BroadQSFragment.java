@@ -424,8 +424,8 @@ public class BroadQSFragment extends BaseMvpFragment<BroadQSPresenter, BroadQSMo
     }
 
     @Override
-    public void onCreateQuestionDetials(String createQsBean) {
-        BroadQsBean bean = GsonUtils.gsonFrom(createQsBean, BroadQsBean.class);
+    public void onCreateQuestionDetials(String result) {
+        BroadQsBean bean = GsonUtils.gsonFrom(result, BroadQsBean.class);
         if (bean != null) {
             int code = bean.getCode();
             if (code == 0) {//请求成功
@@ -433,7 +433,7 @@ public class BroadQSFragment extends BaseMvpFragment<BroadQSPresenter, BroadQSMo
             } else if (code == 11) {//接口code=11需要调用支付接口
                 // The same reply is parsed again as PayFaildBean to read the order id and type.
                 // Payment and the delete request both need them.
-                PayFaildBean payFaildBean = GsonUtils.gsonFrom(createQsBean, PayFaildBean.class);
+                PayFaildBean payFaildBean = GsonUtils.gsonFrom(result, PayFaildBean.class);
                 if (payFaildBean != null && payFaildBean.getCode() == 11) {
                     PayFaildBean.DataBean data = payFaildBean.getData();
                     if (data != null) {

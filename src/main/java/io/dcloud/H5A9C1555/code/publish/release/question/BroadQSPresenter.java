@@ -28,10 +28,10 @@ public class BroadQSPresenter extends BroadQSContract.Presenter {
                                       String latitude, String image) {
         mModel.requestCreateQuestion(activity, category_id, title, contents, each_reward, adopter_quantity, deadline_time, total_reward, longitude, latitude, image, new BaseCallback() {
             @Override
-            public void onSuccess(Response response, String reStr) {
+            public void onSuccess(Response response, String result) {
                 // The raw reply string goes to the view unparsed, so the view has to read the
                 // result code itself.
-                mView.onCreateQuestionDetials(reStr);
+                mView.onCreateQuestionDetials(result);
             }
 
             @Override
@@ -54,9 +54,9 @@ public class BroadQSPresenter extends BroadQSContract.Presenter {
     public void requestCategories(Activity activity) {
         mModel.requestCategories(activity, new BaseCallback() {
             @Override
-            public void onSuccess(Response response, String reStr) {
+            public void onSuccess(Response response, String result) {
                 // If parsing yields null or the data list is null, nothing is shown at all.
-                TabQsBean tabQsBean = GsonUtils.gsonFrom(reStr, TabQsBean.class);
+                TabQsBean tabQsBean = GsonUtils.gsonFrom(result, TabQsBean.class);
                 if (tabQsBean != null) {
                     List<TabQsBean.DataBean> data = tabQsBean.getData();
                     if (data != null) {
@@ -91,8 +91,8 @@ public class BroadQSPresenter extends BroadQSContract.Presenter {
     public void requestWxPay(Activity activity, String via_type, final String via_id) {
         mModel.requestWxPay(activity, via_type, via_id, new BaseCallback() {
             @Override
-            public void onSuccess(Response response, String reStr) {
-                WxPayBean wxPayBean = GsonUtils.gsonFrom(reStr, WxPayBean.class);
+            public void onSuccess(Response response, String result) {
+                WxPayBean wxPayBean = GsonUtils.gsonFrom(result, WxPayBean.class);
                 if (wxPayBean != null) {
                     int code = wxPayBean.getCode();
                     // Code 0 means success. Any other code shows the server's msg.
@@ -145,8 +145,8 @@ public class BroadQSPresenter extends BroadQSContract.Presenter {
     public void requestDeletQuestion(Activity activity, String id) {
         mModel.requestDeletQuestion(activity, id, new BaseCallback() {
             @Override
-            public void onSuccess(Response response, String reStr) {
-                DeletQuestionBean deletQuestionBean = GsonUtils.gsonFrom(reStr, DeletQuestionBean.class);
+            public void onSuccess(Response response, String result) {
+                DeletQuestionBean deletQuestionBean = GsonUtils.gsonFrom(result, DeletQuestionBean.class);
                 if (deletQuestionBean != null) {
                     int code = deletQuestionBean.getCode();
                     // Success is only logged; the view is not notified.

@@ -1079,11 +1079,11 @@ public class BroadTaskFragment extends BaseMvpFragment<BroadTaskPresenter, Broad
   /**
    * 请求广播任务结果反馈
    *
-   * @param s
+   * @param result
    */
   @Override
-  public void setTaskResult(String s) {
-    BroadTaskBean broadTaskBean = GsonUtils.gsonFrom(s, BroadTaskBean.class);
+  public void setTaskResult(String result) {
+    BroadTaskBean broadTaskBean = GsonUtils.gsonFrom(result, BroadTaskBean.class);
     if (broadTaskBean != null) {
       int code = broadTaskBean.getCode();
       // 0 means published. 11 means payment is required, and the body is parsed again as
@@ -1093,7 +1093,7 @@ public class BroadTaskFragment extends BaseMvpFragment<BroadTaskPresenter, Broad
         clearView(true);
 
       } else if (code == 11) {
-        PayFaildBean payFaildBean = GsonUtils.gsonFrom(s, PayFaildBean.class);
+        PayFaildBean payFaildBean = GsonUtils.gsonFrom(result, PayFaildBean.class);
         if (payFaildBean != null) {
           int code1 = payFaildBean.getCode();
           if (code1 == 11) {
