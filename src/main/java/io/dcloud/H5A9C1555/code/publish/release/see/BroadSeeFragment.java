@@ -542,12 +542,12 @@ public class BroadSeeFragment extends BaseMvpFragment<BroadSeePresenter, BroadSe
                     uploadType = "images";
                 }
             }
-            UploadHelper uptoken = new UploadHelper(activity, urlList, uploadType);
-            uptoken.setUploadSucess(this);
-            uptoken.ossUpload(4);
+            UploadHelper uploadHelper = new UploadHelper(activity, urlList, uploadType);
+            uploadHelper.setUploadSucess(this);
+            uploadHelper.ossUpload(4);
             // Only video uploads get a progress callback, and onProgress ignores it.
             if (type == 11) {
-                uptoken.setUploadProgress(this);
+                uploadHelper.setUploadProgress(this);
             }
         }
 
@@ -604,9 +604,10 @@ public class BroadSeeFragment extends BaseMvpFragment<BroadSeePresenter, BroadSe
 
 
     /**
-     * b chooses whether the success dialog follows the reset. Pass false for a cancelled payment.
+     * showSuccess chooses whether the success dialog follows the reset. Pass false for a cancelled
+     * payment.
      */
-    private void clearView(boolean b) {
+    private void clearView(boolean showSuccess) {
         //  广播清空
         if (payDialog != null && payDialog.isShowing()) {
             payDialog.dismiss();
@@ -634,7 +635,7 @@ public class BroadSeeFragment extends BaseMvpFragment<BroadSeePresenter, BroadSe
         broadAdapter = new BroadAdapter(moneyBeanList, recyclerViewButton);
         broadAdapter.setOnItemClickListener(this);
         recyclerViewButton.setAdapter(broadAdapter);
-        if (b) {
+        if (showSuccess) {
             sendSucessDilalog();
         }
     }
