@@ -203,10 +203,10 @@ public class BroadQSFragment extends BaseMvpFragment<BroadQSPresenter, BroadQSMo
             }
             @Override
             public void afterTextChanged(Editable editable) {
-                String temp = editable.toString();
+                String price = editable.toString();
                 //判段输入的价格
                 if(editable.toString().length()>1){
-                    if(temp.startsWith("0")){
+                    if(price.startsWith("0")){
                         editable.replace(0,1,"1");//第一个参数是起始位置，第二个参数是结束位置，第三个参数是要替换的字符串，这么一来就回避了这个字符。
                         T.showShort("不得少于1.00元");
                     }
