@@ -116,7 +116,7 @@ public class DoubleGridAdapter extends BaseRecyclerViewAdapter<JsonBeanRecycler>
     }
     
     public interface saveImageInterFace{
-        void saveClick(String list, int id);
+        void saveClick(String labelIds, int selCount);
         
     }
 

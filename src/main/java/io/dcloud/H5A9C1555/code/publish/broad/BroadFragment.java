@@ -527,9 +527,9 @@ public class BroadFragment extends BaseMvpFragment<BroadPresenter,BroadModel> im
         intrestDialog.getWindow().setAttributes(params);
         RecyclerView recyclerView;
         recyclerView= intrestDialog.getWindow().findViewById(R.id.recycler);
-        ImageView repalce = intrestDialog.getWindow().findViewById(R.id.save);
+        ImageView save = intrestDialog.getWindow().findViewById(R.id.save);
 
-        doubleGdapter = new DoubleGridAdapter(activity, jsonBeanList, R.layout.recycler_items, repalce);
+        doubleGdapter = new DoubleGridAdapter(activity, jsonBeanList, R.layout.recycler_items, save);
         doubleGdapter.setSaveClick(this);
         GridLayoutManager mLayoutManager = new GridLayoutManager(activity, 2);
         recyclerView.setLayoutManager(mLayoutManager);
@@ -552,17 +552,17 @@ public class BroadFragment extends BaseMvpFragment<BroadPresenter,BroadModel> im
     }
 
     @Override
-    public void saveClick(String string,int selCount) {
+    public void saveClick(String labelIds,int selCount) {
 
         select.setText("已选"+selCount+"个");
-        XLog.i("选择标签信息："+string);
+        XLog.i("选择标签信息："+labelIds);
         // The count text is updated before the empty check, so clearing every label still shows
         // the count while sending no request.
-        if(StringUtils.isEmpty(string)){
+        if(StringUtils.isEmpty(labelIds)){
             T.showShort("请选择标签！");
             return;
         }
-        mPresenter.saveClick(activity,string);
+        mPresenter.saveClick(activity,labelIds);
     }
 
     private void showIntrestDialog() {
