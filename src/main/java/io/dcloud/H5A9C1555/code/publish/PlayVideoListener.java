@@ -118,9 +118,9 @@ public class PlayVideoListener {
         //请求广告，对请求回调的广告作渲染处理
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(final int i, final String s) {
-                Log.i("头条日志----", s);
-                TToast.show(mContext, s);
+            public void onError(final int code, final String message) {
+                Log.i("头条日志----", message);
+                TToast.show(mContext, message);
             }
 
             @Override
@@ -500,8 +500,8 @@ public class PlayVideoListener {
     /**
      * 刷新图片广告
      */
-    public void refreshImageTTAd(final FrameLayout containertt2) {
-        AdSlot adSlot2 = new AdSlot.Builder()
+    public void refreshImageTTAd(final FrameLayout container) {
+        AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("945275663") //广告位id
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(690, 388)
@@ -510,13 +510,13 @@ public class PlayVideoListener {
                 .build();
 
 
-        mTTAdNative.loadNativeAd(adSlot2, new TTAdNative.NativeAdListener() {
-            private ADSetData lMyData;
+        mTTAdNative.loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
+            private ADSetData adSetData;
 
             @Override
-            public void onError(int i, String s) {
-                XLog.i(s);
-                XLog.i("load error : " + i + ", " + s);
+            public void onError(int code, String message) {
+                XLog.i(message);
+                XLog.i("load error : " + code + ", " + message);
             }
 
             @Override
@@ -529,19 +529,19 @@ public class PlayVideoListener {
 
                 // Inflated with attachToRoot false so it can be added after the old views are
                 // cleared below.
-                View mView = LayoutInflater.from(mContext).inflate(R.layout.native_ad, containertt2, false);
+                View mView = LayoutInflater.from(mContext).inflate(R.layout.native_ad, container, false);
                 if (mView == null) return;
 
 
-                containertt2.removeAllViews();
-                containertt2.addView(mView);
+                container.removeAllViews();
+                container.addView(mView);
 
                 // The listener is new for each refresh call, so a new ADSetData is built on every
                 // refresh.
-                if (lMyData == null) {
-                    lMyData = new ADSetData(mContext, containertt2);
+                if (adSetData == null) {
+                    adSetData = new ADSetData(mContext, container);
                 }
-                lMyData.setAdData(mView, ttNativeAdList.get(0));
+                adSetData.setAdData(mView, ttNativeAdList.get(0));
             }
         });
     }
