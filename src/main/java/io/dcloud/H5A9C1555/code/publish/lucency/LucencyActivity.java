@@ -109,8 +109,8 @@ public class LucencyActivity extends AppCompatActivity implements BargainDialog.
      * 头条广告回调
      * */
     @Override
-    public void onTTRewardVerify(boolean b, int i, String s, int i1) {
-        rewardVerify = b;
+    public void onTTRewardVerify(boolean verified, int rewardAmount, String rewardName, int type) {
+        rewardVerify = verified;
     }
 
     /**
@@ -221,9 +221,9 @@ public class LucencyActivity extends AppCompatActivity implements BargainDialog.
     /**
      * 设置文字动态风格
      **/
-    private void setStrTextStye(String trim, TextView mTextView, String bonus) {
-        if (!StringUtils.isEmpty(trim)) {
-            SpannableString spannableString = new SpannableString(trim);
+    private void setStrTextStye(String text, TextView mTextView, String bonus) {
+        if (!StringUtils.isEmpty(text)) {
+            SpannableString spannableString = new SpannableString(text);
             // Offset 7 is the length of "您已成功到账 ", including the space. With bonus "0.5",
             // characters 7 to 10 are green and " 元" after them is grey, for a total length of 12.
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#393939")),
@@ -231,7 +231,7 @@ public class LucencyActivity extends AppCompatActivity implements BargainDialog.
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#35C28C")),
                     7, (7 + bonus.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#393939")),
-                    (7 + bonus.length()), trim.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    (7 + bonus.length()), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             mTextView.setText(spannableString);
         }
     }
@@ -305,8 +305,8 @@ public class LucencyActivity extends AppCompatActivity implements BargainDialog.
     }
 
     @Override
-    public void onMTGAdClose(boolean b, String s, float v) {
-        if (b) {
+    public void onMTGAdClose(boolean isComplete, String rewardInfo, float rewardAmount) {
+        if (isComplete) {
             XLog.i("回调返回奖励");
             setVideoReward();
         } else {
