@@ -116,8 +116,8 @@ public class UserDetialsActivity extends BaseMvpActivity<UserDetialsPresenter, U
      * flag and the listener are cleared.
      */
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-        if (i == 0) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        if (verticalOffset == 0) {
             swipeToLoadLayout.setRefreshEnabled(true);
             swipeToLoadLayout.setOnRefreshListener(this);
         } else {

@@ -70,19 +70,19 @@ public class UserDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // The holder's class, not the view type, picks the binder. Any holder other than the first
         // two is treated as a TaskHolder.
-        if (holder1 instanceof RedPcktHolder) {
-            setRedPctDetails((RedPcktHolder) holder1, position);
-        } else if (holder1 instanceof QuestionHolder) {
-            setQuestionDetails((QuestionHolder) holder1, position);
+        if (holder instanceof RedPcktHolder) {
+            setRedPctDetails((RedPcktHolder) holder, position);
+        } else if (holder instanceof QuestionHolder) {
+            setQuestionDetails((QuestionHolder) holder, position);
         } else {
-            setTaskDetails((TaskHolder) holder1, position);
+            setTaskDetails((TaskHolder) holder, position);
         }
         // The click reports the position captured when this row was bound, together with the item
         // at that index when tapped.
-        holder1.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 clickInterFace.setOnItemClick(position, list.get(position));
