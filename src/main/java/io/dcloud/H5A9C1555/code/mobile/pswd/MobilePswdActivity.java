@@ -87,7 +87,7 @@ public class MobilePswdActivity extends BaseMvpActivity<MobilePswdPresenter, Mob
      * Cached lengths of the two fields, updated by the text watchers; both must be non-zero for
      * tvNext to be enabled.
      */
-    private int edPswd1Length1;
+    private int edPswdLength;
     private int edMobileLength;
     private String edPswdCode;
     private String mobile;
@@ -126,7 +126,7 @@ public class MobilePswdActivity extends BaseMvpActivity<MobilePswdPresenter, Mob
         edPswd.addTextChangedListener(new TextChangedListener() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                edPswd1Length1 = s.toString().length();
+                edPswdLength = s.toString().length();
                 setCLick();
             }
         });
@@ -149,7 +149,7 @@ public class MobilePswdActivity extends BaseMvpActivity<MobilePswdPresenter, Mob
 
     private boolean isEmpty() {
         // True when either field is empty.
-        return edMobileLength == 0 || edPswd1Length1 == 0 ? true : false;
+        return edMobileLength == 0 || edPswdLength == 0 ? true : false;
     }
 
 

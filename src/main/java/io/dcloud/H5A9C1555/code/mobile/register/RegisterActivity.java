@@ -97,8 +97,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private String edPswdStr2;
     private int edMobileLength;
     private int edCodeLength;
-    private int edPswd1Length1;
-    private int edPswd2Length2;
+    private int edPswd1Length;
+    private int edPswd2Length;
     private String mobile;
     private Handler handler;
     /**
@@ -158,14 +158,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         edPswd1.addTextChangedListener(new TextChangedListener() {
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                edPswd1Length1 = charSequence.toString().length();
+                edPswd1Length = charSequence.toString().length();
                 setCLick();
             }
         });
         edPswd2.addTextChangedListener(new TextChangedListener() {
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                edPswd2Length2 = charSequence.toString().length();
+                edPswd2Length = charSequence.toString().length();
                 setCLick();
             }
         });
@@ -193,7 +193,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      */
     private boolean isEmpty() {
         return edMobileLength == 0 || edCodeLength == 0 ||
-                edPswd1Length1 == 0 || edPswd2Length2 == 0;
+                edPswd1Length == 0 || edPswd2Length == 0;
     }
 
     @Override
