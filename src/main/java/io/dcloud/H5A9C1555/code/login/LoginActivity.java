@@ -307,10 +307,10 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
         // equals.
         String messages = (String) message.getMessage();
         if (messages.equals("WXEntryActivity.class")) {
-            String str = message.getTag();
+            String code = message.getTag();
             // uniqueID and systemModel were filled by getSystemInfo just before the WeChat request
             // was sent.
-            mPresenter.getLoginToken(this, str, uniqueID, systemModel);
+            mPresenter.getLoginToken(this, code, uniqueID, systemModel);
         }else if(messages.equals("finish_LoginActivity")){
             finish();
         }

@@ -345,9 +345,9 @@ public class MobileCodeActivity extends BaseMvpActivity<MobileCodePresenter, Mob
         // The data-URI prefix must be stripped, because Base64.decode rejects the "data:...,"
         // header. If the bytes do not form an image, decodeByteArray returns null and the view is
         // left empty.
-        String replace = data.replace("data:image/png;base64,", "");
-        byte[] decode = Base64.decode(replace, Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
+        String base64 = data.replace("data:image/png;base64,", "");
+        byte[] imageBytes = Base64.decode(base64, Base64.DEFAULT);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
         ivImgCode.setImageBitmap(bitmap);
     }
 

@@ -277,7 +277,7 @@ public class CodeActivity extends BaseMvpActivity<CodePresenter, CodeModel> impl
                         // This is reached only if every field parsed. Any JSON error drops into
                         // the empty catch, and nothing is shown to the user.
                         startMainActivity();
-                    } catch (Exception E) {
+                    } catch (Exception e) {
 
                     }
                 }
@@ -323,12 +323,12 @@ public class CodeActivity extends BaseMvpActivity<CodePresenter, CodeModel> impl
             String headimgurl = userInfoDTO.getHead_img();
             String nickname = userInfoDTO.getNick_name();
             String sex = userInfoDTO.getGender();
-            String fansTotal = String.valueOf(userInfoDTO.getMobile());
+            String userMobile = String.valueOf(userInfoDTO.getMobile());
             SPUtils.getInstance().setUserId(uid2);
             SPUtils.getInstance().setHeadimgurl(headimgurl);
             SPUtils.getInstance().setNickName(nickname);
             SPUtils.getInstance().setGender(!StringUtils.isEmpty(sex) ? Integer.parseInt(sex) : 0);
-            SPUtils.getInstance().setMobile(fansTotal);
+            SPUtils.getInstance().setMobile(userMobile);
             startMyMainActivity();
 
         } else {
