@@ -98,8 +98,7 @@ public class TabLayoutAdapter extends RecyclerView.Adapter<TabLayoutAdapter.View
                     selectIdList.clear();
                     for (int i = 0; i < selectedPositions.size(); i++) {
                         if (jsonList.size() > i) {
-                            int value = selectedPositions.get(i);
-                            selectIdList.add(value);
+                            selectIdList.add(selectedPositions.get(i));
                         } else {
                             for (; i < selectedPositions.size(); i++) {
                                 selectIdList.add(selectedPositions.get(0) + 1);
