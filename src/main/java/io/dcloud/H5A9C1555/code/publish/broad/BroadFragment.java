@@ -289,13 +289,13 @@ public class BroadFragment extends BaseMvpFragment<BroadPresenter,BroadModel> im
         amount = moneyBeanList.get(position).getAmount();
         packedNum.setText(String.valueOf(amount));
         // 权限位决定显示哪些输入项
-        int sum = moneyBeanList.get(position).getPermission();
+        int permission = moneyBeanList.get(position).getPermission();
 
         // The three permission bits are tested in descending order and each later test overwrites
         // visibilities set by an earlier one. rlLink ends up following bit 4, headImg bit 2 and
         // rlEdit bit 1 alone. For example, permission 6 (4|2) shows rlLink and headImg but hides
         // rlEdit, and permission 1 shows only rlEdit.
-        if ((sum & 4) !=0){
+        if ((permission & 4) !=0){
 
             rlEdit.setVisibility(View.VISIBLE);
             headImg.setVisibility(View.VISIBLE);
@@ -310,7 +310,7 @@ public class BroadFragment extends BaseMvpFragment<BroadPresenter,BroadModel> im
         }
 
         // This overrides the headImg and rlEdit visibility just set from bit 4.
-        if((sum & 2) !=0){
+        if((permission & 2) !=0){
 
             rlEdit.setVisibility(View.VISIBLE);
             headImg.setVisibility(View.VISIBLE);
@@ -322,7 +322,7 @@ public class BroadFragment extends BaseMvpFragment<BroadPresenter,BroadModel> im
         }
 
         // This overrides rlEdit once more, so its final state depends only on this bit.
-        if((sum & 1) !=0){
+        if((permission & 1) !=0){
 
             rlEdit.setVisibility(View.VISIBLE);
 
