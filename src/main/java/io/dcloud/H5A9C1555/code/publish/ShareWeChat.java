@@ -56,8 +56,8 @@ public class ShareWeChat {
         // 1 is the second.
         SelectDialog.SelectDialogListener selectDialogListener = new SelectDialog.SelectDialogListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                switch (i) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                switch (position) {
                     case 0:
                         WeChatShareUtils.shareToWeChatWithWebpage(ShareWeChat.this.context, url, goodsname, ShareWeChat.this.desc, bitmap, bigurl, mImageView, 1);
                         return;
@@ -109,9 +109,9 @@ public class ShareWeChat {
         XLog.i("分享链接：" + url);
         SelectDialog.SelectDialogListener selectDialogListener = new SelectDialog.SelectDialogListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 if (ShareWeChat.this.lienter != null) ShareWeChat.this.lienter.shareItemClick();
-                switch (i) {
+                switch (position) {
                     case 0:
                         WeChatShareUtils.shareToWeChatWithImageUrl(ShareWeChat.this.context, url, ShareWeChat.this.title, ShareWeChat.this.desc, 1);
                         return;
