@@ -56,9 +56,9 @@ public class CodePresenter extends CodeContract.Presenter{
                 // that closes the screen. 0 means sent, and any other code passes msg to the view
                 // and a toast.
                 if (publicBean!=null&&publicBean.getCode()==2){
-                    showOpenGPSDialog("图形验证码输入有误请重新获取","温馨提示",activity);
+                    showSendFailedDialog("图形验证码输入有误请重新获取","温馨提示",activity);
                 }else if (publicBean!=null&&publicBean.getCode()==1){
-                    showOpenGPSDialog("短信发送失败请重新获取","温馨提示",activity);
+                    showSendFailedDialog("短信发送失败请重新获取","温馨提示",activity);
                 }else if (publicBean!=null){
                     if (publicBean.getCode()== 0){
                         mView.sendMessageSucess();
@@ -83,7 +83,7 @@ public class CodePresenter extends CodeContract.Presenter{
         });
     }
 
-    private void showOpenGPSDialog(String message, String title, Activity activity) {
+    private void showSendFailedDialog(String message, String title, Activity activity) {
          // A new dialog replaces the field on each call. Confirming finishes the activity, so
          // retrying means reopening the screen.
          customDialog = new CustomDialogNo(activity);
