@@ -160,13 +160,13 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
         SetJPushTagOrAlias setJPushTagOrAlias = new SetJPushTagOrAlias();
         if ("https://prod.example".contains("https://prod.example")) {
             // A numeric uid has no commas, so this yields a single tag.
-            Set<String> strings = getInPutTags(String.valueOf(uid));
+            Set<String> tags = getInPutTags(String.valueOf(uid));
             TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
             tagAliasBean.action = 4;
             // The shared sequence is bumped before handleAction, so each tag request carries a new
             // number.
             TagAliasOperatorHelper.sequence++;
-            tagAliasBean.tags = strings;
+            tagAliasBean.tags = tags;
             tagAliasBean.isAliasAction = false;
             TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(),
                     TagAliasOperatorHelper.sequence, tagAliasBean);
@@ -216,11 +216,11 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
         SPUtils.getInstance().setUserId(uid);
         SetJPushTagOrAlias setJPushTagOrAlias = new SetJPushTagOrAlias();
         if ("https://prod.example".contains("https://prod.example")) {
-            Set<String> strings = getInPutTags(String.valueOf(uid));
+            Set<String> tags = getInPutTags(String.valueOf(uid));
             TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
             tagAliasBean.action = 4;
             TagAliasOperatorHelper.sequence++;
-            tagAliasBean.tags = strings;
+            tagAliasBean.tags = tags;
             tagAliasBean.isAliasAction = false;
             TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(),
                     TagAliasOperatorHelper.sequence, tagAliasBean);
