@@ -528,14 +528,14 @@ public class BroadQSFragment extends BaseMvpFragment<BroadQSPresenter, BroadQSMo
         }
         // The Dialog object is reused, but its content is inflated again on every opening, so the
         // listeners below attach to new views.
-        View inflate = LayoutInflater.from(activity).inflate(R.layout.tab_dialog_layout, null);
-        dialog.setContentView(inflate);
+        View contentView = LayoutInflater.from(activity).inflate(R.layout.tab_dialog_layout, null);
+        dialog.setContentView(contentView);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
 
-        TextView tvCancel = (TextView) inflate.findViewById(R.id.tv_cancel);
-        TextView tvOk = (TextView) inflate.findViewById(R.id.tv_ok);
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView);
+        TextView tvCancel = (TextView) contentView.findViewById(R.id.tv_cancel);
+        TextView tvOk = (TextView) contentView.findViewById(R.id.tv_ok);
+        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerView);
         Window dialogWindow = dialog.getWindow();
         if (dialogWindow != null) {
             dialogWindow.setGravity(Gravity.BOTTOM);

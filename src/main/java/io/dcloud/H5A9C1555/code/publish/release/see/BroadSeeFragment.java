@@ -682,9 +682,9 @@ public class BroadSeeFragment extends BaseMvpFragment<BroadSeePresenter, BroadSe
         if (dialog == null) {
             dialog = new Dialog(activity, R.style.ActionSheetDialogStyle);
         }
-        View inflate = LayoutInflater.from(activity).inflate(R.layout.gender_dialog, null);
+        View contentView = LayoutInflater.from(activity).inflate(R.layout.gender_dialog, null);
         //将布局设置给Dialog
-        dialog.setContentView(inflate);
+        dialog.setContentView(contentView);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
         //获取Dialog所在的窗体
@@ -705,7 +705,7 @@ public class BroadSeeFragment extends BaseMvpFragment<BroadSeePresenter, BroadSe
         //显示对话框
         dialog.show();
         // The tabs and buttons are wired to the layout that was just shown.
-        initIdView(inflate);
+        initIdView(contentView);
     }
 
     private void initIdView(View contentView) {
