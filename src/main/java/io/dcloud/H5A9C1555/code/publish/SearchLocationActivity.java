@@ -124,7 +124,7 @@ public class SearchLocationActivity extends BaseActivity implements SearchLocati
     /**
      * 按区域搜索编辑框中的位置信息
      */
-    private void getLocationMethod(String searchLocation) {
+    private void getLocationMethod(String region) {
         // The parameter is only the region. The keyword always comes from the edit box, and an
         // empty box stops the request with a toast.
         String searchAddress = editSearch.getText().toString().trim();
@@ -132,7 +132,7 @@ public class SearchLocationActivity extends BaseActivity implements SearchLocati
             T.showShort("请输入需要搜索的位置信息");
             return;
         }
-        String url = "https://apis.map.qq.com/ws/place/v1/suggestion/?region=" + Uri.encode(searchLocation) + "&keyword=" + Uri.encode(searchAddress) + "&key=YOUR_MAP_API_KEY";
+        String url = "https://apis.map.qq.com/ws/place/v1/suggestion/?region=" + Uri.encode(region) + "&keyword=" + Uri.encode(searchAddress) + "&key=YOUR_MAP_API_KEY";
         OkHttpUtils.get()
                 .url(url)
                 .build()
