@@ -671,11 +671,11 @@ public class BroadFragment extends BaseMvpFragment<BroadPresenter,BroadModel> im
               // returning result code 8.
               if (data != null) {
 
-                Bundle b = data.getExtras(); // 地图页回传的位置信息
-                range = b.getInt("range");
-                longitude = Double.valueOf(b.getDouble("longitude"));
-                latitude =  Double.valueOf(b.getDouble("latitude"));
-                address = b.getString("address");
+                Bundle bundle = data.getExtras(); // 地图页回传的位置信息
+                range = bundle.getInt("range");
+                longitude = Double.valueOf(bundle.getDouble("longitude"));
+                latitude =  Double.valueOf(bundle.getDouble("latitude"));
+                address = bundle.getString("address");
                 textLocation.setText(address);
               }
         }
