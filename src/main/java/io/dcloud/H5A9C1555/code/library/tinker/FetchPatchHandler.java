@@ -19,7 +19,7 @@ public class FetchPatchHandler extends Handler {
 
 		//设置tinkerpatch的自动拉取，
 		//每隔一段时间去后台拉取补丁信息
-		checkInterval = (long) hours * HOUR_INTERVAL;
+		checkInterval = hours * HOUR_INTERVAL;
 		// Fetch right away. handleMessage then keeps the loop going.
 		sendEmptyMessage(0);
 	}
