@@ -196,7 +196,7 @@ public class RightPopupWindows extends PopupWindow {
      */
     public void setWindowAlpa(final boolean bkAlpa) {
         // ValueAnimator needs API 11, so on older versions this does nothing.
-        if (Build.VERSION.SDK_INT < 11) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) return;
         final Window window = ((Activity) context).getWindow();
         // The same params object is changed and reapplied on every update.
         final WindowManager.LayoutParams lp = window.getAttributes();

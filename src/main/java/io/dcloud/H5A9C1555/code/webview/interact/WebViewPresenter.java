@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.util.Log;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
@@ -206,7 +207,7 @@ public class WebViewPresenter extends WebViewContract.Presenter {
     }
 
     @SuppressLint("WrongConstant")
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void checkPermissionAndDownApk(Activity context, String updateUrl) {
         if (context == null) {
             return;
