@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -232,9 +233,8 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         dialog.getWindow().setAttributes(lp);
         dialog.show();
         WebView texts = dialog.getWindow().findViewById(R.id.texts);
-        // Colour 0 makes the WebView transparent, so the dialog background shows behind the rule
-        // text.
-        texts.setBackgroundColor(0);
+        // A transparent WebView lets the dialog background show behind the rule text.
+        texts.setBackgroundColor(Color.TRANSPARENT);
         TextView ruleName = dialog.getWindow().findViewById(R.id.rule_name);
         settings = texts.getSettings();
         settings.setSupportZoom(true);

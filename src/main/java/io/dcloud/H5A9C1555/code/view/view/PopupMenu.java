@@ -1,5 +1,6 @@
 package io.dcloud.H5A9C1555.code.view.view;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,7 +26,7 @@ public class PopupMenu {
         popupWindow = new PopupWindow(menuLayout, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // 有背景时点击菜单外部才能关闭
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         for (int i = 0; i < menuLayout.getChildCount(); i++) {
             final int index = i;
