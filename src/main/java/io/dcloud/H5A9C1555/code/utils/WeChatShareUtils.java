@@ -312,7 +312,7 @@ public class WeChatShareUtils {
             conn.setConnectTimeout(10 * 1000);
             conn.setRequestMethod("GET");
             conn.connect();
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 // 创建一个输入流
                 InputStream inStream = conn.getInputStream();
                 // 自定义类的缩放设置

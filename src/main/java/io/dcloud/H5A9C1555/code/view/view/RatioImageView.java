@@ -27,7 +27,7 @@ public class RatioImageView extends ImageView {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatioImageView);
         // Only this two-argument constructor reads the ratio attribute. Views built with the other
         // constructors keep a ratio of 0 until setRatio is called.
-        mRatio = a.getFloat(0, 0.0f);
+        mRatio = a.getFloat(R.styleable.RatioImageView_ratio, 0.0f);
         a.recycle();
     }
 
