@@ -300,8 +300,7 @@ public class OkHttpHelper {
         if (methodType == HttpMethodType.GET) {
             builder.get();
         } else if (methodType == HttpMethodType.POST) {
-            RequestBody requestBody = buildRequestBody(params);
-            builder.post(requestBody);
+            builder.post(buildRequestBody(params));
         }
         return builder.build();
     }
@@ -381,8 +380,7 @@ public class OkHttpHelper {
                 FileOutputStream fos = null;
                 try {
                     XLog.i(saveDir);
-                    boolean b = isFolderExists(saveDir);
-                    if (!b) {
+                    if (!isFolderExists(saveDir)) {
                         XLog.e("文件夹创建失败");
                         response.close();
                         onDownloadFailed(callback);
@@ -486,8 +484,7 @@ public class OkHttpHelper {
                     builder.add(entry.getKey(), String.valueOf(entry.getValue()));
             }
         }
-        RequestBody body = builder.build();
-        return body;
+        return builder.build();
     }
 
     /**

@@ -89,9 +89,7 @@ public class RequestParam {
         XLog.i("requestParam----" + param.toString());
         SPUtils.getInstance().getLoginToken();
 
-        JSONObject jsonObject = new JSONObject(param);
-
-        return jsonObject.toString();
+        return new JSONObject(param).toString();
     }
 
     String dataString;
