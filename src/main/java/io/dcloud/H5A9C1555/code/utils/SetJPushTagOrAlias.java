@@ -1,7 +1,5 @@
 package io.dcloud.H5A9C1555.code.utils;
 
-import android.content.Context;
-
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -30,7 +28,6 @@ public class SetJPushTagOrAlias {
             tagAliasBean.tags = tags;
         }
         TagAliasOperatorHelper.sequence++;
-        Context context = MyApplication.applicationContext;
-        TagAliasOperatorHelper.getInstance().handleAction(context, TagAliasOperatorHelper.sequence, tagAliasBean);
+        TagAliasOperatorHelper.getInstance().handleAction(MyApplication.applicationContext, TagAliasOperatorHelper.sequence, tagAliasBean);
     }
 }

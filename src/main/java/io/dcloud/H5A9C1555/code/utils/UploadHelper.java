@@ -93,13 +93,12 @@ public class UploadHelper {
      */
     private static String upload(final String objectKey,final String uploadFilePath,final int crateTag) {
     String bucket = "redbag-imgs";
-    final String key = objectKey;
-    PutObjectRequest put = new PutObjectRequest(bucket, key, uploadFilePath);
+    PutObjectRequest put = new PutObjectRequest(bucket, objectKey, uploadFilePath);
         try {
             OSS oss = getOSSClient();
             oss.putObject(put);
-            if(crateTag ==1) EventBus.getDefault().post(new MessageEvents("PERSIONALINFORMSTION",oss.presignPublicObjectURL(bucket,key)));
-            return oss.presignPublicObjectURL(bucket,key);//返回授权地址
+            if(crateTag ==1) EventBus.getDefault().post(new MessageEvents("PERSIONALINFORMSTION",oss.presignPublicObjectURL(bucket,objectKey)));
+            return oss.presignPublicObjectURL(bucket,objectKey);//返回授权地址
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -224,23 +223,20 @@ final PutObjectRequest put = new PutObjectRequest("redbag-imgs", key,pathList.ge
 }
 
 private static String getObjectImageKey(String filename){
-    File f = new File(filename);
-    String m = HashUtil.getMD5String(f);
+    String m = HashUtil.getMD5String(new File(filename));
     return String.format("%s/%s.jpg",getDateStringTWO(0),m);// 图片后缀
 
 }
 
 private static String getObjectPortraitKey(String filename){
-    File f = new File(filename);
-    String m = HashUtil.getMD5String(f);
+    String m = HashUtil.getMD5String(new File(filename));
     return String.format("%s/%s.jpg",getDateStringTWO(0),m);// 图片后缀
 
 }
 
 public static String getObjectAudioKey(String filename)
 {
-    File f = new File(filename);
-    String m = HashUtil.getMD5String(f);
+    String m = HashUtil.getMD5String(new File(filename));
 
     return String.format("%s/%s.mp4",getDateStringTWO(1),m);// 视频后缀
 

@@ -100,9 +100,7 @@ public class WeChatShareUtils {
         String cachePath = Environment.getExternalStorageDirectory() + "/apst/ImageView/cache";
 
         MyBitmapUtil bitmapUtils = new MyBitmapUtil(context, cachePath);
-        Bitmap bitmap = bitmapUtils.display(url, cacheKey);
-
-        return bitmap;
+        return bitmapUtils.display(url, cacheKey);
     }
 
 
@@ -306,8 +304,7 @@ public class WeChatShareUtils {
         Bitmap bitmap = null;
         HttpURLConnection conn = null;
         try {
-            URL mURL = new URL(url);
-            conn = (HttpURLConnection) mURL.openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setReadTimeout(10 * 1000);
             conn.setConnectTimeout(10 * 1000);
             conn.setRequestMethod("GET");
