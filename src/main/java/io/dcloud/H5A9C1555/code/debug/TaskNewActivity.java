@@ -91,8 +91,7 @@ public class TaskNewActivity extends BaseActivity implements View.OnClickListene
         // API 12–18 use the plain visibility call; 19 and above get immersive flags. API 11 and
         // below change nothing.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
-            View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+            this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //for new api versions.
@@ -129,8 +128,7 @@ public class TaskNewActivity extends BaseActivity implements View.OnClickListene
                 this.finish();
                 break;
             case R.id.invite:
-                Intent intent1 = new Intent(this, TaskActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(this, TaskActivity.class));
                 break;
             case R.id.store://跳转商店
                 Intent intent = new Intent();

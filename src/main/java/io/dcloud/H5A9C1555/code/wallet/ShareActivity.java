@@ -93,8 +93,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
      * Fetches the poster data. Views are updated only when the server returns code 0.
      */
     private void requestInvita() {
-        RequestParam param = new RequestParam();
-        OkHttpHelper.getInstance().post(this, "/api/m1/user/invite-poster", param, new BaseCallback() {
+        OkHttpHelper.getInstance().post(this, "/api/m1/user/invite-poster", new RequestParam(), new BaseCallback() {
             @Override
             public void onSuccess(Response response, String content) {
                 XLog.i(content);
@@ -183,8 +182,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
      * what is sent as the "type" of rule to fetch. This screen always asks for "invitation".
      */
     private void requestRule(String what) {
-        String baseUrl = SPUtils.getInstance().getUrl();
-        String url = baseUrl + "/api/m1/message/get-rule";
+        String url = SPUtils.getInstance().getUrl() + "/api/m1/message/get-rule";
         RequestParam param = new RequestParam();
         param.putStr("type", what);
         OkHttpHelper.getInstance().post(this, url, param, new BaseCallback() {
@@ -196,9 +194,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                 // Only code 0 opens the dialog. Other codes do nothing visible.
                 if (ruleBean != null && ruleBean.getCode() == 0 && ruleBean.getData() != null) {
                     RuleBean.DataBean data = ruleBean.getData();
-                    String title = data.getTitle();
-                    String content1 = data.getContent();
-                    showRuleDialog(title, content1);
+                    showRuleDialog(data.getTitle(), data.getContent());
                 }
             }
 

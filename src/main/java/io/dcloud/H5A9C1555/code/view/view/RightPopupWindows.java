@@ -220,9 +220,7 @@ public class RightPopupWindows extends PopupWindow {
                     @Override
                     public void onAnimationUpdate(
                             ValueAnimator animation) {
-                        float alpha = (Float) animation
-                                .getAnimatedValue();
-                        lp.alpha = alpha; // 0.0~1.0
+                        lp.alpha = (Float) animation.getAnimatedValue(); // 0.0~1.0
                         window.setAttributes(lp);
                     }
                 });
