@@ -2,7 +2,6 @@ package io.dcloud.H5A9C1555.code.realm;
 
 import io.realm.DynamicRealm;
 import io.realm.RealmMigration;
-import io.realm.RealmObjectSchema;
 import io.realm.RealmSchema;
 
 public class Migration implements RealmMigration {
@@ -13,7 +12,7 @@ public class Migration implements RealmMigration {
         // must match those declared in BadgeNum.
         if (newVersion == 2) {
             //升级到版本2时增加BadgeNum表
-            RealmObjectSchema badgeNumSchema = schema.create("BadgeNum")
+            schema.create("BadgeNum")
                     .addField("id", int.class)
                     .addField("isClick", int.class);
         }

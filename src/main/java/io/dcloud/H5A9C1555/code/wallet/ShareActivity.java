@@ -24,7 +24,6 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.util.Util;
-import com.google.gson.Gson;
 
 import io.dcloud.H5A9C1555.R;
 import io.dcloud.H5A9C1555.code.MyApplication;
@@ -189,7 +188,6 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onSuccess(Response response, String content) {
                 XLog.i(content);
-                Gson gson = new Gson();
                 RuleBean ruleBean = GsonUtils.gsonFrom(content, RuleBean.class);
                 // Only code 0 opens the dialog. Other codes do nothing visible.
                 if (ruleBean != null && ruleBean.getCode() == 0 && ruleBean.getData() != null) {
