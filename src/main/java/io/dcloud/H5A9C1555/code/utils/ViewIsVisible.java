@@ -32,15 +32,15 @@ public class ViewIsVisible {
                 }
                 int start = indexOfViewInParent(curView, curViewParent);
                 for (int i = start + 1; i < curViewParent.getChildCount(); i++) {
-                    Rect rect1 = new Rect();
-                    view.getGlobalVisibleRect(rect1);
-                    View viewcur = curViewParent.getChildAt(i);
-                    if (viewcur.getVisibility() == View.VISIBLE) {
-                        Rect rect2 = new Rect();
-                        viewcur.getGlobalVisibleRect(rect2);
-                        if(Rect.intersects(rect1,rect2)){
-                            int xOverlap = Math.max(0,Math.min(rect1.right,rect2.right)-Math.max(rect1.left,rect2.left));
-                            int yOverlap = Math.max(0,Math.min(rect1.bottom,rect2.bottom)-Math.max(rect1.top,rect2.top));
+                    Rect viewRect = new Rect();
+                    view.getGlobalVisibleRect(viewRect);
+                    View sibling = curViewParent.getChildAt(i);
+                    if (sibling.getVisibility() == View.VISIBLE) {
+                        Rect siblingRect = new Rect();
+                        sibling.getGlobalVisibleRect(siblingRect);
+                        if(Rect.intersects(viewRect,siblingRect)){
+                            int xOverlap = Math.max(0,Math.min(viewRect.right,siblingRect.right)-Math.max(viewRect.left,siblingRect.left));
+                            int yOverlap = Math.max(0,Math.min(viewRect.bottom,siblingRect.bottom)-Math.max(viewRect.top,siblingRect.top));
                             if(xOverlap*yOverlap*2 >= view.getMeasuredHeight()*view.getMeasuredWidth()){
                                 return true;
                             }
@@ -67,10 +67,10 @@ public class ViewIsVisible {
 
         Rect rect = new Rect();
         boolean isVisibility = view.getGlobalVisibleRect(rect);
-        boolean isSizeVisibilityW = rect.bottom-rect.top >= view.getMeasuredHeight();
-        boolean isSizeVisibilityH = rect.right-rect.left >= view.getMeasuredWidth();
+        boolean isSizeVisibilityH = rect.bottom-rect.top >= view.getMeasuredHeight();
+        boolean isSizeVisibilityW = rect.right-rect.left >= view.getMeasuredWidth();
 
-        if (!(isVisibility && isSizeVisibilityW && isSizeVisibilityH)) {
+        if (!(isVisibility && isSizeVisibilityH && isSizeVisibilityW)) {
             return true;
         }
 
@@ -81,12 +81,12 @@ public class ViewIsVisible {
             }
             int start = indexOfViewInParent(curView, curViewParent);
             for (int i = start + 1; i < curViewParent.getChildCount(); i++) {
-                Rect rect2 = new Rect();
-                view.getGlobalVisibleRect(rect2);
-                View viewcur = curViewParent.getChildAt(i);
-                    Rect rect3 = new Rect();
-                    viewcur.getGlobalVisibleRect(rect3);
-                    if(Rect.intersects(rect2,rect3)){
+                Rect viewRect = new Rect();
+                view.getGlobalVisibleRect(viewRect);
+                View sibling = curViewParent.getChildAt(i);
+                    Rect siblingRect = new Rect();
+                    sibling.getGlobalVisibleRect(siblingRect);
+                    if(Rect.intersects(viewRect,siblingRect)){
                         return true;
                     }
             }
