@@ -133,29 +133,29 @@ private static String getDateString() {
         }else {
             type="video";
         }
-        Calendar ca=Calendar.getInstance();
-        int year= ca.get(Calendar.YEAR);
-        int month=ca.get(Calendar.MONTH)+1;
-        int day =ca.get(Calendar.DAY_OF_MONTH);
-        String curDate;
-        String datema;
+        Calendar calendar=Calendar.getInstance();
+        int year= calendar.get(Calendar.YEAR);
+        int month=calendar.get(Calendar.MONTH)+1;
+        int day =calendar.get(Calendar.DAY_OF_MONTH);
+        String paddedMonth;
+        String monthDay;
         if (month<10){
             if(day<10){
-                curDate = "0"+month;
-                datema=curDate+"0"+day;
+                paddedMonth = "0"+month;
+                monthDay=paddedMonth+"0"+day;
             }else {
-                curDate = "0"+month;
-                datema=curDate+day;
+                paddedMonth = "0"+month;
+                monthDay=paddedMonth+day;
             }
         }else {
-            curDate = String.valueOf(month);
+            paddedMonth = String.valueOf(month);
             if(day<10){
-                datema=curDate+"0"+day;
+                monthDay=paddedMonth+"0"+day;
             }else {
-                datema=curDate+day;
+                monthDay=paddedMonth+day;
             }
         }
-       return type+"/"+year+"/"+datema;
+       return type+"/"+year+"/"+monthDay;
 }
 
     /**
@@ -223,30 +223,30 @@ final PutObjectRequest put = new PutObjectRequest("redbag-imgs", key,pathList.ge
 }
 
 private static String getObjectImageKey(String filename){
-    String m = HashUtil.getMD5String(new File(filename));
-    return String.format("%s/%s.jpg",getDateStringTWO(0),m);// 图片后缀
+    String md5 = HashUtil.getMD5String(new File(filename));
+    return String.format("%s/%s.jpg",getDateStringTWO(0),md5);// 图片后缀
 
 }
 
 private static String getObjectPortraitKey(String filename){
-    String m = HashUtil.getMD5String(new File(filename));
-    return String.format("%s/%s.jpg",getDateStringTWO(0),m);// 图片后缀
+    String md5 = HashUtil.getMD5String(new File(filename));
+    return String.format("%s/%s.jpg",getDateStringTWO(0),md5);// 图片后缀
 
 }
 
 public static String getObjectAudioKey(String filename)
 {
-    String m = HashUtil.getMD5String(new File(filename));
+    String md5 = HashUtil.getMD5String(new File(filename));
 
-    return String.format("%s/%s.mp4",getDateStringTWO(1),m);// 视频后缀
+    return String.format("%s/%s.mp4",getDateStringTWO(1),md5);// 视频后缀
 
 }
 
 public void setUploadSucess(UploadSucess uploadSucess) {
     this.uploadSucess =uploadSucess;
 }
-public void setMoreUploadSucess(UploadMoreSucess uploadSucess) {
-    this.uploadMoreSucess =uploadSucess;
+public void setMoreUploadSucess(UploadMoreSucess uploadMoreSucess) {
+    this.uploadMoreSucess =uploadMoreSucess;
 }
 
 public void setUploadProgress(UploadProgress uploadProgress) {
