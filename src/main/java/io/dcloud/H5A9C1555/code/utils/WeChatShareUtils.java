@@ -32,7 +32,7 @@ public class WeChatShareUtils {
     /**
      * 分享网页到微信
      */
-    public static void shareToWeChatWithWebpage(Activity activity, String url, String title, String description, Bitmap thumb, String imageUrl,ImageView cacheKey,int scene){
+    public static void shareToWeChatWithWebpage(Activity activity, String url, String title, String description, Bitmap thumb, String imageUrl,ImageView imageView,int scene){
 
 
         // scene 1 sends to Timeline and 2 to a chat session. Any other value is passed to
@@ -58,7 +58,7 @@ public class WeChatShareUtils {
         // Without a thumb, the thumbnail comes from MyBitmapUtil's image cache for imageUrl.
         if (thumb == null) {
             //从缓存下载
-            msg.setThumbImage(setShareImageCache(activity, imageUrl, cacheKey));
+            msg.setThumbImage(setShareImageCache(activity, imageUrl, imageView));
         } else {
             msg.setThumbImage(thumb);
         }
@@ -94,13 +94,13 @@ public class WeChatShareUtils {
     }
 
     private static Bitmap setShareImageCache(Context context, final String url,
-                                             final ImageView cacheKey) {
+                                             final ImageView imageView) {
 
 
         String cachePath = Environment.getExternalStorageDirectory() + "/apst/ImageView/cache";
 
         MyBitmapUtil bitmapUtils = new MyBitmapUtil(context, cachePath);
-        return bitmapUtils.display(url, cacheKey);
+        return bitmapUtils.display(url, imageView);
     }
 
 
@@ -111,8 +111,8 @@ public class WeChatShareUtils {
      * the bundled logo_dian thumbnail. Nothing is shared if the install check fails, the URL is
      * empty, or the download does not finish.
      */
-    public static void shareToWeChatWithImageUrl(final Activity context, final String imageUrl,final String mTitle,
-                                                 final String mDescription, final int scene) {
+    public static void shareToWeChatWithImageUrl(final Activity context, final String imageUrl,final String title,
+                                                 final String description, final int scene) {
 
 
 
@@ -147,8 +147,8 @@ public class WeChatShareUtils {
 
                         Bitmap thumb = BitmapFactory.decodeResource(context
                                 .getResources(), R.drawable.logo_dian);
-                        msg.title = mTitle;
-                        msg.description = mDescription;
+                        msg.title = title;
+                        msg.description = description;
                         msg.setThumbImage(thumb);
 
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
