@@ -275,15 +275,15 @@ public class OkHttpHelper {
      * @param url         地址
      * @param params      参数
      * @param methodType  请求类型
-     * @param isWithCount 是否以当前activity作为tag
+     * @param tagWithActivity 是否以当前activity作为tag
      * @return Request
      */
-    private Request buildRequest(String url, final Map params, HttpMethodType methodType, Object isWithCount) {
+    private Request buildRequest(String url, final Map params, HttpMethodType methodType, Object tagWithActivity) {
 
         Request.Builder builder = new Request.Builder();
         builder.url(url);
 
-        if ((Boolean) isWithCount)
+        if ((Boolean) tagWithActivity)
             builder.tag(activity);
 
         //不包含/auth/login登陆接口都要加 token
@@ -312,8 +312,8 @@ public class OkHttpHelper {
      * @param params   参数
      * @param callback 回调
      */
-    public void get(Activity at, String url, Map<String, String> params, BaseCallback callback) {
-        this.activity = at;
+    public void get(Activity activity, String url, Map<String, String> params, BaseCallback callback) {
+        this.activity = activity;
         String newUrl;
         if (url.contains("http") || url.contains("https")) newUrl = getUrl(url, params);//根据参数拼接url
         else {
@@ -334,8 +334,8 @@ public class OkHttpHelper {
      * @param params   参数
      * @param callback 回调
      */
-    public void post(Activity at, String url, RequestParam params, BaseCallback callback) {
-        this.activity = at;
+    public void post(Activity activity, String url, RequestParam params, BaseCallback callback) {
+        this.activity = activity;
         String newUrl;
         if (url.contains("http") || url.contains("https")) newUrl = url;
         else {
