@@ -278,13 +278,13 @@ public class WebViewPresenter extends WebViewContract.Presenter {
 
         PendingIntent pending = PendingIntent.getActivity(activity, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
 
-        RemoteViews mRemoteViews = new RemoteViews(activity.getPackageName(), R.layout.remote_notification_view);
-        mRemoteViews.setTextViewText(R.id.tvTitle, "点多多");
-        mRemoteViews.setProgressBar(R.id.pb, 100, progress, false);
+        RemoteViews remoteViews = new RemoteViews(activity.getPackageName(), R.layout.remote_notification_view);
+        remoteViews.setTextViewText(R.id.tvTitle, "点多多");
+        remoteViews.setProgressBar(R.id.pb, 100, progress, false);
         NotificationUtils notify = new NotificationUtils(activity);
         NotificationManager manager = notify.getManager();
-        Notification builder = notify.setContentIntent(pending)
-                .setContent(mRemoteViews)
+        Notification notification = notify.setContentIntent(pending)
+                .setContent(remoteViews)
                 .setFlags(Notification.FLAG_AUTO_CANCEL)
                 .setOnlyAlertOnce(true)
                 .getNotification("来了一条消息", "下载apk", R.drawable.logo_dian);
@@ -292,7 +292,7 @@ public class WebViewPresenter extends WebViewContract.Presenter {
         if (progress == 100 || progress == -1) {
             notify.clearNotification();
         } else {
-            manager.notify(1, builder);
+            manager.notify(1, notification);
         }
     }
 }

@@ -27,13 +27,13 @@ public class WvDownLoadListener implements DownloadListener {
         XLog.i("WevViewDownLoadListener userAgent: " + contentLength);
 
         try {
-            String subStr = "";
+            String fileName = "";
             String[] split = url.split("/");
             if (split.length > 0) {
-                subStr = split[split.length - 1];
-                XLog.i(subStr);
+                fileName = split[split.length - 1];
+                XLog.i(fileName);
             }
-            beginDownloadApk(url, subStr, contentLength);
+            beginDownloadApk(url, fileName, contentLength);
         } catch (Exception e) {
             e.printStackTrace();
         }
