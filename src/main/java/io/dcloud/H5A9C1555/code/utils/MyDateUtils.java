@@ -89,8 +89,8 @@ public class MyDateUtils {
 
     //秒数转 HH:mm:ss 倒计时，如59 -> "00:00:59"，空或负数按0处理
     public static String formatLongToTimeStr(Long seconds) {
-        long l = seconds == null || seconds < 0 ? 0 : seconds;
-        return fomatData(l / 3600) + ":" + fomatData(l % 3600 / 60) + ":" + fomatData(l % 60);
+        long total = seconds == null || seconds < 0 ? 0 : seconds;
+        return fomatData(total / 3600) + ":" + fomatData(total % 3600 / 60) + ":" + fomatData(total % 60);
     }
 
     //不足两位补0，如5 -> "05"

@@ -87,7 +87,7 @@ public class MoneyActivity extends BaseMvpActivity<WalletPresenter, WalletModel>
 
     @Override
     public void onClick(View v) {
-        Intent it = new Intent();
+        Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.tltle1:
                 finish();
@@ -96,16 +96,16 @@ public class MoneyActivity extends BaseMvpActivity<WalletPresenter, WalletModel>
             case R.id.iv_tx:
                 // AccountsActivity gets the same strings shown on this screen, under the same key
                 // names.
-                it.putExtra("user_nums", user_nums);
-                it.putExtra("friend_total", friend_total);
-                it.putExtra("friend_send", friend_send);
-                it.putExtra("friend_get", friend_get);
-                it.setClass(this, AccountsActivity.class);
-                startActivity(it);
+                intent.putExtra("user_nums", user_nums);
+                intent.putExtra("friend_total", friend_total);
+                intent.putExtra("friend_send", friend_send);
+                intent.putExtra("friend_get", friend_get);
+                intent.setClass(this, AccountsActivity.class);
+                startActivity(intent);
                 break;
             case R.id.get_more:
-                it.setClass(this, ShareActivity.class);
-                startActivity(it);
+                intent.setClass(this, ShareActivity.class);
+                startActivity(intent);
                 // This screen closes after opening ShareActivity, so going back from there skips
                 // it.
                 finish();

@@ -51,11 +51,11 @@ public class LineView extends View {
         if (n == 0) {
             return;
         }
-        float text = textPaint.getTextSize();
-        float left = getPaddingLeft() + text;
-        float right = getWidth() - getPaddingRight() - text;
-        float top = getPaddingTop() + text * 2;
-        float bottom = getHeight() - getPaddingBottom() - text * 2;
+        float textSize = textPaint.getTextSize();
+        float left = getPaddingLeft() + textSize;
+        float right = getWidth() - getPaddingRight() - textSize;
+        float top = getPaddingTop() + textSize * 2;
+        float bottom = getHeight() - getPaddingBottom() - textSize * 2;
         float max = 0;
         for (int i = 0; i < n; i++) {
             max = Math.max(max, values.get(i));
@@ -73,8 +73,8 @@ public class LineView extends View {
             } else {
                 path.lineTo(x, y);
             }
-            canvas.drawText(String.valueOf(values.get(i)), x, y - text / 2, textPaint);
-            canvas.drawText(xLabels.get(i), x, bottom + text * 1.5f, textPaint);
+            canvas.drawText(String.valueOf(values.get(i)), x, y - textSize / 2, textPaint);
+            canvas.drawText(xLabels.get(i), x, bottom + textSize * 1.5f, textPaint);
         }
         canvas.drawPath(path, linePaint);
     }
