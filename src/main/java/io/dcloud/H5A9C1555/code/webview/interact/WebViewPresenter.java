@@ -95,8 +95,7 @@ public class WebViewPresenter extends WebViewContract.Presenter {
                                     return;
                                 }
                                 if (kWords.contains("***")) {
-                                    String[] urls = kWords.split("[***]");
-                                    String[] result = Utils.removeArrayEmptyTextBackNewArray(urls);
+                                    String[] result = Utils.removeArrayEmptyTextBackNewArray(kWords.split("[***]"));
                                     for (int i = 0; i < result.length; i++) {
                                         String keyWord = result[i];
                                         XLog.i("关键字为：" + keyWord);
