@@ -288,10 +288,10 @@ public class MyApplication extends Application {
      */
     @RequiresApi(api = Build.VERSION_CODES.CUPCAKE)
     public static String getAppNameByPID(Context context, int pid) {
-        ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // If the list is null this loop throws NullPointerException. isAppMainProcess catches it
         // and answers true.
-        for (ActivityManager.RunningAppProcessInfo processInfo : mActivityManager.getRunningAppProcesses()) {
+        for (ActivityManager.RunningAppProcessInfo processInfo : activityManager.getRunningAppProcesses()) {
             if (processInfo.pid == pid) {
                 return processInfo.processName;
             }

@@ -36,8 +36,8 @@ public class MyMZPushReceiver extends MzPushMessageReceiver {
     }
 
     @Override
-    public void onMessage(Context context, String s) {
-        receiver.onMessage(context, s);
+    public void onMessage(Context context, String message) {
+        receiver.onMessage(context, message);
     }
 
     @Override

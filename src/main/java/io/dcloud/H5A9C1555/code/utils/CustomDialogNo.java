@@ -77,9 +77,9 @@ public class CustomDialogNo extends Dialog {
     }
 
     // 设置确定按钮的文字和点击监听
-    public void setYesOnclickListener(String str, CustomDialog.onYesOnclickListener onYesOnclickListener) {
-        if (str != null) {
-            yesStr = str;
+    public void setYesOnclickListener(String text, CustomDialog.onYesOnclickListener onYesOnclickListener) {
+        if (text != null) {
+            yesStr = text;
         }
         this.yesOnclickListener = onYesOnclickListener;
         initData();

@@ -127,9 +127,9 @@ public class TimePickerDialog extends DialogFragment {
         return picker;
     }
 
-    private TextView text(String s, int color) {
+    private TextView text(String label, int color) {
         TextView tv = new TextView(getActivity());
-        tv.setText(s);
+        tv.setText(label);
         tv.setTextColor(color);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, builder.wheelItemTextSize);
         int pad = (int) (10 * getResources().getDisplayMetrics().density);
