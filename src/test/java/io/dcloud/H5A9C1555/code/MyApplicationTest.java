@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H1: after a first login the application runs its whole setup, and Realm's default instance opens. */
+/** After a first login the application runs its whole setup, and Realm's default instance opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MyApplicationTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Home tab: its sub-tabs (H2), the nearby packets (H3), claiming user (H5), gold (H6) and video (H7) packets. */
+/** The Home tab: its sub-tabs, the nearby packets, claiming user, gold and video packets. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp") // a tall screen, so the list lays out every nearby packet
 public class HomeTabTest {

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Background work of the Home tab (H21): the device upload after the configuration, and the timed popup. */
+/** Background work of the Home tab: the device upload after the configuration, and the timed popup. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class PopupTimerTest {

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** M1: the entry screen — agreement, login choices, and a stored session going on to the main screen. */
+/** The entry screen — agreement, login choices, and a stored session going on to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private TestBackend backend;

@@ -51,7 +51,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Mine tab (M8): the first-run guide, the user's figures as the server works them out, and every entry. */
+/** The Mine tab: the first-run guide, the user's figures as the server works them out, and every entry. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp") // a tall screen, so the whole header lays out
 public class MineHubTest {

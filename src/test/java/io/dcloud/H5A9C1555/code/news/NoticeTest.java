@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Notifications (M16): what others did to a user's packet, question, answer, task and follows, and its orders, each opening its screen. */
+/** Notifications: what others did to a user's packet, question, answer, task and follows, and its orders, each opening its screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp") // a tall screen, so the list lays out the whole first page
 public class NoticeTest {

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** S18: delivery addresses, managed from the list an order opens to pick one. */
+/** Delivery addresses, managed from the list an order opens to pick one. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
     private static final String MOBILE = "13300008888";

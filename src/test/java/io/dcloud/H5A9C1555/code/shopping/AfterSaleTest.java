@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** S16 applying for a return, S17 following the request to its decision and details; the rows' buttons show their words. */
+/** Applying for a return, following the request to its decision and details; the rows' buttons show their words. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSaleTest {
     private static final String MOBILE = "13200001111";

@@ -40,7 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The shop lists of the Mine area: collections (S19), footprints (S20), bought before (S21), gold (S22), a local site (S23). */
+/** The shop lists of the Mine area: collections, footprints, bought before, gold, a local site. */
 @RunWith(RobolectricTestRunner.class)
 public class MyShopListsTest {
     private static final String MOBILE = "13200002222";

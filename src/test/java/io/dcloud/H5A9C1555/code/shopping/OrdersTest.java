@@ -64,7 +64,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** S9–S15: buying a product and moving its order on, step by step; the order list's row buttons show their words. */
+/** Buying a product and moving its order on, step by step; the order list's row buttons show their words. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
     private static final String MOBILE = "13300009999";
@@ -97,7 +97,7 @@ public class OrdersTest {
 
         ExchangeSuccessfulActivity success = next(ExchangeSuccessfulActivity.class);
         assertEquals("201.00", backend.gold(MOBILE));
-        // S10: the result screen recommends goods
+        // the result screen recommends goods
         showsEventually(success, EARPHONES);
         // and 查看订单 opens the order list on 待发货
         pause();

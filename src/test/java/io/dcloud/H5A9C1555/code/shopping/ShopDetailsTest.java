@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** S8: a product opened from a goods list: its details, collecting it, and its SKU sheet. */
+/** A product opened from a goods list: its details, collecting it, and its SKU sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopDetailsTest {
     private static final String MOBILE = "13300007777";

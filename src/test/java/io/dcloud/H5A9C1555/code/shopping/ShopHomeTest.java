@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The shop tab (S1) and the screens its entries open: category tree (S2), flash sale (S5), ranking (S6), brand hall (S7). */
+/** The shop tab and the screens its entries open: category tree, flash sale, ranking, brand hall. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopHomeTest {
     private TestBackend backend;

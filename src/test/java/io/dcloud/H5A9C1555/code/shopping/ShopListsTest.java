@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S3 search by keyword and S4 one category's goods with price sort and brand filter. */
+/** Search by keyword, and one category's goods with price sort and brand filter. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopListsTest {
     private TestBackend backend;

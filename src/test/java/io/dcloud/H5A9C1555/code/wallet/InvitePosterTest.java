@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The invite poster (M20): opened from 我的邀请, it shows the user's invite code and shares to WeChat. */
+/** The invite poster: opened from 我的邀请, it shows the user's invite code and shares to WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class InvitePosterTest {
     private static final String MOBILE = "13300002020";

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** H15: spin the turntable for diamonds, see the prize in my prizes, claim it with a delivery address. */
+/** Spin the turntable for diamonds, see the prize in my prizes, claim it with a delivery address. */
 @RunWith(RobolectricTestRunner.class)
 public class TurnTableTest {
     private static final String MOBILE = "13500007777";

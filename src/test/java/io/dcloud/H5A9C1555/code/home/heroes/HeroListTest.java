@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The leaderboards (H17): income, red packets and invitations, over all time or this week. */
+/** The leaderboards: income, red packets and invitations, over all time or this week. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class HeroListTest {

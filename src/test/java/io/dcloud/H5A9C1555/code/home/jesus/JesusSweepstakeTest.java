@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** The sweepstake (H16): sign up for the current round, the draw at its time, the results and the history. */
+/** The sweepstake: sign up for the current round, the draw at its time, the results and the history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class JesusSweepstakeTest {

@@ -69,7 +69,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The map dashboard (H4, with its turntable (H15) and rain (H21) buttons), the interactive red packet (H8) and the nationwide messages (H9). */
+/** The map dashboard (with its turntable and rain buttons), the interactive red packet and the nationwide messages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class MapDashboardTest {

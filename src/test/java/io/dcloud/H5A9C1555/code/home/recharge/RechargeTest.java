@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** H14: the diamond offers, the banner and the rules; paying goes to WeChat Pay, which never completes here. */
+/** The diamond offers, the banner and the rules; paying goes to WeChat Pay, which never completes here. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
     private static final String MOBILE = "13300008888";

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Daily sign-in (H12): a reward video of the ad the server chose, the day's gold, the record. */
+/** Daily sign-in: a reward video of the ad the server chose, the day's gold, the record. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInActivityTest {
     private static final String MOBILE = "13100004444";

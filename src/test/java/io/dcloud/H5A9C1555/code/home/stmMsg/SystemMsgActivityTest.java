@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** System announcements (H19): the list shows the server's items, newest first. */
+/** System announcements: the list shows the server's items, newest first. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemMsgActivityTest {
     private static final String NEWEST = "春节期间红包活动照常进行，提现将在节后三个工作日内到账。";

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Earn gold by watching videos (H18): each watched video pays the day's video gold, ten a day. */
+/** Earn gold by watching videos: each watched video pays the day's video gold, ten a day. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskActivityTest {
     private static final String MOBILE = "13100005555";

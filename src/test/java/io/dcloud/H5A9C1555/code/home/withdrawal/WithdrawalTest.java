@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** H13: withdrawing a listed amount after the reward video, the record of withdrawals, and binding a mobile first. */
+/** Withdrawing a listed amount after the reward video, the record of withdrawals, and binding a mobile first. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawalTest {
     private static final String MOBILE = "13300007777";

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** About and version (M29): the version notes the server lists for Android, and one version's feature notes (S24). */
+/** About and version: the version notes the server lists for Android, and one version's feature notes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class VersionNotesTest {

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Follows and fans (M13): unfollowing from 我关注的 removes the row, following a fan back from 关注我的 adds them to 我关注的. */
+/** Follows and fans: unfollowing from 我关注的 removes the row, following a fan back from 关注我的 adds them to 我关注的. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class CollectFriendTest {

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** M21: the diamond mall sells the next title and a membership for diamonds; too few diamonds lead to recharge. */
+/** The diamond mall sells the next title and a membership for diamonds; too few diamonds lead to recharge. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class DiamondMallTest {

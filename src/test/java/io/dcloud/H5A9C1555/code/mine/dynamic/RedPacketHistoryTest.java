@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J23: the red packets a user claimed and sent, from the Mine tab's 我的红包, and what their rows open. */
+/** The red packets a user claimed and sent, from the Mine tab's 我的红包, and what their rows open. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class RedPacketHistoryTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Invitations and the rebate (M20): a friend invited with my code claims a packet; I collect the rebate. */
+/** Invitations and the rebate: a friend invited with my code claims a packet; I collect the rebate. */
 @RunWith(RobolectricTestRunner.class)
 public class MyInvitationTest {
     private static final String MOBILE = "13300002021";

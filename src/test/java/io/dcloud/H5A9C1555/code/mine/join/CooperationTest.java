@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Business cooperation (M29): the intent and the phone number sent from the Mine tab's entry. */
+/** Business cooperation: the intent and the phone number sent from the Mine tab's entry. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class CooperationTest {

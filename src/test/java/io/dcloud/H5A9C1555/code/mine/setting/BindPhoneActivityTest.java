@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M3: a WeChat user without a mobile binds one, from the profile's 手机号 row or the Home tab's dialog, with the code the server sent. */
+/** A WeChat user without a mobile binds one, from the profile's 手机号 row or the Home tab's dialog, with the code the server sent. */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneActivityTest {
     private static final String MOBILE = "13600002222";

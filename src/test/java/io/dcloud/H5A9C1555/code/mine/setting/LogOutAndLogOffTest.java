@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** M12: logging out, and deleting the account with an SMS code, from the profile screen; either ends the IM session. */
+/** Logging out, and deleting the account with an SMS code, from the profile screen; either ends the IM session. */
 @RunWith(RobolectricTestRunner.class)
 public class LogOutAndLogOffTest {
     private static final String MOBILE = "13700008888";

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M7: a first login chooses a gender; it is stored and the app goes on through the splash. */
+/** A first login chooses a gender; it is stored and the app goes on through the splash. */
 @RunWith(RobolectricTestRunner.class)
 public class SexActivityTest {
     private static final String MOBILE = "13700001111";

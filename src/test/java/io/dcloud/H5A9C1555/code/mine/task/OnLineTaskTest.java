@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** My online tasks (M24): the publisher reviews the proofs sent to a task; a participant gives up a task. */
+/** My online tasks: the publisher reviews the proofs sent to a task; a participant gives up a task. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class OnLineTaskTest {

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J22: the VIP details a member opens from the Mine hub's 会员特权 entry, with the hub's user bean. */
+/** The VIP details a member opens from the Mine hub's 会员特权 entry, with the hub's user bean. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class VipDetailsTest {

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** M4: phone number, image code and the SMS code the server issued log a user in. */
+/** Phone number, image code and the SMS code the server issued log a user in. */
 @RunWith(RobolectricTestRunner.class)
 public class CodeLoginTest {
     private static final String MOBILE = "13912345678";

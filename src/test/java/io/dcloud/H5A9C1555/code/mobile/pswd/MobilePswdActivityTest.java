@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** M5: logging in with mobile and password. */
+/** Logging in with mobile and password. */
 @RunWith(RobolectricTestRunner.class)
 public class MobilePswdActivityTest {
     private static final String MOBILE = "13500003333";

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M6: registering a fresh mobile logs in and reaches the main screen; the new password then logs in. */
+/** Registering a fresh mobile logs in and reaches the main screen; the new password then logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
     private static final String MOBILE = "13400004444";

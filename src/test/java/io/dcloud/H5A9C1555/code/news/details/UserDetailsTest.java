@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A user's page (M14): the profile, their red packets, questions and tasks, and following them. */
+/** A user's page: the profile, their red packets, questions and tasks, and following them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class UserDetailsTest {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The reward-video popup (M30): the server's goods popup, its video, the award and the product. */
+/** The reward-video popup: the server's goods popup, its video, the award and the product. */
 @RunWith(RobolectricTestRunner.class)
 public class LucencyActivityTest {
     private static final String MOBILE = "13100003030";

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The account records (M18): a claimed packet, a withdrawal and a diamond purchase are each listed, newest
+ * The account records: a claimed packet, a withdrawal and a diamond purchase are each listed, newest
  * first.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** App update (H20): the Home tab's version check offers the server's newer version, downloads it and hands it to the installer. */
+/** App update: the Home tab's version check offers the server's newer version, downloads it and hands it to the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
     private static final String MOBILE = "13100002020";

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The device risk check (M31): the Home tab starts the risk SDK, and its video-packet button asks the risk server (on this machine). */
+/** The device risk check: the Home tab starts the risk SDK, and its video-packet button asks the risk server (on this machine). */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceRiskCheckTest {
     private static final String MOBILE = "13100003131";

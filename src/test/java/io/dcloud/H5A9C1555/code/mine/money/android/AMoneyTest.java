@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The wallet (M17): the balance, today's gold, yesterday's income and rate as the server works them out. */
+/** The wallet: the balance, today's gold, yesterday's income and rate as the server works them out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class AMoneyTest {

@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Withdrawing from the Mine tab (M19): the two tasks, the captcha page, the SMS code, the record. */
+/** Withdrawing from the Mine tab: the two tasks, the captcha page, the SMS code, the record. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class AWithdrawalTest {

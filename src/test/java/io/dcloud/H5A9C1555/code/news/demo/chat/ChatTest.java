@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Chat with a user (M15): the chat screen logs in to IM with a signature from the server, and what one user
+ * Chat with a user: the chat screen logs in to IM with a signature from the server, and what one user
  * sends shows in the conversation and, on the other user's phone, in theirs.
  */
 @RunWith(RobolectricTestRunner.class)

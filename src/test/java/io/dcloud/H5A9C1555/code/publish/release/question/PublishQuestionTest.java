@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M27: publishing a paid question from the Publish tab's question page, paid from the balance. */
+/** Publishing a paid question from the Publish tab's question page, paid from the balance. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class PublishQuestionTest {

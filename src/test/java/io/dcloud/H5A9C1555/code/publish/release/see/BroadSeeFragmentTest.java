@@ -50,7 +50,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Publishing a red packet (M26) on the Publish tab's first page, which ReleaseFragment opens with the base config. */
+/** Publishing a red packet on the Publish tab's first page, which ReleaseFragment opens with the base config. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class BroadSeeFragmentTest {

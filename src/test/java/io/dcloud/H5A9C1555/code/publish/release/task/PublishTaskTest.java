@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M28: publishing an online task from the Publish tab's task page, paid from the balance. */
+/** Publishing an online task from the Publish tab's task page, paid from the balance. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class PublishTaskTest {

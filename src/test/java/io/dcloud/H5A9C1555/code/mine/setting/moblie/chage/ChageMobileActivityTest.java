@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M10: changing the phone number from the profile screen. */
+/** Changing the phone number from the profile screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ChageMobileActivityTest {
     private static final String MOBILE = "13700005555";

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** M11: setting a password from the profile screen, changing it, and logging in with it. */
+/** Setting a password from the profile screen, changing it, and logging in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChagePswdActivityTest {
     private static final String MOBILE = "13700007777";
