@@ -28,7 +28,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * The replacement for the app's one backend (see shared/notes/backend.md). It listens on 127.0.0.1
+ * The replacement for the app's one backend. It listens on 127.0.0.1
  * only. Every path is a POST with a form body; the header Authorization carries the login token.
  * Replies are JSON {"code", "msg", "data"} (HTTP 200); a path nobody registered gets HTTP 404.
  * (The device risk server's stand-in, /devicerisk/v4 in UpdateApi, takes a JSON body and answers its own JSON.)
@@ -101,7 +101,6 @@ public final class BackendServer {
         VipApi.register(this);
         PublishQaApi.register(this);
         AgentApi.register(this);
-        // Later issues add their endpoint files here, one register(this) line each.
     }
 
     /** Starts a fresh server (state from the seed alone) on 127.0.0.1; port 0 picks any free port. */

@@ -160,7 +160,7 @@ final class LotteryApi {
 
         // POST {type} (TurnTableModel "lottery_rule", and the other screens' rule types) → data = {title,
         // content (HTML)} (RuleBean) of that type; an unknown type: code 1. The rules are the "rules"
-        // objects (type → {title, content}) of every seed.json section, so each job keeps its own.
+        // objects (type → {title, content}) of every seed.json section, so each section keeps its own.
         JsonObject rules = allRules(st);
         s.routePublic("/api/m1/message/get-rule", req -> {
             JsonElement rule = rules.get(req.get("type", ""));

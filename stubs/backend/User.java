@@ -11,8 +11,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A user of the stand-in backend. The field names are the JSON names the app's beans read, so later
- * endpoints may put these values straight into their replies. Later issues add the fields they need.
+ * A user of the stand-in backend. The field names are the JSON names the app's beans read, so
+ * endpoints may put these values straight into their replies.
  */
 final class User {
     final int id;
