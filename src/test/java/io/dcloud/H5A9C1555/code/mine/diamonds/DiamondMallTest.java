@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -136,7 +135,6 @@ public class DiamondMallTest {
 
     /** The message of the dialog shown last. */
     private static TextView confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog.findViewById(R.id.tv_dialog_message);
+        return ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message);
     }
 }

@@ -228,8 +228,7 @@ public class BroadSeeFragmentTest {
 
     private void publishAndConfirm(String confirm) {
         view(R.id.tv_pull).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView commint = dialog.findViewById(R.id.tv_commint);
+        TextView commint = ShadowDialog.getLatestDialog().findViewById(R.id.tv_commint);
         assertEquals(confirm, commint.getText().toString());
         commint.performClick();
     }
