@@ -2,6 +2,7 @@ package io.dcloud.H5A9C1555.code.home.recharge;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -215,8 +216,8 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter, Recharg
         window.setAttributes(lp);
         ruleDailog.show();
         webView = (WebView) window.findViewById(R.id.texts);
-        // 0 is a fully transparent colour, so the dialog background shows through.
-        webView.setBackgroundColor(0); // 设置背景色;
+        // Transparent, so the dialog background shows through.
+        webView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色;
         settings = webView.getSettings();
         settings.setSupportZoom(true); // 支持缩放
         settings.setTextSize(WebSettings.TextSize.SMALLEST);

@@ -1,6 +1,7 @@
 package io.dcloud.H5A9C1555.code.mine.diamonds;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
@@ -224,7 +225,7 @@ public class DiamondMallActivity extends BaseActivity implements View.OnClickLis
         ruleDailog.show();
         webView = (WebView) ruleDailog.getWindow().findViewById(R.id.texts);
         // A transparent background lets the dialog layout show behind the HTML.
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         settings = webView.getSettings();
         settings.setSupportZoom(true);
         settings.setTextSize(WebSettings.TextSize.SMALLEST);
