@@ -379,7 +379,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 321) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // An empty result happens when the request is interrupted, and it is ignored.
                 if (grantResults.length != 0) {
                     if (grantResults[0] != PermissionChecker.PERMISSION_GRANTED) {

@@ -1,5 +1,6 @@
 package io.dcloud.H5A9C1555.code.home.reddetails.systempcg.adapter;
 
+import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
 import android.support.v4.content.ContextCompat;
@@ -45,7 +46,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
         return viewHolder;
     }
     private ViewHolder viewHolder;
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void onBindViewHolder(@NonNull final MyAdapter.ViewHolder holder, int position) {
         // Glide.with(activity) ties the load to that activity's lifecycle.
