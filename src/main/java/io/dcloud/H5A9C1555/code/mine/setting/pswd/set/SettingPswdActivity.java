@@ -61,8 +61,8 @@ public class SettingPswdActivity extends BaseMvpActivity<SettingPswdPresenter,Se
      */
     private int count1 = 2;
     private int count2 = 2;
-    private int edPswd1Length1;
-    private int edPswd2Length2;
+    private int edPswd1Length;
+    private int edPswd2Length;
     private String edPswdStr1;
     private String edPswdStr2;
     private PublickSucessDailog pcktDailog;
@@ -91,14 +91,14 @@ public class SettingPswdActivity extends BaseMvpActivity<SettingPswdPresenter,Se
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Keeps the cached length current on every edit, so setCLick can decide without
                 // reading the field.
-                edPswd1Length1 = charSequence.toString().length();
+                edPswd1Length = charSequence.toString().length();
                 setCLick();
             }
         });
         edPswd2.addTextChangedListener(new TextChangedListener() {
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                edPswd2Length2 = charSequence.toString().length();
+                edPswd2Length = charSequence.toString().length();
                 setCLick();
             }
         });
@@ -129,7 +129,7 @@ public class SettingPswdActivity extends BaseMvpActivity<SettingPswdPresenter,Se
      * count.
      */
     private boolean isEmpty(){
-        return edPswd1Length1 == 0 || edPswd1Length1<= 5 || edPswd2Length2 == 0 || edPswd2Length2 >= 17;
+        return edPswd1Length == 0 || edPswd1Length<= 5 || edPswd2Length == 0 || edPswd2Length >= 17;
     }
 
     @Override
