@@ -10,7 +10,7 @@ import android.content.Intent;
 public class ActiveReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        LongRunningService.startActionFoo(context);
+        LongRunningService.startActionTimer(context);
 
     }
 }

@@ -65,7 +65,7 @@ public class LongRunningService extends Service {
     /**
      * 启动计时服务
      */
-    public static void startActionFoo(Context context) {
+    public static void startActionTimer(Context context) {
         timeIntent = new Intent(context, LongRunningService.class);
         timeIntent.setAction(UPLOAD_FILE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
