@@ -1,7 +1,6 @@
 package io.dcloud.H5A9C1555.code.home.map;
 
 import android.app.Activity;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -71,10 +70,10 @@ public class RedPcktModel implements RedPcktContract.Model {
 
     @Override
     public void downLoadAPK(Fragment context, String url, DownLoadCallBack downLoadCallBack) {
-        // The file goes to an "apst-package" folder under external storage.
+        // The file goes to the app's own "apk" folder (as UpdateUtils), not the shared storage root.
         try {
             OkHttpHelper.getInstance().downLoad(url,
-                    Environment.getExternalStorageDirectory() + "/apst-package/", downLoadCallBack);
+                    context.getContext().getExternalFilesDir("apk") + "/", downLoadCallBack);
         } catch (IOException e) {
             // An IOException is only printed here; nothing is passed on to downLoadCallBack from
             // this catch.

@@ -6,7 +6,6 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -127,7 +126,7 @@ public class DownloadService extends Service {
             is = entity.getContent();
             File file = null;
             if (is != null) {
-                File dir = Environment.getExternalStorageDirectory();
+                File dir = getExternalFilesDir("apk");
                 file = new File(dir, apkName);
                 String dirPath = dir.getCanonicalPath();
                 if (!dirPath.endsWith(File.separator)) {

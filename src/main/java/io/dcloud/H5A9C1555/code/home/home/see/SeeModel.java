@@ -1,7 +1,6 @@
 package io.dcloud.H5A9C1555.code.home.home.see;
 
 import android.app.Activity;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -145,7 +144,7 @@ public class SeeModel implements SeeContract.Model{
     @Override
     public void downLoadAPK(Fragment context, String url,DownLoadCallBack downloadCallback) {
         try {
-            OkHttpHelper.getInstance().downLoad(url, Environment.getExternalStorageDirectory() + "/apst-package/", downloadCallback);
+            OkHttpHelper.getInstance().downLoad(url, context.getContext().getExternalFilesDir("apk") + "/", downloadCallback);
         } catch (IOException e) {
             e.printStackTrace();
         }
