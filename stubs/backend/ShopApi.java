@@ -616,9 +616,10 @@ final class ShopApi {
 
     /**
      * Checks every availSku name against the app's matching rule (ShopDetailsActivity.setSelectAttribute
-     * picks the SKU whose name contains AttributeAdapter.getMapSortString of the chosen values): it
-     * must be "pName:value" for every sku group, joined by ";" in the iteration order of a HashMap of
-     * the group names, and that order must not depend on which group the user picks first.
+     * picks the SKU whose name holds AttributeAdapter.getMapSortString of the chosen values as whole
+     * ";"-separated entries): it must be "pName:value" for every sku group, joined by ";" in the
+     * iteration order of a HashMap of the group names, and that order must not depend on which group
+     * the user picks first.
      */
     private static void checkSkuNames(JsonObject shop) {
         for (JsonObject g : objects(shop.getAsJsonArray("goods"))) {

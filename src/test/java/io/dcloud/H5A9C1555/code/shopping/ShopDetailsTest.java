@@ -101,6 +101,30 @@ public class ShopDetailsTest {
         assertEquals("10071", order.getStringExtra("availId"));
     }
 
+    @Test
+    public void aSpecNamedInsideAnotherBuysItsOwnSku() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchListActivity.class).putExtra("keywords", "洁面乳");
+        SearchListActivity search = Robolectric.buildActivity(SearchListActivity.class, intent).setup().get();
+        showsEventually(search, "花颜 氨基酸洁面乳 120g");
+        tap(search, "花颜 氨基酸洁面乳 120g");
+        ShopDetailsActivity cleanser = next(ShopDetailsActivity.class);
+        showsEventually(cleanser, "花颜 氨基酸洁面乳 120g");
+        ShopScreens.pause();
+        cleanser.findViewById(R.id.exchange).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        TestBackend.until(() -> find(sheet.getWindow().getDecorView(), "120g") != null);
+
+        // "120g" is a part of "120g 两支装", yet picking it shows and buys the single one
+        tapIn(sheet.getWindow().getDecorView(), "120g");
+        assertEquals("库存：240", ((TextView) sheet.findViewById(R.id.repertory)).getText().toString());
+        assertEquals("¥ 59.00", ((TextView) sheet.findViewById(R.id.tv_money)).getText().toString());
+        ShopScreens.pause();
+        sheet.findViewById(R.id.tv_exchage).performClick();
+        Intent order = TestBackend.nextStarted();
+        assertEquals(ConfirmationOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("10151", order.getStringExtra("availId"));
+    }
+
     private static void tapIn(View v, String text) {
         View tag = find(v, text);
         while (!tag.hasOnClickListeners() && tag.getParent() instanceof View) tag = (View) tag.getParent();

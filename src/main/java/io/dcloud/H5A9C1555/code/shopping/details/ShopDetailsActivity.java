@@ -707,9 +707,10 @@ public class ShopDetailsActivity extends BaseMvpActivity<DetailsPresenter, Detai
     }
 
     /**
-     * Picks the SKU whose name contains str. The loop does not break, so when several names match,
-     * for example str "A" against "A,B" and "AB", the last match sets availId, image, price and
-     * stock.
+     * Picks the SKU whose name holds str as whole ";"-separated entries, so "规格:120g" matches
+     * "规格:120g" but not "规格:120g 两支装". The loop does not break, so when several names match,
+     * as a partial choice such as "颜色:A" does against "颜色:A;尺码:S" and "颜色:A;尺码:L", the last
+     * match sets availId, image, price and stock.
      */
     private void setSelectAttribute(String str, String name) {
         tvShopStatus.setText("已选：" + name);
@@ -717,7 +718,7 @@ public class ShopDetailsActivity extends BaseMvpActivity<DetailsPresenter, Detai
         if (availSkuList != null && availSkuList.size() != 0) {
             for (int j = 0; j < availSkuList.size(); j++) {
                 String name1 = availSkuList.get(j).getName();
-                if (!StringUtils.isEmpty(name1) && name1.contains(str)) {
+                if (!StringUtils.isEmpty(name1) && (";" + name1 + ";").contains(";" + str + ";")) {
 
                     matched = true;
                     availId = availSkuList.get(j).getId();
