@@ -911,16 +911,21 @@ public class OldRedPcktDtlActivity extends BaseActivity implements View.OnClickL
                 iv5.setVisibility(View.VISIBLE);
                 Glide.with(this).load(data.get(0).getHeadimgurl()).centerCrop().transform(new GlideCircleTransform()).into(iv5);
             } else if (data.size() == 2) {
-                iv5.setVisibility(View.VISIBLE);
-                iv6.setVisibility(View.VISIBLE);
+                iv1.setVisibility(View.VISIBLE);
+                iv2.setVisibility(View.VISIBLE);
                 if (!StringUtils.isEmpty(data.get(0).getHeadimgurl())) {
                     Glide.with(this).load(data.get(0).getHeadimgurl())
                             .centerCrop().transform(new GlideCircleTransform()).into(iv1);
                 }
+
+                if (!StringUtils.isEmpty(data.get(1).getHeadimgurl())) {
+                    Glide.with(this).load(data.get(1).getHeadimgurl())
+                            .centerCrop().transform(new GlideCircleTransform()).into(iv2);
+                }
             } else if (data.size() == 3) {
-                iv5.setVisibility(View.VISIBLE);
-                iv6.setVisibility(View.VISIBLE);
-                iv4.setVisibility(View.VISIBLE);
+                iv1.setVisibility(View.VISIBLE);
+                iv2.setVisibility(View.VISIBLE);
+                iv3.setVisibility(View.VISIBLE);
 
                 if (!StringUtils.isEmpty(data.get(0).getHeadimgurl())) {
                     Glide.with(this).load(data.get(0).getHeadimgurl())
@@ -937,10 +942,10 @@ public class OldRedPcktDtlActivity extends BaseActivity implements View.OnClickL
                             .centerCrop().transform(new GlideCircleTransform()).into(iv3);
                 }
             } else if (data.size() == 4) {
+                iv1.setVisibility(View.VISIBLE);
+                iv2.setVisibility(View.VISIBLE);
+                iv3.setVisibility(View.VISIBLE);
                 iv4.setVisibility(View.VISIBLE);
-                iv5.setVisibility(View.VISIBLE);
-                iv6.setVisibility(View.VISIBLE);
-                iv7.setVisibility(View.VISIBLE);
 
                 if (!StringUtils.isEmpty(data.get(0).getHeadimgurl())) {
                     Glide.with(this).load(data.get(0).getHeadimgurl())
@@ -962,11 +967,11 @@ public class OldRedPcktDtlActivity extends BaseActivity implements View.OnClickL
                             .centerCrop().transform(new GlideCircleTransform()).into(iv4);
                 }
             } else if (data.size() == 5) {
+                iv1.setVisibility(View.VISIBLE);
+                iv2.setVisibility(View.VISIBLE);
                 iv3.setVisibility(View.VISIBLE);
                 iv4.setVisibility(View.VISIBLE);
                 iv5.setVisibility(View.VISIBLE);
-                iv6.setVisibility(View.VISIBLE);
-                iv7.setVisibility(View.VISIBLE);
 
                 if (!StringUtils.isEmpty(data.get(0).getHeadimgurl())) {
                     Glide.with(this).load(data.get(0).getHeadimgurl())
@@ -993,12 +998,12 @@ public class OldRedPcktDtlActivity extends BaseActivity implements View.OnClickL
                             .centerCrop().transform(new GlideCircleTransform()).into(iv5);
                 }
             } else if (data.size() == 6) {
+                iv1.setVisibility(View.VISIBLE);
+                iv2.setVisibility(View.VISIBLE);
                 iv3.setVisibility(View.VISIBLE);
                 iv4.setVisibility(View.VISIBLE);
                 iv5.setVisibility(View.VISIBLE);
                 iv6.setVisibility(View.VISIBLE);
-                iv7.setVisibility(View.VISIBLE);
-                iv8.setVisibility(View.VISIBLE);
 
                 if (!StringUtils.isEmpty(data.get(0).getHeadimgurl())) {
                     Glide.with(this).load(data.get(0).getHeadimgurl())
@@ -1030,13 +1035,13 @@ public class OldRedPcktDtlActivity extends BaseActivity implements View.OnClickL
                             .centerCrop().transform(new GlideCircleTransform()).into(iv6);
                 }
             } else if (data.size() == 7) {
+                iv1.setVisibility(View.VISIBLE);
                 iv2.setVisibility(View.VISIBLE);
                 iv3.setVisibility(View.VISIBLE);
                 iv4.setVisibility(View.VISIBLE);
                 iv5.setVisibility(View.VISIBLE);
                 iv6.setVisibility(View.VISIBLE);
                 iv7.setVisibility(View.VISIBLE);
-                iv8.setVisibility(View.VISIBLE);
 
                 if (!StringUtils.isEmpty(data.get(0).getHeadimgurl())) {
                     Glide.with(this).load(data.get(0).getHeadimgurl())
@@ -1073,6 +1078,7 @@ public class OldRedPcktDtlActivity extends BaseActivity implements View.OnClickL
                             .centerCrop().transform(new GlideCircleTransform()).into(iv7);
                 }
             } else if (data.size() == 8) {
+                iv1.setVisibility(View.VISIBLE);
                 iv2.setVisibility(View.VISIBLE);
                 iv3.setVisibility(View.VISIBLE);
                 iv4.setVisibility(View.VISIBLE);
@@ -1080,7 +1086,6 @@ public class OldRedPcktDtlActivity extends BaseActivity implements View.OnClickL
                 iv6.setVisibility(View.VISIBLE);
                 iv7.setVisibility(View.VISIBLE);
                 iv8.setVisibility(View.VISIBLE);
-                iv9.setVisibility(View.VISIBLE);
 
                 if (!StringUtils.isEmpty(data.get(0).getHeadimgurl())) {
                     Glide.with(this).load(data.get(0).getHeadimgurl())
@@ -1263,14 +1268,14 @@ public class OldRedPcktDtlActivity extends BaseActivity implements View.OnClickL
     private void setImageUserPhoto(List<ReceiveUserClickBean.DataBean.UserImgListBean> data) {
         if (data.size() != 0) {
             if (data.size() == 1) {
-                iv5.setVisibility(View.VISIBLE);
+                iv1.setVisibility(View.VISIBLE);
                 if (!StringUtils.isEmpty(data.get(0).getHeadimgurl())) {
                     Glide.with(this).load(data.get(0).getHeadimgurl())
                             .centerCrop().transform(new GlideCircleTransform()).into(iv1);
                 }
             } else if (data.size() == 2) {
-                iv5.setVisibility(View.VISIBLE);
-                iv6.setVisibility(View.VISIBLE);
+                iv1.setVisibility(View.VISIBLE);
+                iv2.setVisibility(View.VISIBLE);
                 if (!StringUtils.isEmpty(data.get(0).getHeadimgurl())) {
                     Glide.with(this).load(data.get(0).getHeadimgurl())
                             .centerCrop().transform(new GlideCircleTransform()).into(iv1);
@@ -1281,9 +1286,9 @@ public class OldRedPcktDtlActivity extends BaseActivity implements View.OnClickL
                             .centerCrop().transform(new GlideCircleTransform()).into(iv2);
                 }
             } else if (data.size() == 3) {
-                iv5.setVisibility(View.VISIBLE);
-                iv6.setVisibility(View.VISIBLE);
-                iv4.setVisibility(View.VISIBLE);
+                iv1.setVisibility(View.VISIBLE);
+                iv2.setVisibility(View.VISIBLE);
+                iv3.setVisibility(View.VISIBLE);
 
                 if (!StringUtils.isEmpty(data.get(0).getHeadimgurl())) {
                     Glide.with(this).load(data.get(0).getHeadimgurl())
@@ -1300,10 +1305,10 @@ public class OldRedPcktDtlActivity extends BaseActivity implements View.OnClickL
                             .centerCrop().transform(new GlideCircleTransform()).into(iv3);
                 }
             } else if (data.size() == 4) {
+                iv1.setVisibility(View.VISIBLE);
+                iv2.setVisibility(View.VISIBLE);
+                iv3.setVisibility(View.VISIBLE);
                 iv4.setVisibility(View.VISIBLE);
-                iv5.setVisibility(View.VISIBLE);
-                iv6.setVisibility(View.VISIBLE);
-                iv7.setVisibility(View.VISIBLE);
 
                 if (!StringUtils.isEmpty(data.get(0).getHeadimgurl())) {
                     Glide.with(this).load(data.get(0).getHeadimgurl())
@@ -1325,11 +1330,11 @@ public class OldRedPcktDtlActivity extends BaseActivity implements View.OnClickL
                             .centerCrop().transform(new GlideCircleTransform()).into(iv4);
                 }
             } else if (data.size() == 5) {
+                iv1.setVisibility(View.VISIBLE);
+                iv2.setVisibility(View.VISIBLE);
                 iv3.setVisibility(View.VISIBLE);
                 iv4.setVisibility(View.VISIBLE);
                 iv5.setVisibility(View.VISIBLE);
-                iv6.setVisibility(View.VISIBLE);
-                iv7.setVisibility(View.VISIBLE);
 
                 if (!StringUtils.isEmpty(data.get(0).getHeadimgurl())) {
                     Glide.with(this).load(data.get(0).getHeadimgurl())
@@ -1356,12 +1361,12 @@ public class OldRedPcktDtlActivity extends BaseActivity implements View.OnClickL
                             .centerCrop().transform(new GlideCircleTransform()).into(iv5);
                 }
             } else if (data.size() == 6) {
+                iv1.setVisibility(View.VISIBLE);
+                iv2.setVisibility(View.VISIBLE);
                 iv3.setVisibility(View.VISIBLE);
                 iv4.setVisibility(View.VISIBLE);
                 iv5.setVisibility(View.VISIBLE);
                 iv6.setVisibility(View.VISIBLE);
-                iv7.setVisibility(View.VISIBLE);
-                iv8.setVisibility(View.VISIBLE);
 
                 if (!StringUtils.isEmpty(data.get(0).getHeadimgurl())) {
                     Glide.with(this).load(data.get(0).getHeadimgurl())
@@ -1393,13 +1398,13 @@ public class OldRedPcktDtlActivity extends BaseActivity implements View.OnClickL
                             .centerCrop().transform(new GlideCircleTransform()).into(iv6);
                 }
             } else if (data.size() == 7) {
+                iv1.setVisibility(View.VISIBLE);
                 iv2.setVisibility(View.VISIBLE);
                 iv3.setVisibility(View.VISIBLE);
                 iv4.setVisibility(View.VISIBLE);
                 iv5.setVisibility(View.VISIBLE);
                 iv6.setVisibility(View.VISIBLE);
                 iv7.setVisibility(View.VISIBLE);
-                iv8.setVisibility(View.VISIBLE);
 
                 if (!StringUtils.isEmpty(data.get(0).getHeadimgurl())) {
                     Glide.with(this).load(data.get(0).getHeadimgurl())
@@ -1436,6 +1441,7 @@ public class OldRedPcktDtlActivity extends BaseActivity implements View.OnClickL
                             .centerCrop().transform(new GlideCircleTransform()).into(iv7);
                 }
             } else if (data.size() == 8) {
+                iv1.setVisibility(View.VISIBLE);
                 iv2.setVisibility(View.VISIBLE);
                 iv3.setVisibility(View.VISIBLE);
                 iv4.setVisibility(View.VISIBLE);
@@ -1443,7 +1449,6 @@ public class OldRedPcktDtlActivity extends BaseActivity implements View.OnClickL
                 iv6.setVisibility(View.VISIBLE);
                 iv7.setVisibility(View.VISIBLE);
                 iv8.setVisibility(View.VISIBLE);
-                iv9.setVisibility(View.VISIBLE);
 
                 if (!StringUtils.isEmpty(data.get(0).getHeadimgurl())) {
                     Glide.with(this).load(data.get(0).getHeadimgurl())
@@ -1478,6 +1483,11 @@ public class OldRedPcktDtlActivity extends BaseActivity implements View.OnClickL
                 if (!StringUtils.isEmpty(data.get(6).getHeadimgurl())) {
                     Glide.with(this).load(data.get(6).getHeadimgurl())
                             .centerCrop().transform(new GlideCircleTransform()).into(iv7);
+                }
+
+                if (!StringUtils.isEmpty(data.get(7).getHeadimgurl())) {
+                    Glide.with(this).load(data.get(7).getHeadimgurl())
+                            .centerCrop().transform(new GlideCircleTransform()).into(iv8);
                 }
             } else if (data.size() == 9) {
                 iv1.setVisibility(View.VISIBLE);
