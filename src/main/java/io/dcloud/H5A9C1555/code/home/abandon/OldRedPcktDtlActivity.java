@@ -663,7 +663,7 @@ public class OldRedPcktDtlActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.editext:
                 // Tapping the input switches back to top-level comment mode. ids keeps the last
-                // reply target, so pid is not reset here.
+                // reply target, but a top-level comment is sent with pid 0.
                 onGroup = true;
                 break;
 
@@ -671,8 +671,8 @@ public class OldRedPcktDtlActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Posts a comment when onGroup is true, or a reply to ids when false. pid is ids, which starts
-     * at 0, and the comment list request uses pid 0 for top-level comments.
+     * Posts a comment when onGroup is true, or a reply to ids when false. pid is 0 for a comment,
+     * as the comment list request uses pid 0 for top-level comments, and ids for a reply.
      */
     private void addLeaveMethord(String content) {
         String url = SPUtils.getInstance().getUrl() + "/api/m1/redbag/leave-words";
@@ -691,7 +691,7 @@ public class OldRedPcktDtlActivity extends BaseActivity implements View.OnClickL
             }
         }
         params.putStr("words", content);
-        params.putInt("pid", ids);
+        params.putInt("pid", onGroup ? 0 : ids);
         OkHttpHelper.getInstance().post(this, url, params, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
