@@ -102,7 +102,7 @@ final class JesusApi {
             long[] t = times(st);
             return rounds.computeIfAbsent(t[2], k -> {
                 Round r = new Round(t);
-                for (JsonElement id : conf.getAsJsonArray("regulars")) r.entrants.put(id.getAsInt(), t[0]);
+                for (JsonElement id : st.seed("jesus").getAsJsonObject().getAsJsonArray("regulars")) r.entrants.put(id.getAsInt(), t[0]);
                 return r;
             });
         };

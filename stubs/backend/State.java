@@ -103,6 +103,11 @@ final class State {
         return e.deepCopy();
     }
 
+    /** Replaces one top-level seed section for whatever reads it from then on (tests). */
+    synchronized void setSeed(String section, JsonElement value) {
+        seed.add(section, value.deepCopy());
+    }
+
     /** The names of the top-level seed sections, for seed(name). */
     synchronized java.util.Set<String> seedSections() {
         return new java.util.LinkedHashSet<>(seed.keySet());

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -166,6 +167,15 @@ public final class TestBackend {
 
     public void setGold(String mobile, String gold) {
         server.state().userByMobile(mobile).gold = new java.math.BigDecimal(gold);
+    }
+
+    /** The seeded users signed up for each sweepstake round made from now on (seed.json jesus.regulars). */
+    public void setSweepstakeRegulars(int... ids) {
+        JsonObject jesus = server.state().seed("jesus").getAsJsonObject();
+        JsonArray regulars = new JsonArray();
+        for (int id : ids) regulars.add(id);
+        jesus.add("regulars", regulars);
+        server.state().setSeed("jesus", jesus);
     }
 
     /** The server's own clock, epoch seconds. */

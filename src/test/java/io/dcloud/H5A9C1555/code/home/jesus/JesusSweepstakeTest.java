@@ -17,7 +17,9 @@ import io.dcloud.H5A9C1555.code.shopping.ShopScreensAccess;
 import io.dcloud.H5A9C1555.code.utils.SPUtils;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 
 import org.junit.After;
@@ -92,6 +94,28 @@ public class JesusSweepstakeTest {
         JesusCristRecordActivity record = Robolectric.buildActivity(JesusCristRecordActivity.class, history).setup().get();
         showsEventually(record, text(results, R.id.name1));
         showsEventually(record, "获得 ¥" + moneyOf.get(text(results, R.id.name1)));
+    }
+
+    @Test
+    public void aDrawWithTwoWinnersShowsBothOnTheNextSignUpPage() throws Exception {
+        backend.setSweepstakeRegulars(9001); // one regular: with the user, two entrants and two winners
+        intoTheSignUp();
+        JesusChristNewActivity signUp = Robolectric.buildActivity(JesusChristNewActivity.class).setup().get();
+        TestBackend.until(() -> "1".equals(text(signUp, R.id.user_all)) && "点击报名".equals(text(signUp, R.id.baoming)));
+        signUp.findViewById(R.id.baoming).performClick();
+        TestBackend.until(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        long lottery = backend.post(token, "/api/m1/jesus-apply/index").getAsJsonObject("data").get("lottery_time").getAsLong();
+        backend.advanceClock(lottery - backend.now());
+        JesusChristNewActivity next = Robolectric.buildActivity(JesusChristNewActivity.class).setup().get();
+        TestBackend.until(() -> !text(next, R.id.get_money2).isEmpty());
+        Map<String, String> moneyOf = new HashMap<>();
+        moneyOf.put("用户4444", backend.money(MOBILE));
+        moneyOf.put("星光咖啡", backend.money(9001));
+        assertEquals(moneyOf.keySet(), new HashSet<>(Arrays.asList(text(next, R.id.name1), text(next, R.id.name2))));
+        assertEquals("获得¥" + moneyOf.get(text(next, R.id.name1)), text(next, R.id.get_money1));
+        assertEquals("获得¥" + moneyOf.get(text(next, R.id.name2)), text(next, R.id.get_money2));
+        assertEquals("", text(next, R.id.get_money3));
     }
 
     /** Moves the server's clock into the sign-up of the round the map dashboard announces. */

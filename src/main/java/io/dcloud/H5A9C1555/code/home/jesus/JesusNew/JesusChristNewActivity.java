@@ -323,22 +323,34 @@ public class JesusChristNewActivity extends BaseMvpActivity<JesusNewPresenter, J
         } else {
             lottery_img = resultBean.getData().getLottery_img();
             List<OpenResultBean.DataBean.ListBean> list = resultBean.getData().getList();
-            // Entries 0, 1 and 2 are read, so a non-empty list is expected to hold at least three.
+            // Entries 0, 1 and 2 are read as far as the list goes; a draw may have fewer than three winners.
             if (list != null && list.size() != 0) {
                 gif.setVisibility(View.GONE);
                 llImage.setVisibility(View.VISIBLE);
                 getMoney1.setText("获得¥" + list.get(0).getMoney());
-                getMoney2.setText("获得¥" + list.get(1).getMoney());
-                getMoney3.setText("获得¥" + list.get(2).getMoney());
+                if (list.size() > 1) {
+                    getMoney2.setText("获得¥" + list.get(1).getMoney());
+                }
+                if (list.size() > 2) {
+                    getMoney3.setText("获得¥" + list.get(2).getMoney());
+                }
                 Glide.with(JesusChristNewActivity.this).load(list.get(0).getHeadimgurl())
                         .centerCrop().transform(new GlideCircleTransform()).into(image1);
-                Glide.with(JesusChristNewActivity.this).load(list.get(1).getHeadimgurl())
-                        .centerCrop().transform(new GlideCircleTransform()).into(image2);
-                Glide.with(JesusChristNewActivity.this).load(list.get(2).getHeadimgurl())
-                        .centerCrop().transform(new GlideCircleTransform()).into(image3);
+                if (list.size() > 1) {
+                    Glide.with(JesusChristNewActivity.this).load(list.get(1).getHeadimgurl())
+                            .centerCrop().transform(new GlideCircleTransform()).into(image2);
+                }
+                if (list.size() > 2) {
+                    Glide.with(JesusChristNewActivity.this).load(list.get(2).getHeadimgurl())
+                            .centerCrop().transform(new GlideCircleTransform()).into(image3);
+                }
                 name1.setText(list.get(0).getNickname());
-                name2.setText(list.get(1).getNickname());
-                name3.setText(list.get(2).getNickname());
+                if (list.size() > 1) {
+                    name2.setText(list.get(1).getNickname());
+                }
+                if (list.size() > 2) {
+                    name3.setText(list.get(2).getNickname());
+                }
             }
             userAll.setText(resultBean.getData().getUsers());
 
