@@ -315,10 +315,12 @@ public class AuditListActivity extends BaseMvpActivity<AuditListPresenter, Audit
     }
 
     /**
-     * Called when the success dialog closes. It reloads using the current page value.
+     * Called when the success dialog closes. It reloads from page 1, so the reviewed reply leaves
+     * the list.
      */
     @Override
     public void dissmissDialog() {
+        page = 1;
         mPresenter.requestReplyList(this, task_id, page);
     }
 

@@ -99,6 +99,44 @@ public class OnLineTaskTest {
     }
 
     @Test
+    public void reviewingALongListKeepsItsRows() throws Exception {
+        // a task with twelve places, each sent a proof: the review list has two pages
+        String publisher = backend.sessionOf("13500002425", 1);
+        backend.setMoney("13500002425", "12.00");
+        String id = backend.post(publisher, "/api/m1/task-online/release-task", "task_title", "转发海报",
+                "task_content", "转发海报", "task_require", "截图", "unit_price", "1", "award_num", "12",
+                "total_price", "12", "limited_num", "1", "end_time", String.valueOf(backend.now() + 86400),
+                "latitude", "22.545", "longitude", "114.062", "address", "福田区", "overtime", "2",
+                "audit_time", "48").getAsJsonObject("data").get("task_id").getAsString();
+        for (int i = 1; i <= 12; i++) {
+            String taker = backend.sessionOf("135000031" + (10 + i), 1);
+            backend.post(taker, "/api/m1/task-online/accept-task", "task_id", id);
+            backend.post(taker, "/api/m1/task-online/commit-task", "task_id", id, "content", "凭证" + i);
+            backend.advanceClock(1);
+        }
+        SPUtils.getInstance().setLoginToken(publisher);
+        SPUtils.getInstance().setUserId(backend.userId("13500002425"));
+        OnLineTaskActivity tasks = Robolectric.buildActivity(OnLineTaskActivity.class, new Intent()).setup().get();
+        showsEventually(tasks, "转发海报");
+        rowOf(tasks.findViewById(R.id.swipe_target), "转发海报").findViewById(R.id.tv_look_task).performClick();
+        AuditListActivity audit = Robolectric.buildActivity(AuditListActivity.class, TestBackend.nextStarted()).setup().get();
+        RecyclerView list = audit.findViewById(R.id.swipe_target);
+        TestBackend.until(() -> list.getAdapter().getItemCount() == 10);
+        SwipeToLoadLayout pull = (SwipeToLoadLayout) list.getParent();
+        pull.setLoadingMore(true);
+        TestBackend.until(() -> list.getAdapter().getItemCount() == 12);
+
+        // 通过 the first proof: the list reloads from its first page, without the proof and without doubles
+        rowOf(audit, "凭证1").findViewById(R.id.tv_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commint).performClick();
+        TestBackend.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_sucess_ok) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sucess_ok).performClick();
+        TestBackend.until(() -> rowOf(audit, "凭证1") == null);
+        backend.untilQuiet();
+        assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aParticipantGivesUpAnAcceptedTask() throws Exception {
         signedInAs(AJIE);
         OnLineTaskActivity tasks = Robolectric.buildActivity(OnLineTaskActivity.class, new Intent()).setup().get();
