@@ -225,8 +225,8 @@ public class AuditListActivity extends BaseMvpActivity<AuditListPresenter, Audit
                 stringList.add("同一用户重复提交");
                 stringList.add("其他问题");
             }
-            // Rebuilt with every entry unselected each time, so the picker opens with no visible
-            // choice.
+            // Rebuilt with every entry unselected each time, so the picker opens with no choice.
+            statusPosition = -1;
             if (auditList==null) auditList = new ArrayList<>();
             if (auditList.size()!=0) auditList.clear();
             for (int i = 0; i <stringList.size(); i++) {

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** My online tasks: the publisher reviews the proofs sent to a task; a participant gives up a task. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,7 +100,7 @@ public class OnLineTaskTest {
     }
 
     @Test
-    public void reviewingALongListKeepsItsRows() throws Exception {
+    public void reviewingALongListKeepsItsRowsAndAsksForEachReason() throws Exception {
         // a task with twelve places, each sent a proof: the review list has two pages
         String publisher = backend.sessionOf("13500002425", 1);
         backend.setMoney("13500002425", "12.00");
@@ -134,6 +135,23 @@ public class OnLineTaskTest {
         TestBackend.until(() -> rowOf(audit, "凭证1") == null);
         backend.untilQuiet();
         assertEquals(10, list.getAdapter().getItemCount());
+
+        // 不通过 one proof with a reason, then another without choosing one: nothing is sent
+        rowOf(audit, "凭证2").findViewById(R.id.tv_left).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commint).performClick();
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        TestBackend.until(() -> rowOf(reasons.findViewById(R.id.recyclerView), "其他问题") != null);
+        rowOf(reasons.findViewById(R.id.recyclerView), "其他问题").performClick();
+        reasons.findViewById(R.id.tv_ok).performClick();
+        TestBackend.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_sucess_ok) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sucess_ok).performClick();
+        TestBackend.until(() -> rowOf(audit, "凭证2") == null);
+        rowOf(audit, "凭证3").findViewById(R.id.tv_left).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commint).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        assertEquals("请选择原因", ShadowToast.getTextOfLatestToast());
+        backend.untilQuiet();
+        assertEquals("2 ", backend.review(Integer.parseInt(id), backend.userId("13500003113")));
     }
 
     @Test
