@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.TestBackend;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import io.dcloud.H5A9C1555.R;
 import io.dcloud.H5A9C1555.code.shopping.activity.SearchListActivity;
 import io.dcloud.H5A9C1555.code.shopping.confirmorder.ConfirmationOrderActivity;
@@ -79,6 +80,19 @@ public class ShopDetailsTest {
         TestBackend.until(() -> !backend.praised(MOBILE, "50015"));
         assertEquals(String.valueOf(before), count.getText().toString());
         assertFalse(heart.isChecked());
+    }
+
+    @Test
+    public void pullingTheCommentsDownReloadsThemAndPutsTheListBackInPlace() {
+        tap(details, "达人评价");
+        showsEventually(details, "黑色缺货，只好买了白色，也好看。");
+        View list = find(details.getWindow().getDecorView(), "黑色缺货，只好买了白色，也好看。");
+        while (!(list.getParent() instanceof SwipeToLoadLayout)) list = (View) list.getParent();
+        ((SwipeToLoadLayout) list.getParent()).setRefreshing(true);
+        assertTrue(list.getTop() > 0); // the refresh header shows above the comments
+        backend.untilQuiet();
+        assertTrue(ShopScreens.texts(details).contains("黑色缺货，只好买了白色，也好看。"));
+        assertEquals(0, list.getTop());
     }
 
     @Test

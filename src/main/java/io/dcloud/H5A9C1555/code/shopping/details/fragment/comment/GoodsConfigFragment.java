@@ -153,6 +153,7 @@ public class GoodsConfigFragment extends BaseMvpFragment<CommentPresenter, Comme
         // swipeToLoadLayout is nulled on unbind, and a callback can arrive after that, so it is
         // checked here.
         if (swipeToLoadLayout != null) {
+            swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
         }
         if (page > 1) {
@@ -166,6 +167,7 @@ public class GoodsConfigFragment extends BaseMvpFragment<CommentPresenter, Comme
             if (swipeToLoadLayout.isLoadingMore() && page > 1) {
                 page--;
             }
+            swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
         }
         T.showShort(error);
@@ -174,6 +176,7 @@ public class GoodsConfigFragment extends BaseMvpFragment<CommentPresenter, Comme
     @Override
     public void setGoodsComment(List<GoodsConfigDataBean.DataBean> dataBeanList) {
         if (swipeToLoadLayout != null) {
+            swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
         }
         // Page 1 replaces the list and later pages append. For example, page 2 with 10 items after
