@@ -17,6 +17,7 @@ import android.widget.TextView;
 import backend.TestBackend;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import io.dcloud.H5A9C1555.R;
+import io.dcloud.H5A9C1555.code.net.BackendHost;
 import io.dcloud.H5A9C1555.code.shopping.activity.SearchListActivity;
 import io.dcloud.H5A9C1555.code.shopping.confirmorder.ConfirmationOrderActivity;
 import io.dcloud.H5A9C1555.code.shopping.details.ShopDetailsActivity;
@@ -93,6 +94,26 @@ public class ShopDetailsTest {
         backend.untilQuiet();
         assertTrue(ShopScreens.texts(details).contains("黑色缺货，只好买了白色，也好看。"));
         assertEquals(0, list.getTop());
+    }
+
+    @Test
+    public void aFailedCommentRequestShowsNoEmptyNoticeOverTheCommentsLoadedSince() {
+        System.setProperty(BackendHost.PROPERTY, "http://127.0.0.1:1"); // the network is down
+        tap(details, "达人评价");
+        showsEventually(details, "暂无评价");
+        System.setProperty(BackendHost.PROPERTY, backend.server.url()); // back again: pulling down loads them
+        View tab = find(details.getWindow().getDecorView(), "暂无评价");
+        while (tab.findViewById(R.id.swipeToLoadLayout) == null) tab = (View) tab.getParent();
+        SwipeToLoadLayout pull = tab.findViewById(R.id.swipeToLoadLayout);
+        pull.setRefreshing(true);
+        showsEventually(details, "黑色缺货，只好买了白色，也好看。");
+        assertFalse(ShopScreens.texts(details).contains("暂无评价"));
+
+        System.setProperty(BackendHost.PROPERTY, "http://127.0.0.1:1"); // down again while pulling up
+        pull.setLoadingMore(true);
+        TestBackend.until(() -> !pull.isLoadingMore());
+        assertTrue(ShopScreens.texts(details).contains("黑色缺货，只好买了白色，也好看。"));
+        assertFalse(ShopScreens.texts(details).contains("暂无评价"));
     }
 
     @Test

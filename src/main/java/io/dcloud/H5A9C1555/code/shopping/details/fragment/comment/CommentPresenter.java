@@ -24,7 +24,8 @@ public class CommentPresenter extends CommentContract.Presenter {
         mModel.requestGoodsComment(activity, page, commodityId, new BaseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
-                // Shows the empty state first, then lets the view reset its loading state.
+                // Shows the empty state (unless comments are already shown), then lets the view reset
+                // its loading state.
                 mView.setNoComment();
                 mView.onInternetError();
             }

@@ -193,12 +193,19 @@ public class GoodsConfigFragment extends BaseMvpFragment<CommentPresenter, Comme
         } else if (page == 1) {
             setJsonBeanData();
         }
+        // Comments loaded after a failure showed the empty view are not left under it. The view is
+        // nulled on unbind, as swipeToLoadLayout is.
+        if (rlNoComment != null && this.dataBeanList.size() != 0) {
+            rlNoComment.setVisibility(android.view.View.GONE);
+        }
     }
 
     @Override
     public void setNoComment() {
-        // Nothing in this class hides this view again once it is shown.
-        rlNoComment.setVisibility(android.view.View.VISIBLE);
+        // A failed request keeps the comments already shown.
+        if (dataBeanList.size() == 0) {
+            rlNoComment.setVisibility(android.view.View.VISIBLE);
+        }
     }
 
     /**
