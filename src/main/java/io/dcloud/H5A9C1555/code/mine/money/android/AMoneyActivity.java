@@ -201,6 +201,9 @@ public class AMoneyActivity extends BaseMvpActivity<WalletPresenter, WalletModel
                 lineView.setData(weekList, moneyList);
             }
             withdrawalIns = moneyData.getWithdrawal_ins();
+            friend_total = moneyData.getFriend_total();
+            friend_send = moneyData.getFriend_send();
+            friend_get = moneyData.getFriend_get();
         }
     }
 

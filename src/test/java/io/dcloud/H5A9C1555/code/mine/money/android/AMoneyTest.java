@@ -61,6 +61,9 @@ public class AMoneyTest {
         Intent next = TestBackend.nextStarted();
         assertEquals(AccountsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(backend.money(MOBILE), next.getStringExtra("user_nums"));
+        assertEquals("1.40", next.getStringExtra("friend_get"));
+        assertEquals("0.00", next.getStringExtra("friend_send"));
+        assertEquals("1.40", next.getStringExtra("friend_total"));
     }
 
     private static String shown(AMoneyActivity a, int id) {
