@@ -239,6 +239,7 @@ public class SeeXAdapter extends RecyclerView.Adapter<SeeXAdapter.MyViewHolder> 
         holder.ivSelect.setVisibility(View.VISIBLE);
 
         setStoredCode(position, 1);
+        setAddList(sortCode(position, false), sortCode(position, true));
         setSelectPosition(position);
     }
 
@@ -255,6 +256,7 @@ public class SeeXAdapter extends RecyclerView.Adapter<SeeXAdapter.MyViewHolder> 
         holder.ivSelect.setVisibility(View.VISIBLE);
 
         setStoredCode(position, 2);
+        setAddList(sortCode(position, true), sortCode(position, false));
         setSelectPosition(position);
     }
 
@@ -309,6 +311,13 @@ public class SeeXAdapter extends RecyclerView.Adapter<SeeXAdapter.MyViewHolder> 
         } else {
             selectThree = code;
         }
+    }
+
+    /**
+     * 排序参数：位置0 "2"最新/"1"最晚，位置1 "4"最近/"3"最远，其他 "6"最多/"5"最少
+     */
+    private String sortCode(int position, boolean up) {
+        return String.valueOf(Math.min(position, 2) * 2 + (up ? 2 : 1));
     }
 
     /**
