@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import backend.TestBackend;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import io.dcloud.H5A9C1555.R;
@@ -93,6 +94,42 @@ public class QaTaskTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_commint).performClick();
         TestBackend.until(() -> !"0.00".equals(backend.money(MOBILE)));
         assertEquals("2.00", backend.money(MOBILE));
+    }
+
+    @Test
+    public void theCommentDialogLoadsTheNextPageBelowTheFirstEachTimeItOpens() throws Exception {
+        String token = backend.sessionOf(9001);
+        for (int i = 3; i <= 12; i++) {
+            backend.post(token, "/api/m1/question/create-comment", "type", "1", "from_id", "1", "contents", "第" + i + "条评论");
+        }
+        showsEventually(main, "知识问答");
+        ShopScreensAccess.tap(main, "知识问答");
+        showsEventually(main, "福田附近哪家早茶最地道？");
+        ShopScreensAccess.tap(main, "福田附近哪家早茶最地道？");
+        DetialsActivity details = Robolectric.buildActivity(DetialsActivity.class, TestBackend.nextStarted()).setup().get();
+        showsEventually(details, "推荐市民中心旁边的点都德，早上八点前去基本不用排队，虾饺和凤爪都不错。");
+        for (int opened = 0; opened < 2; opened++) {
+            RecyclerView answers = details.findViewById(R.id.swipe_target);
+            answers.findContainingItemView(ShopScreensAccess.shown(details, "推荐市民中心旁边的点都德，早上八点前去基本不用排队，虾饺和凤爪都不错。")).performClick();
+            android.app.Dialog comments = ShadowDialog.getShownDialogs().stream()
+                    .filter(d -> d.isShowing() && d.findViewById(R.id.swipeToLoadLayout) != null).findFirst().get();
+            RecyclerView rows = comments.findViewById(R.id.swipe_target);
+            // the answer sits above its comments: a page of ten comments makes eleven rows
+            TestBackend.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 11);
+
+            ((SwipeToLoadLayout) comments.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+            TestBackend.until(() -> rows.getAdapter().getItemCount() == 13);
+            assertEquals("谢谢，周末去试试！", shownComment(rows, 1));
+            assertEquals("第12条评论", shownComment(rows, 12));
+            comments.findViewById(R.id.rl_dissmiss).performClick();
+        }
+    }
+
+    private static String shownComment(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        TestBackend.until(() -> rows.findViewHolderForAdapterPosition(position) != null);
+        android.view.View row = rows.findViewHolderForAdapterPosition(position).itemView;
+        return ((android.widget.TextView) row.findViewById(R.id.tv_content)).getText().toString();
     }
 
     @Test

@@ -273,6 +273,7 @@ DetialsConstract.View, QSDetialsAdapter.ClickReceiveInterFace, PublickSuggestDai
                 commentDialog.setPullCommentListener(this);
                 commentDialog.showCommentDialog(position,isThumbUp,thumbUp,jsonBean);
                 answer_id = jsonBeanList.get(position).getId();
+                commentPage = 1;
                 mPresenter.requestCommentList(this,answer_id,commentPage,true);
             }else {
                 //暂时没有评论，显示评论弹窗输入框
@@ -526,6 +527,7 @@ DetialsConstract.View, QSDetialsAdapter.ClickReceiveInterFace, PublickSuggestDai
         // dialogPraise marks a comment sent from the comment dialog. That reloads the dialog's
         // list for answer_id; otherwise the answer list is reloaded.
         if(dialogPraise){
+            commentPage = 1;
             mPresenter.requestCommentList(this,answer_id,commentPage,true);
         }else{
             page = 1;
@@ -595,7 +597,8 @@ DetialsConstract.View, QSDetialsAdapter.ClickReceiveInterFace, PublickSuggestDai
         // The dialog's layout is kept apart, so stopRefresh and the error handlers stop it as
         // well as the activity's.
         this.cmtSwipeLayout = swipeToLoadLayout;
-        // Asks for commentPage, not the page argument.
+        // commentPage follows the dialog's page, so the result appends after page 1.
+        commentPage = page;
         mPresenter.requestCommentList(this,answer_id,commentPage,true);
     }
     //回答者 本人 回复评论框消失

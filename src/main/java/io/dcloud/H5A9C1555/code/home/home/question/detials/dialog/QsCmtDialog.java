@@ -303,8 +303,9 @@ public class QsCmtDialog implements QsCmtAdapter.ClickReceiveInterFace, OnRefres
             setTaskRecyclerData(answerDetailsBean);
 
             List<QsCmtListBean.DataBean.ListBean> list = dataBean.getList();
-            // Page 1 starts the gathered comments afresh.
+            // Page 1 starts the gathered comments and the load-more count afresh.
             if (pageIndex == 1) {
+                page = 1;
                 commentTaskList.clear();
                 jsonBeanTaskList.clear();
             }
