@@ -293,8 +293,8 @@ public class SnackListActivity extends BaseActivity implements View.OnClickListe
         param.putStr("keywords", keywords);
         param.putInt("sort", sort);
         param.putInt("page", page);
-        // The timestamp is posted as an int cast of the millisecond value, while the sign map
-        // holds the full long.
+        // MyDateUtils gives the time in seconds, so the int posted here is the long that the sign
+        // map holds.
         param.putInt("timestamp", (int) millis);
 
 
