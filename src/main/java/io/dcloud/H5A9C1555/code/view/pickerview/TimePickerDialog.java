@@ -30,6 +30,16 @@ public class TimePickerDialog extends DialogFragment {
     private NumberPicker hourPicker;
     private NumberPicker minutePicker;
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 被系统重建（如旋转屏幕）时没有 Builder 和回调，不再显示
+        if (builder == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

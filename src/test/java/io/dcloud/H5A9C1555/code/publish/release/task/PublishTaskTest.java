@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -36,6 +37,8 @@ import io.dcloud.H5A9C1555.code.utils.SPUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -145,6 +148,18 @@ public class PublishTaskTest {
         showsEventually(main, TITLE);
         ViewGroup grid9 = rowOf(main, TITLE).findViewById(R.id.layout_nine_grid);
         assertEquals(1, grid9.getChildCount());
+    }
+
+    @Test
+    public void aScreenRebuiltWhileTheTimePickerIsOpenStillStarts() {
+        BroadTaskFragment page = PublishTab.open(BroadTaskFragment.class, 2);
+        page.getView().findViewById(R.id.rl_time_button).performClick();
+        TestBackend.until(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog(), "确定") != null);
+        // the system keeps the screen's state and builds it again, as after a rotation
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(page.getActivity(), state);
+        MainActivity rebuilt = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        assertTrue(rebuilt.findViewById(R.id.rb_release).isShown());
     }
 
     /** Picks the device picture at that place in the picker for the picture grid gridId. */
