@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -114,6 +115,16 @@ public class ShopDetailsTest {
         TestBackend.until(() -> !pull.isLoadingMore());
         assertTrue(ShopScreens.texts(details).contains("黑色缺货，只好买了白色，也好看。"));
         assertFalse(ShopScreens.texts(details).contains("暂无评价"));
+    }
+
+    @Test
+    public void aFailedCommentRequestAnsweredAfterTheProductIsClosedIsLeftAlone() {
+        ActivityController<ShopDetailsActivity> again = Robolectric.buildActivity(ShopDetailsActivity.class, details.getIntent()).setup();
+        showsEventually(again.get(), "达人评价");
+        System.setProperty(BackendHost.PROPERTY, "http://127.0.0.1:1"); // the network is down
+        tap(again.get(), "达人评价");
+        again.pause().stop().destroy(); // the user leaves before the failure comes back
+        backend.untilQuiet();
     }
 
     @Test

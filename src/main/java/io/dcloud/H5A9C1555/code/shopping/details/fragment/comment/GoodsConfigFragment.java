@@ -202,8 +202,8 @@ public class GoodsConfigFragment extends BaseMvpFragment<CommentPresenter, Comme
 
     @Override
     public void setNoComment() {
-        // A failed request keeps the comments already shown.
-        if (dataBeanList.size() == 0) {
+        // A failed request keeps the comments already shown. A reply after unbind has no view.
+        if (rlNoComment != null && dataBeanList.size() == 0) {
             rlNoComment.setVisibility(android.view.View.VISIBLE);
         }
     }
