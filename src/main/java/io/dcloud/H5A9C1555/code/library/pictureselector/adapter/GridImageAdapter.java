@@ -90,6 +90,10 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 if (index != RecyclerView.NO_POSITION && index < list.size()) {
                     list.remove(index);
                     notifyItemRemoved(index);
+                    // 删之前选满了：末尾重新出现"添加"格
+                    if (list.size() == selectMax - 1) {
+                        notifyItemInserted(list.size());
+                    }
                     notifyItemRangeChanged(index, list.size() + 1);
                 }
             }
