@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import backend.TestBackend;
+import io.dcloud.H5A9C1555.code.baseclass.mvp.gson.GsonUtils;
 import io.dcloud.H5A9C1555.code.publicBean.bean.TokenEvent;
 import io.dcloud.H5A9C1555.code.utils.SPUtils;
 
@@ -88,6 +89,11 @@ public class OkHttpHelperTest {
         } finally {
             EventBus.getDefault().unregister(listener);
         }
+    }
+
+    @Test
+    public void aStringFieldTheServerSendsAsNullIsReadAsEmpty() {
+        assertEquals("", GsonUtils.gsonFrom("{\"code\":1,\"msg\":null}", ResHeadBean.class).getMsg());
     }
 
     public static class TokenListener {

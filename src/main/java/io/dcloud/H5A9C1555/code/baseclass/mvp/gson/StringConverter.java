@@ -1,27 +1,28 @@
 package io.dcloud.H5A9C1555.code.baseclass.mvp.gson;
 
-import com.google.gson.JsonDeserializationContext;
-import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
-import com.google.gson.JsonPrimitive;
-import com.google.gson.JsonSerializationContext;
-import com.google.gson.JsonSerializer;
+import com.google.gson.JsonParser;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
-import java.lang.reflect.Type;
+import java.io.IOException;
 
 /**
- * String字段：服务器返回null时转为""，数字等原样转为字符串
+ * String字段：服务器返回null时转为""，数字等原样转为字符串。
+ * 是TypeAdapter而不是JsonDeserializer：Gson遇到null不会调用JsonDeserializer，直接给null
  */
-public class StringConverter implements JsonSerializer<String>, JsonDeserializer<String> {
+public class StringConverter extends TypeAdapter<String> {
 
     @Override
-    public JsonElement serialize(String src, Type typeOfSrc, JsonSerializationContext context) {
-        return src == null ? new JsonPrimitive("") : new JsonPrimitive(src);
+    public void write(JsonWriter out, String src) throws IOException {
+        out.value(src == null ? "" : src);
     }
 
     @Override
-    public String deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+    public String read(JsonReader in) throws IOException {
+        JsonElement json = new JsonParser().parse(in);
         if (json == null || json instanceof JsonNull) return "";
         return json.isJsonPrimitive() ? json.getAsString() : json.toString();
     }
