@@ -469,21 +469,20 @@ public class OldRedPcktDtlActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Builds a fresh adapter over the shared commentNewList on every call, so each page load or
-     * refresh replaces the adapter and resets expansion state. The reply panel and list become
-     * visible here, not before.
+     * Builds a fresh adapter over the shared commentNewList on every call, then expands every
+     * group of it. The reply panel and list become visible here, not before.
      */
     private void initExpandableListView(List<CommentListBean.DataBean.ListBean> list) {
         rlLiuyan.setVisibility(View.VISIBLE);
         expandableListView.setVisibility(View.VISIBLE);
         expandableListView.setGroupIndicator(null);
-        //设置默认全部展开
-        for (int i = 0; i < list.size(); i++) {
-            expandableListView.expandGroup(groupPosition);
-        }
         adapter = new CommentExpandAdapter(this, list);
         adapter.setClickZan(this);
         expandableListView.setAdapter(adapter);
+        //设置默认全部展开
+        for (int i = 0; i < list.size(); i++) {
+            expandableListView.expandGroup(i);
+        }
 
         //最外层评论点击事件的监听（影藏和显示）
         expandableListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
