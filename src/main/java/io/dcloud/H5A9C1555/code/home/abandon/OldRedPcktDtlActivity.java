@@ -552,11 +552,12 @@ public class OldRedPcktDtlActivity extends BaseActivity implements View.OnClickL
             public void onSuccess(Response response, String result) {
                 XLog.i(result);
                 PublicBean publicBean = GsonUtils.gsonFrom(result, PublicBean.class);
-                // Code 1 is shown as a parameter error. Any other code reloads comments and shows
-                // the server message.
+                // Code 1 is shown as a parameter error. Any other code reloads comments from page 1
+                // and shows the server message.
                 if (publicBean.getCode() == 1) {
                     T.showShort("参数错误");
                 } else {
+                    num = 1;
                     getCommentList(true);
                     T.showShort(publicBean.getMsg());
                 }
@@ -725,9 +726,9 @@ public class OldRedPcktDtlActivity extends BaseActivity implements View.OnClickL
 
                         Toast.makeText(OldRedPcktDtlActivity.this, "评论成功", Toast.LENGTH_SHORT).show();
                     }
-                    // The list is refetched after the local insert. If num > 1 the new pages are
-                    // appended to commentNewList again, since the list is cleared only when num ==
-                    // 1.
+                    // The list is refetched from page 1 after the local insert, so it replaces
+                    // commentNewList instead of appending a page already shown.
+                    num = 1;
                     getCommentList(false);
                     adapter.notifyDataSetChanged();
                     T.showShort(leaveSuccessBean.getMsg());
