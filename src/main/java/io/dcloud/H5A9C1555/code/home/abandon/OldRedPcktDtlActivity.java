@@ -758,13 +758,16 @@ public class OldRedPcktDtlActivity extends BaseActivity implements View.OnClickL
     private boolean keyBackFalse = true;
 
     /**
-     * Runs for every key code, not only back. While recLen > 0 it returns true, so the key is
-     * consumed and a remaining-seconds toast appears. After that it returns false, so normal key
-     * handling continues as well. When the keyboard was open it blocks input on editext instead of
-     * finishing.
+     * Handles back only; other keys go to the default handling. While recLen > 0 it returns true,
+     * so back is consumed and a remaining-seconds toast appears. After that it returns false, so
+     * normal key handling continues as well. When the keyboard was open it hides the keyboard
+     * instead of finishing.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         boolean showKeyboard = isSHowKeyboard(this, editext);
         if (showKeyboard) {
             isFinish = false;
