@@ -12,7 +12,6 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Patterns;
 import android.view.KeyEvent;
@@ -780,7 +779,7 @@ public class OldRedPcktDtlActivity extends BaseActivity implements View.OnClickL
                 finish();
             } else {
                 //键盘显示时先隐藏键盘，再次点击才返回
-                editext.setInputType(InputType.TYPE_NULL);
+                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editext.getWindowToken(), 0);
             }
         } else {
             T.showShort(recLen + "秒后可退出！");
