@@ -251,7 +251,7 @@ public class OldRedPcktDtlActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Fills the header from the open-packet result. Empty fields leave the views unchanged. id is
-     * kept for requestMoney.
+     * kept for requestMoney, and link for the ad and background image taps.
      */
     private void setRedPcktData(OpenRedPacketBean.DataBean data) {
         if (!StringUtils.isEmpty(data.getMoney())) {//红包金额
@@ -264,6 +264,7 @@ public class OldRedPcktDtlActivity extends BaseActivity implements View.OnClickL
             txData.setText(data.getRemarks());
         }
         id = data.getId();//用户的平台id和系统的红包id
+        link = data.getLink();//广告图和背景图点开的链接
         Glide.with(this).load(data.getSend_img()).centerCrop().transform(new GlideCircleTransform()).into(image);
         // Avatars are drawn only for a non-empty list.
         if (data.getUser_img_list() != null && data.getUser_img_list().size() != 0) {
