@@ -384,9 +384,8 @@ public class OldRedPcktDtlActivity extends BaseActivity implements View.OnClickL
 
                             //获取一级目录名字
                             childName = commentBean.getData().getList().get(0).getNickname();
-                            // The first comment's nickname overwrites the sender nickname view.
-                            // childName is later used as the author of replies added locally.
-                            nickname.setText(childName);
+                            // childName is later used as the author of replies added locally. The
+                            // sender nickname view keeps the sender's name.
 
                             // Page 1 replaces the accumulated list. Later pages append, so list
                             // order is page order.
