@@ -78,7 +78,8 @@ public class TimePickerDialog extends DialogFragment {
             Calendar min = Calendar.getInstance();
             min.setTimeInMillis(builder.minMillseconds);
             Calendar max = Calendar.getInstance();
-            max.setTimeInMillis(builder.maxMillseconds);
+            // 没设最大时间时，年份列到当前时间（currentMillseconds）那年
+            max.setTimeInMillis(builder.maxMillseconds > 0 ? builder.maxMillseconds : builder.currentMillseconds);
             yearPicker = column(wheels, min.get(Calendar.YEAR), Math.max(min.get(Calendar.YEAR), max.get(Calendar.YEAR)),
                     current.get(Calendar.YEAR), builder.yearText);
         }
