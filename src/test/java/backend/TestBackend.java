@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.WindowManagerGlobal;
 
 import io.dcloud.H5A9C1555.code.home.socket.service.SocketService;
 import io.dcloud.H5A9C1555.code.net.BackendHost;
@@ -80,6 +81,13 @@ public final class TestBackend {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+        // the screens' windows close too: a thread that outlives the test (the map's tile loader)
+        // may still change an old screen, whose window would then be laid out in the next test's
+        // set-up, before that test's application exists
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(name), true);
+        }
         System.clearProperty(BackendHost.PROPERTY);
         server.stop();
     }
