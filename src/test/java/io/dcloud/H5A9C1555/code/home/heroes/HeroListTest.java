@@ -100,6 +100,7 @@ public class HeroListTest {
         menu.getChildAt(0).performClick();
         TestBackend.until(() -> rows(heroes, RedEnvelopeListFragment.class).equals(List.of("用户1111 1")));
         assertEquals("用户1111", ((TextView) heroes.findViewById(R.id.name_win1)).getText().toString());
+        backend.untilQuiet(); // the menu asks twice; the second answer lands before the next choice
 
         // 周榜: nobody claimed this week, so no rows and the slot is free again
         heroes.findViewById(R.id.rl_all).performClick();
