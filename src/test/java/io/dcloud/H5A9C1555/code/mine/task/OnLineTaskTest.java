@@ -82,12 +82,7 @@ public class OnLineTaskTest {
         TestBackend.until(() -> !ShopScreensAccess.texts(audit).contains("已关注，截图在此"));
 
         // 不通过 with a reason picked from the list
-        rowOf(audit, "已关注并领取新人券").findViewById(R.id.tv_left).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commint).performClick();
-        Dialog reasons = ShadowDialog.getLatestDialog();
-        TestBackend.until(() -> rowOf(reasons.findViewById(R.id.recyclerView), "用户信息不正确") != null);
-        rowOf(reasons.findViewById(R.id.recyclerView), "用户信息不正确").performClick();
-        reasons.findViewById(R.id.tv_ok).performClick();
+        rejectWithReason(audit, "已关注并领取新人券", "用户信息不正确");
         TestBackend.until(() -> ("4 用户信息不正确").equals(backend.review(301, AJIE)));
         assertEquals("0.00", backend.money(AJIE));
 
@@ -137,12 +132,7 @@ public class OnLineTaskTest {
         assertEquals(10, list.getAdapter().getItemCount());
 
         // 不通过 one proof with a reason, then another without choosing one: nothing is sent
-        rowOf(audit, "凭证2").findViewById(R.id.tv_left).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commint).performClick();
-        Dialog reasons = ShadowDialog.getLatestDialog();
-        TestBackend.until(() -> rowOf(reasons.findViewById(R.id.recyclerView), "其他问题") != null);
-        rowOf(reasons.findViewById(R.id.recyclerView), "其他问题").performClick();
-        reasons.findViewById(R.id.tv_ok).performClick();
+        rejectWithReason(audit, "凭证2", "其他问题");
         TestBackend.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_sucess_ok) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sucess_ok).performClick();
         TestBackend.until(() -> rowOf(audit, "凭证2") == null);
@@ -197,6 +187,16 @@ public class OnLineTaskTest {
             if (f instanceof OLBidTaskFragment) return f.getView().findViewById(R.id.swipe_target);
         }
         throw new AssertionError("no 竞标的任务 page");
+    }
+
+    /** 不通过 on the proof's row, with the reason picked from the list and confirmed. */
+    private static void rejectWithReason(AuditListActivity audit, String proof, String reason) {
+        rowOf(audit, proof).findViewById(R.id.tv_left).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commint).performClick();
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        TestBackend.until(() -> rowOf(reasons.findViewById(R.id.recyclerView), reason) != null);
+        rowOf(reasons.findViewById(R.id.recyclerView), reason).performClick();
+        reasons.findViewById(R.id.tv_ok).performClick();
     }
 
     /** The row of the screen's list that shows this text. */
